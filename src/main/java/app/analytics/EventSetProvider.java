@@ -1,0 +1,22 @@
+package app.analytics;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * Provider that wraps the injected tracker set in a new CompositeAnalyticsTracker on every get().
+ */
+public final class EventSetProvider implements Provider {
+    public final Provider<Set<AnalyticsTracker>> provider;
+
+    public EventSetProvider(Provider<Set<AnalyticsTracker>> trackersProvider) {
+        this.provider = trackersProvider;
+    }
+
+    @Override // javax.inject.Provider
+    public Object get() {
+        Set<AnalyticsTracker> trackers = this.provider.get();
+        return new CompositeAnalyticsTracker(trackers);
+    }
+}

@@ -1,0 +1,23 @@
+package app.analytics;
+
+import app.hotzone.HotzoneController;
+
+import javax.inject.Provider;
+
+/**
+ * Provider that builds a new AnalyticsTracker2 on every get(), taking the current
+ * HotzoneController from the injected provider.
+ */
+public final class TrackerFactory implements Provider {
+    public final Provider<HotzoneController> hotzoneProvider;
+
+    public TrackerFactory(Provider<HotzoneController> hotzoneControllerProvider) {
+        this.hotzoneProvider = hotzoneControllerProvider;
+    }
+
+    @Override // javax.inject.Provider
+    public Object get() {
+        HotzoneController hotzoneController = hotzoneProvider.get();
+        return new AnalyticsTracker2(hotzoneController);
+    }
+}

@@ -1,0 +1,27 @@
+package app.article.preview;
+
+import app.analytics.ContentType;
+import app.news.mobile.client.locator.ServiceLocator;
+import app.nav.IssueNavigator;
+import app.news.mobile.client.util.common.AppContext;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Handles the URL returned by a campaign action: it hides progress, opens the URL, then records
+ * the campaign in analytics.
+ */
+public final class ActionResultConsumer implements Consumer<String> {
+    public final ChannelPresenter fragment;
+
+    public ActionResultConsumer(ChannelPresenter channelPresenter) {
+        this.fragment = channelPresenter;
+    }
+
+    @Override
+    public final void accept(String str) {
+        ChannelPresenter channelPresenter = this.fragment;
+        channelPresenter.hideProgress();
+        AppContext.openUrl(IssueNavigator.forContext(channelPresenter.view.getContext()), "", str);
+        ServiceLocator.getInstance().analytics.track(ContentType.Campaign, channelPresenter.model.campaignId);
+    }
+}

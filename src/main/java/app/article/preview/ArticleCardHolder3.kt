@@ -1,0 +1,142 @@
+package app.article.preview
+
+import android.graphics.Typeface
+import android.text.Layout
+import android.text.StaticLayout
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
+import app.feed.list.mode.ArticleListMode
+import app.feed.ui.flows.ArticleListener
+import app.feed.ui.layout.ArticlePreviewLayoutManager
+import app.feed.ui.model.ArticleCard
+import app.model.article.ArticleImage
+import app.services.ServiceLocator
+import com.evsanor.hawgsillustrated.android.R
+import kotlin.math.max
+import kotlin.math.min
+
+/**
+ * Card with an image beside the text, sized by TextLayoutListener after layout.
+ */
+class ArticleCardHolder3 private constructor(view: View) : ArticleCardHolder2(view) {
+
+    /**
+     * Always true, so TextLayoutListener always resizes the image for this holder.
+     */
+    val hasTopImage: Boolean = true
+
+    var textWidth = 0
+    var layoutListener: View.OnLayoutChangeListener? = null
+
+    /**
+     * The XML params are returned unchanged. The width and image are ignored, and the height is
+     * set later from the text height.
+     */
+    override fun computeImageParams(width: Int, topImage: ArticleImage): ViewGroup.LayoutParams {
+        return image!!.layoutParams
+    }
+
+    override fun resetTextSizes() {
+        super.resetTextSizes()
+        title?.run {
+            val locator = ServiceLocator.getInstance()
+            val settings = locator.userSettings
+            val size = settings.getFontSize(18)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+            setTypeface(Typeface.DEFAULT_BOLD)
+        }
+    }
+
+    override val canShowSnippet: Boolean
+        get() = false
+    override val isCompactLayout: Boolean
+        get() = false
+    override val hasDivider: Boolean
+        get() = false
+
+    override fun bindArticle(
+        articleCardView: ArticleCard,
+        listener: ArticleListener,
+        adapterLayoutSpec: p1.a.a?,
+        articlePreviewLayoutManager: ArticlePreviewLayoutManager,
+        mode: ArticleListMode
+    ) {
+        image?.let { imageView ->
+            val imageLayout = (imageView.parent as ViewGroup).layoutParams as ViewGroup.MarginLayoutParams
+            val imageMargins = imageView.layoutParams as ViewGroup.MarginLayoutParams
+
+            // Text column width is the card width minus the image width, the image container's
+            // left margin and the feed margin on both sides. For example, 1080 - 300 - 24 - 2*32 =
+            // 692 px. A negative result is clamped to 0.
+            textWidth =
+                articleCardView.cardWidth -
+                        imageMargins.width -
+                        imageLayout.leftMargin -
+                        itemView.resources.getDimensionPixelOffset(
+                            R.dimen.feed_horizontal_margin
+                        ) * 2
+
+            if (textWidth < 0) {
+                textWidth = 0
+            }
+        }
+
+        super.bindArticle(articleCardView, listener, adapterLayoutSpec, articlePreviewLayoutManager, mode)
+
+        val imageHeight = image!!.layoutParams.height
+        val article = articleCardView.article
+        // The title is measured from the byline text, and is empty when there is no byline.
+        val titleText = article.byline?.text ?: ""
+
+        val titleLayout = StaticLayout(
+            titleText,
+            title.paint,
+            textWidth,
+            Layout.Alignment.ALIGN_NORMAL,
+            1f,
+            1f, true
+        )
+
+        // At most 4 title lines. The description gets the rest of the 4-line budget, which is 0
+        // once the title takes all 4.
+        val maxTitleLines = min(4, titleLayout.lineCount)
+        title.maxLines = maxTitleLines
+
+        description?.run {
+            maxLines = max(0, 4 - titleLayout.lineCount)
+            visibility = View.VISIBLE
+
+            description?.run {
+                val locator = ServiceLocator.getInstance()
+                val settings = locator.userSettings
+                val size = settings.getFontSize(16)
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+
+                val t = ServiceLocator.getInstance()
+                val config = t.userSettings
+
+                // Merriweather is used only when the user has not chosen the system font.
+                if (!config.fontSettings.useSystemFont) {
+                    val tf = ResourcesCompat.getFont(context, R.font.merriweather)
+                    typeface = tf
+                }
+                setLineSpacing(0f, 1.3f)
+            }
+
+            setSnippetText(this, article)
+
+            // A new LayoutState per bind, so the previous article's bounds are never compared.
+            val state = LayoutState()
+            val layoutListener = TextLayoutListener(this@ArticleCardHolder3, state, articleCardView)
+            this@ArticleCardHolder3.layoutListener = layoutListener
+
+            // Listeners are added on every bind, and the layoutListener field holds only the
+            // latest one.
+            addOnLayoutChangeListener(layoutListener)
+            addOnAttachStateChangeListener(TextAttachStateListener(this@ArticleCardHolder3))
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.article.preview;
+
+import android.view.View;
+
+import app.feed.ui.listeners.ArticleListener;
+import app.feed.ui.social.Comment;
+import app.reader.services.ServiceUtils;
+
+/**
+ * Fields are typed Object and cast on click: holder must be ArticleCardHolder2, listener
+ * ArticleListener, comment Comment. The article is read from holder.card at click time, so it
+ * reflects the latest bind.
+ */
+public final class CommentClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object holder;
+    public final Object listener;
+    public final Object comment;
+
+    public CommentClickListener(int kind,
+            Object holder, Object listener, Object comment) {
+        this.kind = kind;
+        this.holder = holder;
+        this.listener = listener;
+        this.comment = comment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ((ArticleListener)this.listener).onCommentClick(
+                        ((ArticleCardHolder2)this.holder).card != null ?
+                                ((ArticleCardHolder2)this.holder).card.article :
+                                null,
+                        ((Comment)this.comment) != null ? ((Comment)this.comment).id : null
+                );
+                return;
+            case 1:
+                // Writing requires an authorized service; otherwise the listener is asked for
+                // sign-in.
+                if (!ServiceUtils.isAuthorized(((ArticleCardHolder2)this.holder).service)) {
+                    ((ArticleListener)this.listener).onSignInRequired();
+                } else {
+                    ((ArticleListener)this.listener).onWriteComment(
+                            ((ArticleCardHolder2)this.holder).card != null ?
+                                    ((ArticleCardHolder2)this.holder).card.article :
+                                    null,
+                            (Comment)this.comment
+                    );
+                }
+                return;
+            default:
+                // Any kind other than 0 or 1 throws NullPointerException.
+                throw null;
+        }
+    }
+}

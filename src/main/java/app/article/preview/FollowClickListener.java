@@ -1,0 +1,42 @@
+package app.article.preview;
+
+import android.content.Context;
+import android.view.View;
+
+import com.evsanor.hawgsillustrated.android.R;
+
+import app.article.data.DataSource;
+import app.article.dialog.FollowRequest;
+import app.article.listener.ArticleListener;
+import core.channel.ChannelData;
+
+/**
+ * Click handler for a channel row. The follow state is fixed when the listener is created, so a
+ * new listener is needed when that state changes.
+ */
+public final class FollowClickListener implements View.OnClickListener {
+
+    public final ChannelViewHolder viewHolder;
+    public final boolean following;
+    public final ArticleListener listener;
+
+    @Override
+    public final void onClick(View view) {
+        ChannelViewHolder channelViewHolder = viewHolder;
+        boolean following = this.following;
+        ArticleListener articleListener = listener;
+        // Acts only when following is true. Otherwise a click does nothing.
+        if (following) {
+            Context context = channelViewHolder.itemView.getContext();
+            String name = channelViewHolder.channelItem.name;
+            DataSource<ChannelData> channels = channelViewHolder.channelItem.listModel.source.channels;
+            new FollowRequest(context, name, R.string.following, channels, new FollowResultCallback(articleListener));
+        }
+    }
+
+    public FollowClickListener(ChannelViewHolder viewHolder, boolean following, ArticleListener listener) {
+        this.viewHolder = viewHolder;
+        this.following = following;
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,32 @@
+package app.article.preview;
+
+import com.evsanor.hawgsillustrated.android.R;
+import app.news.mobile.client.data.NewspaperResult;
+import app.news.mobile.client.data.library.Newspaper;
+import app.news.mobile.client.locator.ServiceLocator;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Fills in the gift congratulation with the newspaper title once the newspaper lookup completes.
+ */
+public final class GiftTextConsumer implements Consumer<NewspaperResult> {
+    public final ChannelPresenter fragment;
+
+    public GiftTextConsumer(ChannelPresenter channelPresenter) {
+        this.fragment = channelPresenter;
+    }
+
+    @Override
+    public final void accept(NewspaperResult newspaperResult) {
+        ChannelPresenter channelPresenter = this.fragment;
+        Newspaper newspaper = (Newspaper) newspaperResult.newspaper;
+        // With no newspaper, both the stored message and the shown text keep their previous
+        // values.
+        if (newspaper != null) {
+            String string = ServiceLocator.getInstance().context.getString(R.string.gift_congratulation, newspaper.title);
+            // Stored on the model as well as shown in the view.
+            channelPresenter.model.giftMessage = string;
+            channelPresenter.giftText.setText(string);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.article.preview
+
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.feed.list.mode.ArticleListMode
+import app.feed.ui.flows.ArticleListener
+import app.feed.ui.layout.ArticlePreviewLayoutManager
+import app.feed.ui.model.FeedItemModel
+import com.evsanor.hawgsillustrated.android.R
+import com.evsanor.pressreader.android.core.Service
+import unnamed.HeaderItem
+
+/**
+ * Larger header for HeaderItem models, with an optional subtitle and no label.
+ */
+class HeaderTextHolder(itemView: View) : SectionHeaderHolder(itemView) {
+
+    val itemRoot = itemView
+
+    override fun bind(
+        service: Service,
+        model: FeedItemModel,
+        listener: ArticleListener,
+        adapterLayoutSpec: p1.a.a?,
+        articlePreviewLayoutManager: ArticlePreviewLayoutManager,
+        mode: ArticleListMode
+    ) {
+        bindHeader(model.kind, listener)
+        // Other models only get bindHeader.
+        if (model is HeaderItem) {
+            (titleContainer.parent as View).layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            // The description view may be absent from the layout, so all subtitle calls are
+            // null-safe.
+            val subtitle: TextView? = itemRoot.findViewById<TextView>(R.id.description)
+            // getDimension already returns pixels, so PX units stop the size from being scaled
+            // twice.
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemRoot.context.resources.getDimension(R.dimen.section_header_font_large))
+            titleView.text = model.title
+            subtitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemRoot.context.resources.getDimension(R.dimen.section_header_font_subtitle))
+            subtitle?.text = model.subtitle
+            subtitle?.let { n1.i.a.R(it, true) }
+            // The label is always hidden for these headers.
+            labelView.visibility = View.GONE
+        }
+    }
+}

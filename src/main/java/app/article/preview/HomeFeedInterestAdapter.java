@@ -1,0 +1,58 @@
+package app.article.preview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
+
+import app.article.listener.ArticleListener;
+import core.feed.model.SectionItem;
+import core.section.SectionInfo;
+
+/**
+ * Shows one tappable text cell per SectionItem. Taps go through the listener of the owning
+ * HomeFeedAdapter.
+ */
+public final class HomeFeedInterestAdapter extends ListAdapter<SectionItem, RecyclerView.ViewHolder> {
+
+    public final HomeFeedAdapter adapter;
+
+    public HomeFeedInterestAdapter(HomeFeedAdapter adapter, DiffUtil.ItemCallback<SectionItem> diffCallback, HomeFeedAdapter.SectionConfig sectionConfig, ViewGroup view) {
+        super(diffCallback);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SectionItem item = getItem(position);
+        // Built on every bind and captured by the click handler, so a recycled cell opens the
+        // section it shows now, not one it showed earlier.
+        final SectionInfo sectionInfo = new SectionInfo(item.id, item.name, 0.0d);
+        TextView interestView = (TextView) holder.itemView.findViewById(R.id.homefeed_interest_cell_text);
+        interestView.setText(item.name);
+        interestView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Read at tap time, so a listener set after binding still gets taps. With no
+                // listener set, the tap is ignored.
+                ArticleListener articleListener = adapter.listener;
+                if (articleListener != null) {
+                    articleListener.openHomeFeedSection(new HomeFeedSection(sectionInfo));
+                }
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.article_homefeed_section_interest_cell, parent, false);
+        return new InterestViewHolder(itemView, itemView);
+    }
+}

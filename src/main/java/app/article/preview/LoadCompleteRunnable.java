@@ -1,0 +1,40 @@
+package app.article.preview;
+
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
+import app.news.mobile.client.locator.ServiceLocator;
+import app.news.mobile.client.ui.article.listener.ArticleListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+
+/**
+ * Runs when subscribing completes. It marks the model subscribed, requests the newspaper for the
+ * gift text, switches the action to "open", and opens the newspaper.
+ */
+public final class LoadCompleteRunnable implements Action {
+    public final ChannelPresenter fragment;
+
+    public LoadCompleteRunnable(ChannelPresenter channelPresenter) {
+        this.fragment = channelPresenter;
+    }
+
+    @Override
+    public final void run() {
+        ChannelPresenter channelPresenter = this.fragment;
+        channelPresenter.model.subscribed = true;
+        // The gift text arrives later and may land after the newspaper has opened. The
+        // subscription belongs to the presenter.
+        channelPresenter.disposables.c(ServiceLocator.getInstance().getLibrary().getNewspaperSingle(channelPresenter.model.newspaper.newspaperId).q(AndroidSchedulers.mainThread()).x(new GiftTextConsumer(channelPresenter), q1.c.e0.b.a.e));
+        channelPresenter.actionView.setVisibility(8);
+        channelPresenter.actionLabel.setText(R.string.menu_issue_open);
+        channelPresenter.hideProgress();
+        ArticleListener listener = channelPresenter.listener;
+        // With no listener or no newspaper, the UI is still updated but nothing is opened.
+        if (listener != null) {
+            NewspaperInfo newspaper = channelPresenter.model.newspaper;
+            if (newspaper != null) {
+                listener.openNewspaper(newspaper, true);
+            }
+        }
+    }
+}

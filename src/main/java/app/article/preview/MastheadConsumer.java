@@ -1,0 +1,111 @@
+package app.article.preview;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.evsanor.hawgsillustrated.android.R;
+
+import app.config.Settings;
+import app.core.newspapers.Newspaper;
+import app.feed.data.ImageServerConfig;
+import app.feed.data.PageSet;
+import app.feed.layout.ArticlePreviewLayoutManager;
+import app.feed.listeners.ArticleListener;
+import app.helpers.CommonUtils;
+
+import java.util.regex.Pattern;
+
+/**
+ * Reads the newspaper name, right-to-left flag and masthead image from a response, then binds them
+ * to the page-set holder.
+ */
+public final class MastheadConsumer<T> implements q1.c.d0.e {
+    public final PageSetHolder holder;
+    public final PageSet pageSet;
+    public final ArticleListener articleListener;
+    public final ArticlePreviewLayoutManager layoutManager;
+
+    public MastheadConsumer(PageSetHolder pageSetHolder, PageSet pageSet, ArticleListener articleListener, ArticlePreviewLayoutManager articlePreviewLayoutManager) {
+        this.holder = pageSetHolder;
+        this.pageSet = pageSet;
+        this.articleListener = articleListener;
+        this.layoutManager = articlePreviewLayoutManager;
+    }
+
+    @Override // q1.c.d0.e
+    public void accept(Object obj) {
+        JsonElement jsonElement = (JsonElement) obj;
+        c1.v.c.k.d(jsonElement, "jsonElement");
+        JsonElement newspaperElement = jsonElement.getAsJsonObject().get("Newspaper");
+        c1.v.c.k.d(newspaperElement, "jsonElement.asJsonObject[\"Newspaper\"]");
+        JsonObject asJsonObject = newspaperElement.getAsJsonObject();
+        JsonElement rightToLeftElement = asJsonObject.get("IsRightToLeft");
+        c1.v.c.k.d(rightToLeftElement, "it[\"IsRightToLeft\"]");
+        // IsRightToLeft and Name must both be present on Newspaper. They are passed unchanged to
+        // bindPageSet together with the masthead URL.
+        boolean asBoolean = rightToLeftElement.getAsBoolean();
+        JsonElement nameElement = asJsonObject.get("Name");
+        c1.v.c.k.d(nameElement, "it[\"Name\"]");
+        String asString = nameElement.getAsString();
+        Context context = this.holder.statusView.getContext();
+        c1.v.c.k.d(context, "mStatus.context");
+        // The masthead slot height in pixels is sent as the height query, so the server image
+        // matches the displayed size.
+        int dimensionPixelOffset = context.getResources().getDimensionPixelOffset(R.dimen.feed_source_masthead_height);
+        Settings settings = j.b.c.a.a.k("ServiceLocator.getInstance()");
+        Context activityContext = this.holder.statusView.getContext();
+        // isDarkMode receives the context only when it is an Activity; otherwise it receives null.
+        if (!(activityContext instanceof Activity)) {
+            activityContext = null;
+        }
+        String mastheadUrl = null;
+        // Dark mode prefers the white masthead image, otherwise the color one
+        if (settings.isDarkMode((Activity) activityContext)) {
+            Integer height = Integer.valueOf(dimensionPixelOffset);
+            Pattern pattern = Newspaper.PATTERN;
+            // The lookups pass both capitalizations of each key, for Mastheads and for both image
+            // ids.
+            JsonObject mastheads = CommonUtils.getJsonObject(asJsonObject, "Mastheads", "mastheads");
+            if (mastheads != null) {
+                String colorImageId = CommonUtils.getString(mastheads, null, "ColorImageId", "colorImageId");
+                String whiteImageId = CommonUtils.getString(mastheads, null, "WhiteImageId", "whiteImageId");
+                // The white image comes first here. The color image is the fallback, and with
+                // neither mastheadUrl stays null, so bindPageSet gets null.
+                if (whiteImageId != null) {
+                    StringBuilder sb = new StringBuilder();
+                    j.b.c.a.a.u0(sb, ((ImageServerConfig) ImageServerConfig.load().s()).baseUrl, whiteImageId, "?encoding=png");
+                    mastheadUrl = j.b.c.a.a.K("&height=%s", new Object[]{height}, sb);
+                } else if (colorImageId != null) {
+                    StringBuilder sb = new StringBuilder();
+                    j.b.c.a.a.u0(sb, ((ImageServerConfig) ImageServerConfig.load().s()).baseUrl, colorImageId, "?encoding=png");
+                    mastheadUrl = j.b.c.a.a.K("&height=%s", new Object[]{height}, sb);
+                }
+            }
+        } else {
+            Integer height = Integer.valueOf(dimensionPixelOffset);
+            Pattern pattern = Newspaper.PATTERN;
+            JsonObject mastheads = CommonUtils.getJsonObject(asJsonObject, "Mastheads", "mastheads");
+            if (mastheads != null) {
+                String colorImageId = CommonUtils.getString(mastheads, null, "ColorImageId", "colorImageId");
+                String whiteImageId = CommonUtils.getString(mastheads, null, "WhiteImageId", "whiteImageId");
+                // This is the light-mode mirror of the branch above: the color image comes first
+                // and the white one is the fallback.
+                if (colorImageId != null) {
+                    StringBuilder sb = new StringBuilder();
+                    j.b.c.a.a.u0(sb, ((ImageServerConfig) ImageServerConfig.load().s()).baseUrl, colorImageId, "?encoding=png");
+                    mastheadUrl = j.b.c.a.a.K("&height=%s", new Object[]{height}, sb);
+                } else if (whiteImageId != null) {
+                    StringBuilder sb = new StringBuilder();
+                    j.b.c.a.a.u0(sb, ((ImageServerConfig) ImageServerConfig.load().s()).baseUrl, whiteImageId, "?encoding=png");
+                    mastheadUrl = j.b.c.a.a.K("&height=%s", new Object[]{height}, sb);
+                }
+            }
+        }
+        PageSetHolder pageSetHolder = this.holder;
+        PageSet pageSet = this.pageSet;
+        c1.v.c.k.d(pageSet, "pageSet");
+        pageSetHolder.bindPageSet(pageSet, asString, mastheadUrl, asBoolean, this.articleListener, this.layoutManager);
+    }
+}

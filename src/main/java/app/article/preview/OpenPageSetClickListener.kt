@@ -1,0 +1,29 @@
+package app.article.preview
+
+import android.view.View
+import app.article.flows.ArticleListener
+import app.article.pages.PageInfo
+import app.article.pages.PageSet
+import com.evsanor.pressreader.android.mylibrary.NewspaperInfo
+
+/**
+ * Opens the issue at the first page of the set.
+ */
+class OpenPageSetClickListener(private val pageSet: PageSet, private val listener: ArticleListener) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Any failure, such as an empty page list or an unparsable date, is swallowed, and the
+        // click then does nothing.
+        try {
+            val pageInfo = pageSet.pages[0]
+            val newspaperInfo = NewspaperInfo()
+            newspaperInfo.cid = pageInfo.cid
+            // issueDate must match PageInfo.DATE_FORMAT.
+            newspaperInfo.issueDate = PageInfo.DATE_FORMAT.parse(pageInfo.issueDate)
+            newspaperInfo.pageNumber = pageInfo.pageNumber
+            listener.openNewspaper(newspaperInfo, true)
+        } catch (e: Exception) {
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.article.preview;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.evsanor.hawgsillustrated.android.R;
+
+import app.client.mobile.reader.feed.ui.actions.ArticleListener;
+import app.client.mobile.reader.feed.ui.model.ChannelItemInfo;
+
+/**
+ * Opens the opinion leaders dialog for the owner's current channel info.
+ */
+public class OpinionLeadersClickListener implements View.OnClickListener {
+    public final OpinionViewHolder owner;
+    public final ArticleListener router;
+    public final JsonArray leaders;
+
+    public OpinionLeadersClickListener(OpinionViewHolder owner, ArticleListener listener, JsonArray leadersArray) {
+        this.owner = owner;
+        this.router = listener;
+        leaders = leadersArray;
+    }
+
+    @Override
+    public void onClick(View v) {
+        OpinionViewHolder opinionViewHolder = this.owner;
+        Context context = v.getContext();
+        ArticleListener articleListener = this.router;
+        int leadersCount = this.leaders.size();
+        ChannelItemInfo channelItemInfo = opinionViewHolder.channelInfo;
+        // Passes the total from the channel info along with the size of the leaders array, read at
+        // click time, under the "leaders" key.
+        opinionViewHolder.showUserListDialog(context, R.string.opinion_leaders, channelItemInfo.leaders.total, articleListener, channelItemInfo.itemId, leadersCount, "leaders");
+    }
+}

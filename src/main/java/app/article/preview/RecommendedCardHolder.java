@@ -1,0 +1,91 @@
+package app.article.preview;
+
+import android.view.View;
+import android.widget.TextView;
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.core.Service;
+import adapter.spec.AdapterLayoutSpec;
+import app.news.mobile.client.ui.article.layout.ArticlePreviewLayoutManager;
+import app.news.mobile.client.ui.article.listener.ArticleListener;
+import app.news.mobile.client.ui.article.model.ArticleModel;
+import app.news.mobile.client.ui.article.model.RecommendedModel;
+import app.news.mobile.client.ui.feed.mode.ArticleListMode;
+import listeners.IndexedClickListener;
+
+/**
+ * Card prompting the user about recommendations. Texts and button action depend on the model
+ * state.
+ */
+public final class RecommendedCardHolder extends ArticleViewHolder {
+    public TextView buttonView;
+    public TextView descriptionView;
+    public TextView titleView;
+
+    public RecommendedCardHolder(View view) {
+        super(view);
+        this.titleView = (TextView) view.findViewById(R.id.newsfeed_recommended_card_second_title);
+        this.descriptionView = (TextView) this.itemView.findViewById(R.id.newsfeed_recommended_card_second_text);
+        this.buttonView = (TextView) this.itemView.findViewById(R.id.newsfeed_recommended_card_button);
+    }
+
+    @Override
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleListMode articleListMode) {
+        RecommendedModel recommendedModel = (RecommendedModel) articleModel;
+        // Switches on ordinal, so the order of the state constants matters. Ordinals 0 and 2 share
+        // the "empty" texts, and 1 uses the "half-empty" texts.
+        switch (recommendedModel.state.ordinal()) {
+            case 0:
+            case 2:
+                TextView textView = this.titleView;
+                if (textView != null) {
+                    textView.setText(R.string.newsfeed_recommended_card_empty);
+                }
+                textView = this.descriptionView;
+                if (textView != null) {
+                    textView.setText(R.string.newsfeed_recommended_card_empty_description);
+                }
+                textView = this.buttonView;
+                if (textView != null) {
+                    textView.setText(R.string.onboarding_choose_interests);
+                }
+                textView = this.buttonView;
+                if (textView != null) {
+                    // The click index is 0 here and 1 in the half-empty case.
+                    textView.setOnClickListener(new IndexedClickListener(0, articleListener));
+                    return;
+                }
+                return;
+            case 1:
+                TextView textView2 = this.titleView;
+                if (textView2 != null) {
+                    textView2.setText(R.string.newsfeed_recommended_card_halfempty);
+                }
+                textView2 = this.descriptionView;
+                if (textView2 != null) {
+                    textView2.setText(R.string.newsfeed_recommended_card_halfempty_description);
+                }
+                textView2 = this.buttonView;
+                if (textView2 != null) {
+                    textView2.setText(R.string.newsfeed_recommended_card_halfempty_action);
+                }
+                textView2 = this.buttonView;
+                if (textView2 != null) {
+                    textView2.setOnClickListener(new IndexedClickListener(1, articleListener));
+                    return;
+                }
+                return;
+            // Any other state changes nothing, so a recycled view keeps texts and click listener
+            // from an earlier bind.
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Nothing to release. Texts and click listener are replaced on the next bind for ordinals 0 to
+     * 2.
+     */
+    @Override
+    public void recycle() {
+    }
+}

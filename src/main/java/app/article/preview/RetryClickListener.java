@@ -1,0 +1,19 @@
+package app.article.preview;
+
+import android.view.View;
+
+/**
+ * Delegates the click to the presenter's retry.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+    public final ChannelPresenter fragment;
+
+    public RetryClickListener(ChannelPresenter channelPresenter) {
+        this.fragment = channelPresenter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.fragment.retry();
+    }
+}

@@ -1,0 +1,71 @@
+package app.article.preview
+
+import android.graphics.Typeface
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import app.article.flows.ArticleListener
+import app.article.layout.ArticlePreviewLayoutManager
+import app.article.models.ArticleCard
+import app.reading.modes.ArticleListMode
+import com.evsanor.hawgsillustrated.android.R
+import core.images.ArticleImage
+import kotlin.jvm.internal.Ref
+import services.ServiceLocator
+
+/**
+ * Card for a similar article. After layout, CardLayoutChangeListener shares five lines between the
+ * title and the snippet.
+ */
+class SimilarArticleCardHolder(view: View) : ArticleCardHolder(view) {
+    var titleLayoutListener: View.OnLayoutChangeListener? = null
+    var descriptionLayoutListener: View.OnLayoutChangeListener? = null
+
+    /**
+     * Keeps the image size set in the layout instead of deriving it from the width.
+     */
+    override fun computeImageParams(width: Int, topImage: ArticleImage): ViewGroup.LayoutParams {
+        return image!!.layoutParams
+    }
+
+    override fun canShowSnippet(): Boolean {
+        return true
+    }
+
+    override fun isCompactLayout(): Boolean {
+        return false
+    }
+
+    override fun hasDivider(): Boolean {
+        return false
+    }
+
+    override fun resetTextSizes() {
+        super.resetTextSizes()
+        title?.run {
+            // The title is 18sp plus the user's offset. For example, an offset of 2 gives 20sp.
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, (ServiceLocator.getInstance().userSettings.textSizeOffset + 18).toFloat())
+            typeface = Typeface.DEFAULT_BOLD
+        }
+    }
+
+    override fun bindArticle(articleCardView: ArticleCard, listener: ArticleListener, layoutSpec: p1.a.a?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: ArticleListMode) {
+        super.bindArticle(articleCardView, listener, layoutSpec, articlePreviewLayoutManager, mode)
+        statusSimilar?.background = itemView.resources.getDrawable(R.drawable.search_results_article_similar_background, null)
+        // Each listener starts with fresh state, so the first layout after binding always differs
+        // from it and gets handled.
+        val titleLayoutState = Ref.ObjectRef<ArticleCardHolder.LayoutState>()
+        titleLayoutState.element = ArticleCardHolder.LayoutState()
+        titleLayoutListener = CardLayoutChangeListener(CardLayoutChangeListener.TITLE, this, titleLayoutState, articleCardView)
+        if (description != null) {
+            val descriptionLayoutState = Ref.ObjectRef<ArticleCardHolder.LayoutState>()
+            descriptionLayoutState.element = ArticleCardHolder.LayoutState()
+            descriptionLayoutListener = CardLayoutChangeListener(CardLayoutChangeListener.DESCRIPTION, this, descriptionLayoutState, articleCardView)
+        }
+        title.addOnAttachStateChangeListener(AttachStateListener(this))
+        title.addOnLayoutChangeListener(titleLayoutListener)
+        // This is an upper bound until the first layout. The title listener then sets it to the
+        // measured line count.
+        title.maxLines = 5
+    }
+}

@@ -1,0 +1,44 @@
+package app.article.preview;
+
+import android.view.View;
+import android.widget.TextView;
+import com.facebook.core.R;
+import com.evsanor.pressreader.android.core.Service;
+import adapter.spec.AdapterLayoutSpec;
+import app.news.mobile.client.ui.article.layout.ArticlePreviewLayoutManager;
+import app.news.mobile.client.ui.article.listener.ArticleListener;
+import app.news.mobile.client.ui.article.model.ArticleModel;
+import app.news.mobile.client.ui.article.model.SimpleTextModel;
+import app.news.mobile.client.ui.feed.mode.ArticleListMode;
+
+/**
+ * Row that shows a SimpleTextModel's text in a single TextView.
+ */
+public class SimpleTextHolder extends ArticleViewHolder {
+
+    public static final int TYPE_SIMPLE     = 0;
+
+    public TextView titleView;
+
+    public SimpleTextHolder(View itemView) {
+        super(itemView);
+        titleView = (TextView) itemView.findViewById(R.id.text);
+    }
+
+    @Override
+    public void bind(Service service, ArticleModel model, final ArticleListener listener, AdapterLayoutSpec spec,
+            ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleListMode mode) {
+        // The model must be a SimpleTextModel. Any other type throws ClassCastException.
+        SimpleTextModel m= (SimpleTextModel) model;
+        titleView.setText(m.text);
+    }
+
+    /**
+     * Nothing to release. The text is replaced on the next bind.
+     */
+    @Override
+    public void recycle() {
+
+    }
+
+}

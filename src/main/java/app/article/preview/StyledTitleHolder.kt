@@ -1,0 +1,80 @@
+package app.article.preview
+
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+import app.feed.list.mode.ArticleListMode
+import app.feed.ui.flows.ArticleListener
+import app.feed.ui.layout.ArticlePreviewLayoutManager
+import app.feed.ui.model.ArticleModel
+import app.feed.ui.model.HomeSectionModel
+import com.evsanor.hawgsillustrated.android.R
+import com.evsanor.pressreader.android.core.Service
+
+/**
+ * Row that shows a localized "continue" line with the section title in bold.
+ */
+class StyledTitleHolder private constructor(view: View) : ArticleViewHolder(view) {
+
+    val titleView: TextView = view.findViewById(R.id.title)
+    val boldSpan = StyleSpan(Typeface.BOLD)
+    val colorSpan: ForegroundColorSpan
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+
+    /**
+     * The theme colour is resolved once per holder and reused on every bind.
+     */
+    init {
+        val value = TypedValue()
+        view.context.theme.resolveAttribute(R.attr.feedCardTitleTextColor, value, true)
+        colorSpan = ForegroundColorSpan(value.data)
+    }
+
+    override fun bind(
+        service: Service,
+        model: ArticleModel,
+        listener: ArticleListener,
+        adapterLayoutSpec: p1.a.a?,
+        articlePreviewLayoutManager: ArticlePreviewLayoutManager,
+        mode: ArticleListMode
+    ) {
+        // Throws ClassCastException for any model that is not a HomeSectionModel.
+        val sectionModel = model as HomeSectionModel
+        itemView.setOnClickListener(SectionClickListener(listener, sectionModel))
+        val timeFeedListTitle = sectionModel.homeFeedSection.title
+        val resString =
+            itemView.context.getString(R.string.article_homefeed_section_continue_more)
+        // Index of the format specifier, which is also where the title starts in the formatted
+        // text.
+        val templateTitleValueStart = resString.indexOf('%')
+        val titleBuilder = SpannableStringBuilder(resString.format(timeFeedListTitle))
+        // Bold covers exactly the inserted title.
+        titleBuilder.setSpan(
+            boldSpan,
+            templateTitleValueStart,
+            templateTitleValueStart + timeFeedListTitle.length,
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        // The span ends at the end of the formatted text, minus 2 for the two-character specifier
+        // it replaces. For example, "More %s" (7) with "News" (4) gives "More News", which is 9 =
+        // 7 + 4 - 2.
+        titleBuilder.setSpan(
+            colorSpan,
+            0,
+            resString.length + timeFeedListTitle.length - 2,
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        titleView.setText(titleBuilder, TextView.BufferType.SPANNABLE)
+    }
+
+    override fun recycle() {
+    }
+}

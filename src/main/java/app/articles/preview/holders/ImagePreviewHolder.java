@@ -1,0 +1,42 @@
+package app.articles.preview.holders;
+
+import android.view.View;
+
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.core.Service;
+
+import app.client.mobile.reader.feed.config.ArticleLayoutModes;
+import app.client.mobile.reader.feed.ui.layout.ArticlePreviewLayoutManager;
+import app.client.mobile.reader.feed.ui.listener.ArticleListener;
+import app.client.mobile.reader.feed.ui.models.ArticleCard;
+import app.client.mobile.reader.feed.ui.models.ArticleModel;
+import app.article.preview.ArticleViewBinder;
+import app.article.preview.ArticleViewHolder;
+
+/**
+ * Holder for one article; bind needs an ArticleCard model, and any other ArticleModel fails the
+ * cast with ClassCastException.
+ */
+public final class ImagePreviewHolder extends ArticleViewHolder {
+    public ImagePreviewHolder(View view) {
+        super(view);
+        // looked up but not kept
+        view.findViewById(R.id.image_container);
+    }
+
+    @Override
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+        ArticleCard articleCard = (ArticleCard) articleModel;
+        View view = this.itemView;
+        ArticleViewBinder articleViewBinder = ArticleViewBinder.instance;
+        // mask 8 leaves the last argument at its default
+        ArticleViewBinder.bindArticle$default(articleViewBinder, articleListener, view, articleCard.article, null, 8);
+        // A view holds one click listener, so setting it on every bind makes a recycled view open
+        // the card bound last, not an earlier one.
+        view.setOnClickListener(new ImagePreviewClickListener(articleListener, articleCard));
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

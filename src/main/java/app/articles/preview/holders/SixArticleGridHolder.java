@@ -1,0 +1,64 @@
+package app.articles.preview.holders;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.core.Service;
+
+import app.client.mobile.reader.feed.config.ArticleLayoutModes;
+import app.client.mobile.reader.feed.ui.layout.ArticlePreviewLayoutManager;
+import app.client.mobile.reader.feed.ui.listener.ArticleListener;
+import app.client.mobile.reader.feed.ui.models.ArticleListModel;
+import app.client.mobile.reader.feed.ui.models.ArticleModel;
+import app.article.preview.ArticleViewBinder;
+import app.article.preview.ArticleViewHolder;
+
+/**
+ * Binds slots article1 to article6 to cards 0 to 5 of an ArticleListModel, all plain; the service,
+ * spec, manager and mode arguments are unused.
+ */
+public final class SixArticleGridHolder extends ArticleViewHolder {
+    public SixArticleGridHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+        ArticleListModel articleListModel = (ArticleListModel) articleModel;
+        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
+        // Each slot is looked up and bound on its own, and the card index is fixed by the slot,
+        // not by its position among the slots present. For example, if article3 is absent,
+        // article4 still shows card 3.
+        if (viewGroup != null) {
+            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup, articleListModel.cards.get(0).article, articleListModel.cards.get(0).extra);
+        }
+        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
+        if (viewGroup2 != null) {
+            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup2, articleListModel.cards.get(1).article, articleListModel.cards.get(1).extra);
+        }
+        ViewGroup viewGroup3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
+        if (viewGroup3 != null) {
+            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup3, articleListModel.cards.get(2).article, articleListModel.cards.get(2).extra);
+        }
+        ViewGroup viewGroup4 = (ViewGroup) this.itemView.findViewById(R.id.article4);
+        if (viewGroup4 != null) {
+            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup4, articleListModel.cards.get(3).article, articleListModel.cards.get(3).extra);
+        }
+        ViewGroup viewGroup5 = (ViewGroup) this.itemView.findViewById(R.id.article5);
+        if (viewGroup5 != null) {
+            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup5, articleListModel.cards.get(4).article, articleListModel.cards.get(4).extra);
+        }
+        ViewGroup viewGroup6 = (ViewGroup) this.itemView.findViewById(R.id.article6);
+        if (viewGroup6 != null) {
+            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup6, articleListModel.cards.get(5).article, articleListModel.cards.get(5).extra);
+        }
+    }
+
+    /**
+     * Empty; nothing bound here needs clearing.
+     */
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,51 @@
+package app.articles.preview.holders;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.core.Service;
+
+import app.client.mobile.reader.feed.config.ArticleLayoutModes;
+import app.client.mobile.reader.feed.ui.layout.ArticlePreviewLayoutManager;
+import app.client.mobile.reader.feed.ui.listener.ArticleListener;
+import app.client.mobile.reader.feed.ui.models.ArticleListModel;
+import app.client.mobile.reader.feed.ui.models.ArticleModel;
+import app.article.preview.ArticleViewBinder;
+import app.article.preview.ArticleViewHolder;
+
+/**
+ * Binds all three slots plain from cards 0 to 2 of an ArticleListModel; bind ignores the service,
+ * layout spec, manager and list mode.
+ */
+public final class ThreeArticleBasicHolder extends ArticleViewHolder {
+    public ThreeArticleBasicHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+        ArticleListModel articleListModel = (ArticleListModel) articleModel;
+        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
+        // Missing slot views are skipped without touching the card list, so a layout with fewer
+        // slots needs fewer cards.
+        if (viewGroup != null) {
+            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup, articleListModel.cards.get(0).article, articleListModel.cards.get(0).extra);
+        }
+        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
+        if (viewGroup2 != null) {
+            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup2, articleListModel.cards.get(1).article, articleListModel.cards.get(1).extra);
+        }
+        ViewGroup viewGroup3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
+        if (viewGroup3 != null) {
+            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup3, articleListModel.cards.get(2).article, articleListModel.cards.get(2).extra);
+        }
+    }
+
+    /**
+     * Empty; bound content stays until the next bind.
+     */
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,50 @@
+package app.articles.preview.holders;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.core.Service;
+
+import app.client.mobile.reader.feed.config.ArticleLayoutModes;
+import app.client.mobile.reader.feed.ui.layout.ArticlePreviewLayoutManager;
+import app.client.mobile.reader.feed.ui.listener.ArticleListener;
+import app.client.mobile.reader.feed.ui.models.ArticleListModel;
+import app.client.mobile.reader.feed.ui.models.ArticleModel;
+import app.article.preview.ArticleViewBinder;
+import app.article.preview.ArticleViewHolder;
+
+/**
+ * Binds three slots from cards 0 to 2 of an ArticleListModel; the first slot is styled and the
+ * other two are plain.
+ */
+public final class ThreeArticleLeadHolder extends ArticleViewHolder {
+    public ThreeArticleLeadHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+        ArticleListModel articleListModel = (ArticleListModel) articleModel;
+        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
+        if (viewGroup != null) {
+            // Passes 9 to bindStyled, as the five-slot and two-slot lead holders do for their
+            // first slot.
+            ArticleViewBinder.instance.bindStyled(articleListener, viewGroup, articleListModel.cards.get(0).article, 9, articleListModel.cards.get(0).extra);
+        }
+        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
+        if (viewGroup2 != null) {
+            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup2, articleListModel.cards.get(1).article, articleListModel.cards.get(1).extra);
+        }
+        // Card 2 must exist whenever article3 is present, or cards.get throws
+        // IndexOutOfBoundsException.
+        ViewGroup viewGroup3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
+        if (viewGroup3 != null) {
+            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup3, articleListModel.cards.get(2).article, articleListModel.cards.get(2).extra);
+        }
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,43 @@
+package app.articles.preview.holders;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.core.Service;
+
+import app.client.mobile.reader.feed.config.ArticleLayoutModes;
+import app.client.mobile.reader.feed.ui.layout.ArticlePreviewLayoutManager;
+import app.client.mobile.reader.feed.ui.listener.ArticleListener;
+import app.client.mobile.reader.feed.ui.models.ArticleListModel;
+import app.client.mobile.reader.feed.ui.models.ArticleModel;
+import app.article.preview.ArticleViewBinder;
+import app.article.preview.ArticleViewHolder;
+
+/**
+ * Binds two slots from cards 0 and 1 of an ArticleListModel, both styled with the same value, 9.
+ */
+public final class TwoArticleLeadHolder extends ArticleViewHolder {
+    public TwoArticleLeadHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+        ArticleListModel articleListModel = (ArticleListModel) articleModel;
+        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
+        // Each slot reads its own card; with one card and both slots present, the second get
+        // throws after the first slot is already bound.
+        if (viewGroup != null) {
+            ArticleViewBinder.instance.bindStyled(articleListener, viewGroup, articleListModel.cards.get(0).article, 9, articleListModel.cards.get(0).extra);
+        }
+        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
+        if (viewGroup2 != null) {
+            ArticleViewBinder.instance.bindStyled(articleListener, viewGroup2, articleListModel.cards.get(1).article, 9, articleListModel.cards.get(1).extra);
+        }
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,35 @@
+package app.feed.ui;
+
+import android.view.View;
+
+import com.evsanor.hawgsillustrated.android.R;
+
+import app.core.articles.Article;
+import app.ui.lists.ArticleListAdapter;
+
+public class DeletePostListener implements ArticleListAdapter.ItemClickListener {
+    public final ArticleMenuDialog dialog;
+    public final Article article;
+
+    public DeletePostListener(ArticleMenuDialog dialog, Article article) {
+        this.dialog = dialog;
+        this.article = article;
+    }
+
+    @Override
+    public void onItemClick(View v, ArticleListAdapter adapter, int position) {
+        // The menu closes before the confirmation opens, so the two dialogs never show together.
+        this.dialog.dismiss();
+        ArticleMenuDialog menuDialog = this.dialog;
+        Article article = this.article;
+        n1.b.c.i.a builder = new n1.b.c.i.a(menuDialog.context, R.style.Theme_Pressreader_Info_Dialog_Alert);
+        builder.i(R.string.confirmation);
+        builder.b(R.string.delete_post_confirmation);
+        builder.a.m = true;
+        // Nothing is deleted here. The article is only handed to the Yes-button listener, so
+        // removal waits for the user's confirmation.
+        builder.c(R.string.btn_cancel, new CancelDeleteListener(menuDialog));
+        builder.f(R.string.btn_yes, new ConfirmDeleteListener(menuDialog, article));
+        builder.k();
+    }
+}

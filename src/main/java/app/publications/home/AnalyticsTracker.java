@@ -1,0 +1,21 @@
+package app.publications.home;
+
+import app.core.events.TrackingEvent;
+import common.util.PreferenceUtils;
+
+/**
+ * Every tracking event fires the owner's refreshTrigger. The event contents are not read.
+ */
+public final class AnalyticsTracker<T> implements q1.c.d0.e {
+    public final HomeFeedPresenter owner;
+
+    public AnalyticsTracker(HomeFeedPresenter homeFeedPresenter) {
+        this.owner = homeFeedPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        TrackingEvent event = (TrackingEvent) obj;
+        PreferenceUtils.trigger(this.owner.refreshTrigger);
+    }
+}

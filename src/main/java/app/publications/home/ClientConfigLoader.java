@@ -1,0 +1,35 @@
+package app.publications.home;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import app.network.ClientConfigService;
+import common.util.PreferenceUtils;
+
+import java.util.Objects;
+
+/**
+ * Stores the current service's terms URL in the view model's configValue. Nothing changes when
+ * there is no current service.
+ */
+public final class ClientConfigLoader implements q1.c.d0.a {
+    public final HomeScreenViewModel viewModel;
+
+    public ClientConfigLoader(HomeScreenViewModel homeScreenViewModel) {
+        this.viewModel = homeScreenViewModel;
+    }
+
+    @Override
+    public final void run() {
+        Service service = PreferenceUtils.getCurrentService("ServiceLocator.getInstance()");
+        if (service != null) {
+            HomeScreenViewModel homeScreenViewModel = this.viewModel;
+            // This blocks the calling thread until the terms URL request returns.
+            Object url = ClientConfigService.getTermsUrl(service).f();
+            c1.v.c.k.d(url, "ClientConfigService.getT…rl(service).blockingGet()");
+            String str = (String) url;
+            Objects.requireNonNull(homeScreenViewModel);
+            c1.v.c.k.e(str, "<set-?>");
+            homeScreenViewModel.configValue = str;
+        }
+    }
+}

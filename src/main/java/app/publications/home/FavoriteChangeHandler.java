@@ -1,0 +1,26 @@
+package app.publications.home;
+
+import app.core.events.FavoriteChangedEvent;
+import app.publications.catalog.hub.HubFilter;
+
+public final class FavoriteChangeHandler<T> implements q1.c.d0.e {
+    public final HomeFeedPresenter owner;
+
+    public FavoriteChangeHandler(HomeFeedPresenter homeFeedPresenter) {
+        this.owner = homeFeedPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        FavoriteChangedEvent event = (FavoriteChangedEvent) obj;
+        // The feed reloads first. When a hub filter is active, the filter is then republished and
+        // its query reset to an empty string.
+        this.owner.reload();
+        HomeFeedPresenter homeFeedPresenter = this.owner;
+        if (homeFeedPresenter.isHubFilterActive()) {
+            HubFilter hubFilter = homeFeedPresenter.hubFilter;
+            hubFilter.changes.i(hubFilter);
+            hubFilter.query.i("");
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.publications.home;
+
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.publications.model.FavoriteStatus;
+
+import app.core.OptionalValue;
+import app.core.Resource;
+import app.core.catalog.NewspaperItem;
+import app.data.extensions.DataExtensions;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Callback receiving a result and an error. Only the result is used, and the error is ignored.
+ */
+public final class FavoriteStatusUpdater<T1, T2> implements q1.c.d0.b {
+    public final NewspaperPagePresenter owner;
+    public final String newspaperId;
+
+    public FavoriteStatusUpdater(NewspaperPagePresenter newspaperPagePresenter, String str) {
+        this.owner = newspaperPagePresenter;
+        this.newspaperId = str;
+    }
+
+    @Override
+    public final void a(Object obj, Object obj2) {
+        OptionalValue result = (OptionalValue) obj;
+        Throwable th = (Throwable) obj2;
+        // A null result or an empty value leaves everything unchanged.
+        if (result != null) {
+            NewspaperItem item = (NewspaperItem) result.value;
+            if (item != null) {
+                // The current newspaper is published before its favorite status.
+                this.owner.currentNewspaper.i(item);
+                n1.q.p<FavoriteStatus> favoriteStatus = this.owner.favoriteStatus;
+                c1.v.c.k.d(item, "it");
+                boolean favorite = item.favorite;
+                String str = item.title;
+                // A missing title becomes an empty string for the favorite status.
+                if (str == null) {
+                    str = "";
+                }
+                c1.v.c.k.d(str, "it.title ?: \"\"");
+                favoriteStatus.i(new FavoriteStatus(favorite, str, false));
+                NewspaperPagePresenter newspaperPagePresenter = this.owner;
+                String id = this.newspaperId;
+                Service service = newspaperPagePresenter.getActiveService();
+                // Related editions are looked up only when both an active service and a newspaper
+                // id exist. The cache key is built from both.
+                if (service != null && id != null) {
+                    c1.i key = new c1.i(service, id);
+                    Resource resource = newspaperPagePresenter.getRelatedCache().get(key);
+                    Collection collection = (List) resource.getData();
+                    boolean empty;
+                    if (collection == null || collection.isEmpty()) {
+                        empty = true;
+                    } else {
+                        empty = false;
+                    }
+                    // A load starts only when the cached list is null or empty and
+                    // DataExtensions.canLoad allows it. A cached non-empty list is reused.
+                    if (empty && DataExtensions.canLoad(resource)) {
+                        newspaperPagePresenter.getRelatedCache().load(key, new RelatedEditionsLoader(newspaperPagePresenter));
+                    }
+                }
+            }
+        }
+    }
+}

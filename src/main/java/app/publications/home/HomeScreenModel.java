@@ -1,0 +1,99 @@
+package app.publications.home;
+
+import android.os.Parcelable;
+
+import androidx.lifecycle.LiveData;
+
+import com.evsanor.pressreader.android.publications.model.ArticlesSearchResult;
+import com.evsanor.pressreader.android.publications.model.PublicationsSearchResult;
+import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
+
+import app.core.Resource;
+import app.core.catalog.CatalogSection;
+import app.core.interests.model.Interest;
+import app.core.interests.ui.categories.InterestCategory;
+import app.network.ViewMode;
+import app.publications.search.tabs.TabState;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Home screen contract. Getters give current state, observe methods return LiveData streams, and
+ * the void methods are commands.
+ */
+public interface HomeScreenModel {
+    void addInterest(Interest interest);
+
+    void clearFilters();
+
+    int getCurrentPosition();
+
+    String getCountry();
+
+    n1.q.p<HomeFeedSection> getHomeFeedSection();
+
+    n1.q.p<TabState> getFilterState();
+
+    n1.q.p<Boolean> getSubscribedFlag();
+
+    ViewMode getViewMode();
+
+    n1.q.p<Boolean> getSavedFlag();
+
+    n1.q.p<String> getSearchQuery();
+
+    InterestCategory getSelectedFilter();
+
+    List<String> getSelectedIds();
+
+    String getProfileId();
+
+    void loadMore();
+
+    LiveData<Resource<Boolean>> observeFavoriteResult();
+
+    LiveData<Boolean> observeCompleted();
+
+    LiveData<Boolean> observeLoading();
+
+    LiveData<Resource<Boolean>> observeNavigation();
+
+    LiveData<Resource<Boolean>> observeNetworkState();
+
+    LiveData<Resource<Boolean>> observeSaved();
+
+    LiveData<TabState> observeTabState();
+
+    void openSettings();
+
+    void refresh();
+
+    void reloadContent();
+
+    Map<String, Parcelable> getSavedState();
+
+    void selectItem(InterestCategory category);
+
+    void setSearchQuery(String query);
+
+    void setViewMode(ViewMode viewMode);
+
+    void toggleFilters();
+
+    LiveData<Resource<ArticlesSearchResult>> observeArticlesSearch();
+
+    boolean isOnline();
+
+    boolean isPersonalized();
+
+    boolean isSearching();
+
+    LiveData<Resource<List<Interest>>> observeInterests();
+
+    LiveData<Resource<PublicationsSearchResult>> observePublicationsSearch();
+
+    LiveData<Resource<List<CatalogSection>>> observeRecentSections();
+
+    LiveData<Resource<List<CatalogSection>>> observeSections();
+}

@@ -1,0 +1,43 @@
+package app.publications.home;
+
+import app.core.Resource;
+import app.core.interests.model.Interest;
+import app.core.paging.InterestsPaging;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Appends a newly fetched page of interests to a copy of the current list and publishes it. A null
+ * current list counts as empty.
+ */
+public final class InterestsUpdater<T> implements q1.c.d0.e {
+    public final List interests;
+    public final InterestsPaging repository;
+    public final HomeScreenViewModel viewModel;
+
+    public InterestsUpdater(List list, InterestsPaging paging, HomeScreenViewModel homeScreenViewModel) {
+        this.interests = list;
+        this.repository = paging;
+        this.viewModel = homeScreenViewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        List list = (List) obj;
+        ArrayList arrayList = new ArrayList();
+        List list2 = this.interests;
+        if (list2 != null) {
+            arrayList.addAll(list2);
+        }
+        InterestsPaging paging = this.repository;
+        c1.v.c.k.d(list, "newInterests");
+        paging.append(arrayList, list);
+        n1.q.p<Resource<List<Interest>>> results = this.viewModel.results;
+        Object current = results.d();
+        c1.v.c.k.c(current);
+        // More pages are flagged when the new page fills pageSize. For example, with pageSize 20,
+        // a page of 20 means more and a page of 12 means none.
+        results.l(new Resource.Success(arrayList, list.size() >= this.repository.pageSize));
+    }
+}

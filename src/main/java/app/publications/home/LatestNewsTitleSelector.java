@@ -1,0 +1,60 @@
+package app.publications.home;
+
+import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
+
+import app.feed.api.collections.CollectionList;
+
+import java.util.Iterator;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Returns the given string when any collection's slug is exactly "latest-news", otherwise "".
+ */
+public final class LatestNewsTitleSelector<T, R> implements q1.c.d0.h {
+    public final String latestNewsTitle;
+
+    /**
+     * The string is returned unchanged. ProfileCollectionsLoader passes its profile id here.
+     */
+    public LatestNewsTitleSelector(String str) {
+        this.latestNewsTitle = str;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        CollectionList collections = (CollectionList) obj;
+        c1.v.c.k.e(collections, "collections");
+        Iterator it = collections.iterator();
+        Object match;
+        while (true) {
+            if (it.hasNext()) {
+                Object next = it.next();
+                Collection collection = (Collection) next;
+                c1.v.c.k.d(collection, "it");
+                // The match is exact and case-sensitive, and the first match ends the search.
+                if (c1.v.c.k.a(collection.slug, "latest-news")) {
+                    match = next;
+                    break;
+                }
+            } else {
+                match = null;
+                break;
+            }
+        }
+        boolean found;
+        if (match != null) {
+            found = true;
+        } else {
+            found = false;
+        }
+        // An empty list, or one with no match, yields "".
+        if (!found) {
+            return "";
+        }
+        if (found) {
+            return this.latestNewsTitle;
+        }
+        throw new NoWhenBranchMatchedException();
+    }
+}

@@ -1,0 +1,26 @@
+package app.publications.home;
+
+import app.core.OptionalValue;
+import app.core.catalog.Masthead;
+import app.core.catalog.NewspaperItem;
+
+/**
+ * Sets the masthead on the newspaper item in place and returns the same wrapper. An empty masthead
+ * sets it to null, and an empty newspaper passes through.
+ */
+public final class NewspaperMastheadCombiner<T1, T2, R> implements q1.c.d0.c {
+    public static final NewspaperMastheadCombiner instance = new NewspaperMastheadCombiner<>();
+
+    @Override
+    public Object a(Object obj, Object obj2) {
+        OptionalValue newspaper = (OptionalValue) obj;
+        OptionalValue masthead = (OptionalValue) obj2;
+        c1.v.c.k.e(newspaper, "newspaper");
+        c1.v.c.k.e(masthead, "masthead");
+        NewspaperItem item = (NewspaperItem) newspaper.value;
+        if (item != null) {
+            item.masthead = (Masthead) masthead.value;
+        }
+        return newspaper;
+    }
+}

@@ -1,0 +1,28 @@
+package app.publications.home;
+
+import app.core.ProductStatus;
+import app.core.product.ProductDetails;
+
+/**
+ * Records a product status and signals that the product has loaded.
+ */
+public final class ProductStatusHandler<T> implements q1.c.d0.e {
+    public final NewspaperPagePresenter presenter;
+
+    public ProductStatusHandler(NewspaperPagePresenter newspaperPagePresenter) {
+        this.presenter = newspaperPagePresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ProductStatus status = (ProductStatus) obj;
+        NewspaperPagePresenter newspaperPagePresenter = this.presenter;
+        ProductDetails details = newspaperPagePresenter.productDetails;
+        // The status is stored only if productDetails already exists, but productLoaded is set to
+        // true either way.
+        if (details != null) {
+            details.status = status;
+        }
+        newspaperPagePresenter.productLoaded.i(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,24 @@
+package app.publications.home;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import app.data.extensions.DataExtensions;
+
+/**
+ * For each profile id, requests that profile's collections. It yields the id when a latest-news
+ * collection exists, otherwise "".
+ */
+public final class ProfileCollectionsLoader<T, R> implements q1.c.d0.h {
+    public final Service service;
+
+    public ProfileCollectionsLoader(Service service) {
+        this.service = service;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        String str = (String) obj;
+        c1.v.c.k.e(str, "profileId");
+        return DataExtensions.requestCollections(this.service, str, true).p(CollectionsParser.instance).p(new LatestNewsTitleSelector<>(str));
+    }
+}

@@ -1,0 +1,17 @@
+package app.publications.home;
+
+/**
+ * Completion action that reloads the home feed.
+ */
+public final class ReloadAction implements q1.c.d0.a {
+    public final HomeFeedPresenter owner;
+
+    public ReloadAction(HomeFeedPresenter homeFeedPresenter) {
+        this.owner = homeFeedPresenter;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.reload();
+    }
+}

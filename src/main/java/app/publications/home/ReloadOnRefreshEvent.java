@@ -1,0 +1,20 @@
+package app.publications.home;
+
+import app.core.events.RefreshEvent;
+
+/**
+ * Every refresh event reloads the home feed. The event itself is not inspected.
+ */
+public final class ReloadOnRefreshEvent<T> implements q1.c.d0.e {
+    public final HomeFeedPresenter owner;
+
+    public ReloadOnRefreshEvent(HomeFeedPresenter homeFeedPresenter) {
+        this.owner = homeFeedPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        RefreshEvent event = (RefreshEvent) obj;
+        this.owner.reload();
+    }
+}

@@ -1,0 +1,20 @@
+package app.publications.home;
+
+import app.core.events.SyncEvent;
+
+/**
+ * Every sync event reloads the home feed. The event itself is not inspected.
+ */
+public final class ReloadOnSyncEvent<T> implements q1.c.d0.e {
+    public final HomeFeedPresenter owner;
+
+    public ReloadOnSyncEvent(HomeFeedPresenter homeFeedPresenter) {
+        this.owner = homeFeedPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        SyncEvent event = (SyncEvent) obj;
+        this.owner.reload();
+    }
+}

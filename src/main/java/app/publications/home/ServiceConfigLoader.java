@@ -1,0 +1,36 @@
+package app.publications.home;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import app.network.ClientConfigService;
+import common.util.PreferenceUtils;
+
+import java.util.Objects;
+
+/**
+ * Stores both the terms URL and the config URL on ServiceConfig. Nothing is set without a current
+ * service.
+ */
+public final class ServiceConfigLoader implements q1.c.d0.a {
+    public final ServiceConfig owner;
+
+    public ServiceConfigLoader(ServiceConfig serviceConfig) {
+        this.owner = serviceConfig;
+    }
+
+    @Override
+    public final void run() {
+        Service service = PreferenceUtils.getCurrentService("ServiceLocator.getInstance()");
+        if (service != null) {
+            ServiceConfig serviceConfig = this.owner;
+            // Both requests block the calling thread, one after the other.
+            Object url = ClientConfigService.getTermsUrl(service).f();
+            c1.v.c.k.d(url, "ClientConfigService.getT…rl(service).blockingGet()");
+            String str = (String) url;
+            Objects.requireNonNull(serviceConfig);
+            c1.v.c.k.e(str, "<set-?>");
+            serviceConfig.termsUrl = str;
+            this.owner.configUrl = (String) ClientConfigService.getConfigUrl(service).f();
+        }
+    }
+}

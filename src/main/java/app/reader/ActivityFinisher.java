@@ -1,0 +1,22 @@
+package app.reader;
+
+import android.app.Activity;
+
+import q1.c.d0.e;
+
+public final class ActivityFinisher implements e {
+    public final HostContext hostContext;
+
+    public ActivityFinisher(HostContext hostContext) {
+        this.hostContext = hostContext;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The argument is ignored. finish is skipped when the activity is already finishing.
+        Activity activity = this.hostContext;
+        if (!activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+}

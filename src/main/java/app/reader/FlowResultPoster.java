@@ -1,0 +1,31 @@
+package app.reader;
+
+import com.evsanor.pressreader.android.NewspaperView;
+
+import app.reader.common.util.AppContext;
+import app.reader.search.FlowResult;
+import app.reader.search.results.ResultListener;
+
+public class FlowResultPoster implements ResultListener {
+    public final NewspaperView readerView;
+
+    public FlowResultPoster(NewspaperView readerView) {
+        this.readerView = readerView;
+    }
+
+    @Override
+    public boolean dispatchResult(final FlowResult result) {
+        if (readerView.searchHtmlView != null) {
+            AppContext.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    readerView.searchHtmlView.showResult(result);
+                    readerView.setToolbarVisible(true);
+                }
+            });
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

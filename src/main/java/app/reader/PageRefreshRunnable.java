@@ -1,0 +1,34 @@
+package app.reader;
+
+import com.evsanor.pressreader.android.NewspaperView;
+
+import app.reader.model.article.Article;
+
+public final class PageRefreshRunnable implements Runnable {
+    public final NewspaperView newspaperView;
+    public final boolean force;
+    public final Article article;
+
+    public PageRefreshRunnable(NewspaperView newspaperView, boolean force, Article article) {
+        this.newspaperView = newspaperView;
+        this.force = force;
+        this.article = article;
+    }
+
+    @Override
+    public final void run() {
+        NewspaperView newspaperView = this.newspaperView;
+        boolean force = this.force;
+        Article article = this.article;
+        if (newspaperView.renderView != null) {
+            // Visibility 0 is View.VISIBLE. When the slider is visible, focus moves back to the
+            // render view. A forced refresh ignores readiness.
+            if (newspaperView.pageSlider.getVisibility() == 0) {
+                newspaperView.focusRenderView();
+            }
+            if (newspaperView.renderView.isReady() || force) {
+                newspaperView.renderView.refreshArticle(article);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.reader;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.evsanor.pressreader.android.NewspaperView;
+
+/**
+ * Applies the search on every edit, as each change happens; the before and after callbacks do
+ * nothing.
+ */
+public class ReaderTextWatcher implements TextWatcher {
+    public final NewspaperView view;
+
+    public ReaderTextWatcher(NewspaperView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        view.applySearchText();
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

@@ -1,0 +1,53 @@
+package app.reader;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+import app.helpers.PreferenceUtils;
+import app.reader.events.EventBus;
+import app.reader.model.issue.AnalyticsEvent;
+import app.reader.model.issue.IssueAccess;
+import app.config.Settings;
+import app.reader.services.ServiceLocator;
+
+public final class WifiAccessConfirmListener implements DialogInterface.OnClickListener {
+    public final CheckBox checkBox;
+    public final IssueAccess issueAccess;
+    public final Runnable onConfirmed;
+
+    public WifiAccessConfirmListener(CheckBox checkBox, IssueAccess issueAccess, Runnable onConfirmed) {
+        this.checkBox = checkBox;
+        this.issueAccess = issueAccess;
+        this.onConfirmed = onConfirmed;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        CheckBox checkBox = this.checkBox;
+        IssueAccess issueAccess = this.issueAccess;
+        Runnable onConfirmed = this.onConfirmed;
+        // Compared against the stored value before it is overwritten below, so the event fires
+        // only on a real change.
+        boolean changed = checkBox.isChecked() != ServiceLocator.getInstance().getSettings().isWifiDataAccess();
+        Settings settings = ServiceLocator.getInstance().getSettings();
+        boolean checked = checkBox.isChecked();
+        PreferenceUtils.putBoolean(settings.sharedPreferences, "data_access_wifi", checked);
+        // Access counts as confirmed whichever button was clicked.
+        issueAccess.accessConfirmed = true;
+        if (changed) {
+            EventBus bus = EventBus.instance;
+            AnalyticsEvent.DataAccessChanged event = new AnalyticsEvent.DataAccessChanged();
+            bus.events.c(event);
+        }
+        if (onConfirmed != null) {
+            // Failures from the callback are logged and reported rather than thrown out of the
+            // dialog click.
+            try {
+                onConfirmed.run();
+            } catch (Throwable e) {
+                e.printStackTrace();
+                ServiceLocator.getInstance().errorReporter.report(e);
+            }
+        }
+    }
+}

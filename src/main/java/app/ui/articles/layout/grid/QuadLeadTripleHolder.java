@@ -1,0 +1,53 @@
+package app.ui.articles.layout.grid;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.core.Service;
+
+import app.article.preview.ArticleViewBinder;
+import app.article.preview.ArticleViewHolder;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.models.ArticleListModel;
+import app.client.core.shared.feed.ui.models.ArticleModel;
+import app.client.core.shared.feed.modes.ArticleLayoutModes;
+
+/**
+ * Binds three slots. The first goes through bindArticleWithLines with 12, like QuadLeadHolder's
+ * first slot, then two are bound with bindArticle.
+ */
+public final class QuadLeadTripleHolder extends ArticleViewHolder {
+    public QuadLeadTripleHolder(View view) {
+        super(view);
+    }
+
+
+    @Override
+    public void bindArticles(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+        // Needs at least one article per present slot: with two articles and an article3 view,
+        // get(2) throws.
+        ArticleListModel articleListModel = (ArticleListModel) articleModel;
+
+        ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(R.id.article1);
+        if (viewGroup != null) {
+            ArticleViewBinder.ArticleBinder.bindArticleWithLines(articleListener, viewGroup, articleListModel.articles.get(0).article, 12, articleListModel.articles.get(0).options);
+        }
+
+        ViewGroup viewGroup2 = (ViewGroup) this.rootView.findViewById(R.id.article2);
+        if (viewGroup2 != null) {
+            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).options);
+        }
+
+        // There is no article4 lookup, so a fourth article in the list is never shown.
+        ViewGroup viewGroup3 = (ViewGroup) this.rootView.findViewById(R.id.article3);
+        if (viewGroup3 != null) {
+            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).options);
+        }
+    }
+
+    @Override
+    public void release() {
+    }
+}

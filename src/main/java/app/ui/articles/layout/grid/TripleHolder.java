@@ -1,0 +1,53 @@
+package app.ui.articles.layout.grid;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.core.Service;
+
+import app.article.preview.ArticleViewBinder;
+import app.article.preview.ArticleViewHolder;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.models.ArticleListModel;
+import app.client.core.shared.feed.ui.models.ArticleModel;
+import app.client.core.shared.feed.modes.ArticleLayoutModes;
+
+/**
+ * Three equal slots bound with bindArticle; article1, article2 and article3 take list positions 0,
+ * 1 and 2.
+ */
+public final class TripleHolder extends ArticleViewHolder {
+    public TripleHolder(View view) {
+        super(view);
+    }
+
+
+    @Override
+    public void bindArticles(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+        // There is no length check. A list shorter than the number of present slots throws
+        // IndexOutOfBoundsException rather than hiding the slot as TripleArticleHolder does.
+        ArticleListModel articleListModel = (ArticleListModel) articleModel;
+
+        // Visibility is left as inflated; nothing here hides or re-shows slots between binds.
+        ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(R.id.article1);
+        if (viewGroup != null) {
+            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup, articleListModel.articles.get(0).article, articleListModel.articles.get(0).options);
+        }
+
+        ViewGroup viewGroup2 = (ViewGroup) this.rootView.findViewById(R.id.article2);
+        if (viewGroup2 != null) {
+            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).options);
+        }
+
+        ViewGroup viewGroup3 = (ViewGroup) this.rootView.findViewById(R.id.article3);
+        if (viewGroup3 != null) {
+            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).options);
+        }
+    }
+
+    @Override
+    public void release() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.evsanor.pressreader.android.publications.adapter
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import j.d.a.s.l.c
+import j.d.a.s.m.d
+
+/**
+ * Passes each bitmap reaching b to callback unchanged; g ignores its placeholder.
+ */
+class BitmapCallbackTarget(val callback: (Bitmap) -> Unit, size: Int, width: Int, height: Int) : c<Bitmap>(width, height) {
+    override fun b(resource: Bitmap, transition: d<in Bitmap>?) {
+        callback.invoke(resource)
+    }
+
+    override fun g(placeholder: Drawable?) {
+
+    }
+
+}

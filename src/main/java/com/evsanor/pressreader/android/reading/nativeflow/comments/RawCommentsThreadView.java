@@ -1,0 +1,313 @@
+package com.evsanor.pressreader.android.reading.nativeflow.comments;
+
+import android.content.Context;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Pair;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
+import com.evsanor.pressreader.android.view.AvatarView;
+
+import app.android.base.reader.common.images.avatar.AvatarLoader;
+import app.android.base.reader.common.service.ServiceUtils;
+import app.feed.ui.ArticleCommentsPresenter;
+import app.android.base.reader.feed.ui.comment.Comment;
+import app.comments.thread.CommentThreadAdapter.CommentHolder;
+import app.comments.thread.CommentThreadAdapter.CommentRef;
+import app.comments.thread.CommentThreadAdapter.FooterHolder;
+import app.android.base.reader.flow.FlowResult;
+import app.android.base.reader.opinions.OpinionEvent;
+
+import q1.c.c0.a;
+import q1.c.d0.e;
+import q1.c.q;
+import q1.c.r;
+
+/**
+ * Comment thread shown inline under an article. Every listener cast below requires the listener
+ * passed in to be an ArticleCommentsPresenter; any other implementation fails with
+ * ClassCastException on first use.
+ */
+public class RawCommentsThreadView extends BaseCommentsThreadView {
+
+    public static final int DEFAULT_VALUE = 0;
+    public a disposables = new a();
+    /**
+     * Back step used by handleBack. While the flipper shows a child past the first, it steps back
+     * one view. On the first child it updates the article view's router and re-lays it out
+     * instead.
+     */
+    public Runnable backPressRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (viewFlipper.getDisplayedChild() > 0) {
+                showPreviousView();
+            } else {
+                ArticleDetailsView articleView = ((ArticleCommentsPresenter) listener).articleView;
+                articleView.router.update();
+                articleView.refreshLayout();
+            }
+        }
+    };
+    /**
+     * Field initializers run after the superclass constructor returns and before the constructor
+     * body, so these lookups search the view tree already built at that point.
+     */
+    public TextView titleView = (TextView) findViewById(R.id.raw_comments_title);
+    public LinearLayout commentsList = (LinearLayout) findViewById(R.id.comments_list);
+    public View arrowView = findViewById(R.id.comments_arrow);
+    public CommentsThreadListener listener;
+    public AvatarView avatarView;
+    public final Service service;
+
+    public RawCommentsThreadView(Context context, AttributeSet attrs, CommentsThreadListener listener, Service service) {
+        super(context, attrs);
+
+        this.listener = listener;
+
+        avatarView = (AvatarView) findViewById(R.id.avatar);
+
+        this.service = service;
+
+        // With no service the avatar is left unset. The display name wins; userName is used only
+        // when displayName is null or empty.
+        if (service != null) {
+            String name = TextUtils.isEmpty(service.displayName) ? service.userName : service.displayName;
+            avatarView.setAvatar(name, service.avatarUrl);
+        }
+
+        View.OnClickListener writeCommentListener = new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Unauthorized users are sent to authorization instead. An authorized tap starts a
+                // new comment, hence the null comment.
+                if (!ServiceUtils.isAuthorized(service)) {
+                    ArticleDetailsView.requestAuthorization(((ArticleCommentsPresenter) listener).articleView);
+                } else {
+                    ((ArticleCommentsPresenter) listener).onCommentAction(null, DEFAULT_VALUE);
+                }
+            }
+        };
+        findViewById(R.id.write_comment).setOnClickListener(writeCommentListener);
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.article_comments_layout_raw;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // handleBack gets the first chance. The flipper fallback runs only when it declines, and
+        // false leaves the back press to the caller.
+        if (handleBack(backPressRunnable)) {
+            return true;
+        }
+        if (viewFlipper.getDisplayedChild() > 0) {
+            showPreviousView();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean handleMessage(Message m) {
+        // Codes the superclass handles never reach the switch below.
+        if (super.handleMessage(m)) {
+            return true;
+        }
+        switch (m.what) {
+            case 200001:
+                final LinearLayout root = (LinearLayout) findViewById(R.id.comments_view);
+                root.setVisibility(View.VISIBLE);
+                populateComments();
+
+                // Keeps the article's count in step with the thread total, then refreshes so the
+                // article view shows it.
+                articleItem.commentsCount = comments.totalCount;
+
+                ArticleCommentsPresenter presenter = (ArticleCommentsPresenter) listener;
+                presenter.articleView.router.update();
+                presenter.articleView.refreshLayout();
+                break;
+
+            case 200002:
+                sendButton.setEnabled(true);
+                break;
+
+            case 200003:
+                sendButton.setEnabled(false);
+                break;
+
+            // Comment actions are forwarded with the same code they arrived with; m.obj must be a
+            // Comment.
+            case 100003:
+                ((ArticleCommentsPresenter) listener).onCommentAction((Comment) m.obj, 100003);
+                break;
+
+            case 100004:
+                ((ArticleCommentsPresenter) listener).onCommentAction((Comment) m.obj, 100004);
+                break;
+
+            case 200006:
+                // A comment without a channel opens an empty URL.
+                String url = ((Comment) m.obj).channel != null
+                        ? ((Comment) m.obj).channel.url
+                        : "";
+
+                ((ArticleCommentsPresenter) listener).articleView.router.open(FlowResult.of(url));
+                break;
+
+            case 200007:
+                OpinionEvent opinionEvent = (OpinionEvent) m.obj;
+                ((ArticleCommentsPresenter) listener).articleView.router.post(opinionEvent);
+                break;
+
+            case 200008:
+                reload();
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public void onCommentChanged(CommentRef ref) {
+        // ref.index is one ahead of the position in comments and commentsList: ref.index 3 rebinds
+        // comment 2 and replaces child 2. That child must already exist in commentsList.
+        int index = ref.index - 1;
+
+        final LinearLayout root = commentsList;
+        CommentHolder holder = (CommentHolder) adapter.onCreateViewHolder(root, DEFAULT_VALUE);
+
+        Comment comment = comments.get(index);
+        if (comment != null) {
+            comment.colorRes = R.color.grey_2;
+            holder.bind(index, comment, commentOptions, service);
+        }
+
+        commentsList.removeViewAt(index);
+        commentsList.addView(holder.g, index);
+    }
+
+    @Override
+    public void onCommentInserted(CommentRef ref) {
+        // Rebuilt in full rather than inserting one row, because an insertion can push the list
+        // past the ten-row cap and shift every displayed position.
+        populateComments();
+
+        ((ArticleCommentsPresenter) listener).articleView.refreshLayout();
+    }
+
+    @Override
+    public void onViewRecycled() {
+    }
+
+    @Override
+    public void showComments() {
+        final LinearLayout root = (LinearLayout) findViewById(R.id.comments_view);
+        root.setVisibility(View.VISIBLE);
+        populateComments();
+    }
+
+    public void release() {
+        if (adapter != null) {
+            // Drops the adapter's handler reference before clearing the subscription holders and
+            // the avatar.
+            adapter.handler = null;
+        }
+
+        viewDisposables.d();
+
+        disposables.d();
+        AvatarLoader.clear(getContext(), avatarView);
+    }
+
+    public final void populateComments() {
+        // The title uses totalCount while the rows use comments.size(), so the header count can
+        // exceed the rows shown.
+        int commentCount = comments.totalCount;
+        boolean showComments = commentCount > 0;
+
+        titleView.setVisibility(showComments ? View.VISIBLE : View.GONE);
+        arrowView.setVisibility(showComments ? View.VISIBLE : View.GONE);
+
+        titleView.setText(getResources().getString(R.string.article_comments, commentCount));
+
+        // Cleared first so repeated calls rebuild the list rather than append duplicates.
+        commentsList.removeAllViews();
+
+        disposables.c(new q1.c.e0.e.e.d<>(new r<Pair<Integer, FooterHolder>>() {
+            @Override
+            public void a(q<Pair<Integer, FooterHolder>> e) throws Exception {
+                // At most 10 comments are shown inline, followed by a "show more" item
+                int displayedItemsCount = (comments.size() > 10) ? 10 : comments.size();
+                // An empty thread yields a single footer of view type 3, tagged with index 0.
+                if (displayedItemsCount == 0) {
+                    FooterHolder emptyHolder = (FooterHolder) adapter.onCreateViewHolder(commentsList, 3);
+                    Pair<Integer, FooterHolder> pair = new Pair<>(DEFAULT_VALUE, emptyHolder);
+                    e.c(pair);
+                } else {
+                    for (int i1 = 0; i1 < displayedItemsCount; i1++) {
+                        CommentHolder holder = (CommentHolder) adapter.onCreateViewHolder(commentsList, DEFAULT_VALUE);
+                        Pair<Integer, FooterHolder> pair = new Pair(i1, holder);
+                        e.c(pair);
+                        // Stops creating holders once the emitter reports disposed.
+                        if (e.isDisposed()) {
+                            break;
+                        }
+                    }
+
+                    // Example: 25 loaded comments give rows 0 to 9, then a show-more footer tagged
+                    // 10 that asks the router to show all comments for the article.
+                    if (comments.size() > 10) {
+                        FooterHolder showMoreHolder = (FooterHolder) adapter.onCreateViewHolder(commentsList, 2);
+
+                        showMoreHolder.g.findViewById(R.id.show_more_comments).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                ArticleDetailsView articleView = ((ArticleCommentsPresenter) listener).articleView;
+                                articleView.router.showComments(articleView.article);
+                            }
+                        });
+
+                        e.c(new Pair<>(10, showMoreHolder));
+                    }
+
+                }
+            }
+        }).q(q1.c.i0.a.b).m(q1.c.b0.a.a.a()).o(new e<Pair<Integer, FooterHolder>>() {
+                    @Override
+                    public void accept(Pair<Integer, FooterHolder> pair) throws Exception {
+                        // The integer is the row index used both to look up the comment and to
+                        // bind it; rows are appended in arrival order.
+                        int i1 = pair.first;
+                        final FooterHolder holder = pair.second;
+
+                        Comment comment = comments.get(i1);
+
+                        if (comment != null) {
+                            comment.colorRes = R.color.grey_2;
+                            holder.bind(i1, comment, commentOptions, service);
+                        }
+
+                        RawCommentsThreadView.this.commentsList.addView(holder.g);
+                    }
+                }
+                , new e<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
+                }, q1.c.e0.b.a.c, q1.c.e0.b.a.d));
+    }
+
+    public interface CommentsThreadListener {
+    }
+}
