@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import app.analytics.api.headers.DeviceInfoHeaders
-import app.reader.core.device.AppContext
+import app.news.mobile.client.util.common.AppContext
 import app.reader.common.locale.LanguageCodes
 import app.reader.util.text.toIntOrDefault
 import com.google.android.gms.common.ConnectionResult
@@ -98,7 +98,8 @@ class AppConfig(val context:Context) {
         useSystemRateUs = context.getString(R.string.use_system_rateus).toBoolean(),
         hyphenationDisabled = context.getString(R.string.hyphenation_disabled).toBoolean(),
         showIssuesAutoCleanupOption = context.getString(R.string.show_issues_auto_cleanup_option).toBoolean(),
-        isIapAllowed = context.getString(R.string.is_iap_allowed).toBoolean()
+        isIapAllowed = context.getString(R.string.is_iap_allowed).toBoolean(),
+        externalLogin = context.getString(R.string.external_login).toBoolean()
     )
 
     /**
@@ -256,7 +257,8 @@ class AppConfig(val context:Context) {
         showGdprConsentBanner=context.getString(R.string.show_gdpr_consent_banner).toBoolean(),
         isPopupArticleView =context.getString(R.string.is_popup_article_view_allowed).toBoolean(),
         pianoClientId = context.getString(R.string.piano_client_id),
-        pianoClientBaseUrl = context.getString(R.string.piano_client_base_url)
+        pianoClientBaseUrl = context.getString(R.string.piano_client_base_url),
+        modernFeed = context.getString(R.string.modern_feed).toBoolean()
     )
 
     /**
@@ -326,7 +328,7 @@ class AppConfig(val context:Context) {
     }
 
     fun configureDeviceInfo() {
-        val size = AppContext.screenSize(context)
+        val size = AppContext.getScreenSize(context)
         val density = AppContext.density
         // Converts pixels to density-independent units, truncating toward zero. For example, 1080
         // px at density 2.625 gives 411.
@@ -480,6 +482,7 @@ class AppConfig(val context:Context) {
         var showIssuesAutoCleanupOption:Boolean = true,
         var isIapAllowed:Boolean = true,
         var rateUsPromptDisabled:Boolean = true,
+        var externalLogin:Boolean = false,
     )
 
     data class NavigationOptions(
@@ -592,7 +595,8 @@ class AppConfig(val context:Context) {
         var showGdprConsentBanner:Boolean = false,
         var isPopupArticleView:Boolean = false,
         var pianoClientId:String = "",
-        var pianoClientBaseUrl:String = ""
+        var pianoClientBaseUrl:String = "",
+        var modernFeed:Boolean = false
         )
 
     /**

@@ -1,6 +1,6 @@
 package app.info;
 
-import c1.v.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * App, device and network details held as one value. Equality, hash and text form all cover the
@@ -18,16 +18,16 @@ public final class GeneralAppInfo {
     public final int clientNumber;
 
     /**
-     * appVersion and deviceUserName are the only strings not passed to k.e. The equality and hash
+     * appVersion and deviceUserName are the only strings not null-checked. The equality and hash
      * code below still accept a null in any field.
      */
     public GeneralAppInfo(String codeVersion, String appVersion, String systemManufacturer, String systemModel, String affiliation, String serviceName, String deviceUserName, String networkOperatorName, int clientNumber) {
-        k.e(codeVersion, "codeVersion");
-        k.e(systemManufacturer, "systemManufacturer");
-        k.e(systemModel, "systemModel");
-        k.e(affiliation, "affiliation");
-        k.e(serviceName, "serviceName");
-        k.e(networkOperatorName, "networkOperatorName");
+        Intrinsics.checkNotNullParameter(codeVersion, "codeVersion");
+        Intrinsics.checkNotNullParameter(systemManufacturer, "systemManufacturer");
+        Intrinsics.checkNotNullParameter(systemModel, "systemModel");
+        Intrinsics.checkNotNullParameter(affiliation, "affiliation");
+        Intrinsics.checkNotNullParameter(serviceName, "serviceName");
+        Intrinsics.checkNotNullParameter(networkOperatorName, "networkOperatorName");
 
         this.codeVersion = codeVersion;
         this.appVersion = appVersion;
@@ -48,7 +48,7 @@ public final class GeneralAppInfo {
         if (this != other) {
             if (other instanceof GeneralAppInfo) {
                 GeneralAppInfo that = (GeneralAppInfo)other;
-                if (k.a(this.codeVersion, that.codeVersion) && k.a(this.appVersion, that.appVersion) && k.a(this.systemManufacturer, that.systemManufacturer) && k.a(this.systemModel, that.systemModel) && k.a(this.affiliation, that.affiliation) && k.a(this.serviceName, that.serviceName) && k.a(this.deviceUserName, that.deviceUserName) && k.a(this.networkOperatorName, that.networkOperatorName) && this.clientNumber == that.clientNumber) {
+                if (Intrinsics.areEqual(this.codeVersion, that.codeVersion) && Intrinsics.areEqual(this.appVersion, that.appVersion) && Intrinsics.areEqual(this.systemManufacturer, that.systemManufacturer) && Intrinsics.areEqual(this.systemModel, that.systemModel) && Intrinsics.areEqual(this.affiliation, that.affiliation) && Intrinsics.areEqual(this.serviceName, that.serviceName) && Intrinsics.areEqual(this.deviceUserName, that.deviceUserName) && Intrinsics.areEqual(this.networkOperatorName, that.networkOperatorName) && this.clientNumber == that.clientNumber) {
                     return true;
                 }
             }

@@ -2,13 +2,13 @@ package app.nav;
 
 import android.content.Intent;
 
-import j.c.a.i;
+import io.reactivex.Observable;
 
 /**
  * Forwards activity results and exposes separate result and close events.
  */
 public interface ActivityEvents {
     void onActivityResult2(int requestCode, int resultCode, Intent data);
-    i resultEvents();
-    i closeEvents();
+    Observable<Intent> resultEvents();
+    Observable<Object> closeEvents();
 }

@@ -1,6 +1,6 @@
 package app.dq.model;
 
-import c1.v.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activation details held as one value. Equality, hash and text form cover all five fields.
@@ -13,10 +13,10 @@ public final class DqActivation {
     public final boolean isValid;
 
     /**
-     * serviceName is the only argument passed to k.e; the other strings may be null.
+     * serviceName is the only argument null-checked; the other strings may be null.
      */
     public DqActivation(String serviceName, String userName, String activationNumber, String serverUrl, boolean isValid) {
-        k.e(serviceName, "serviceName");
+        Intrinsics.checkNotNullParameter(serviceName, "serviceName");
         this.serviceName = serviceName;
         this.userName = userName;
         this.activationNumber = activationNumber;
@@ -28,7 +28,7 @@ public final class DqActivation {
         if (this != other) {
             if (other instanceof DqActivation) {
                 DqActivation that = (DqActivation)other;
-                if (k.a(this.serviceName, that.serviceName) && k.a(this.userName, that.userName) && k.a(this.activationNumber, that.activationNumber) && k.a(this.serverUrl, that.serverUrl) && this.isValid == that.isValid) {
+                if (Intrinsics.areEqual(this.serviceName, that.serviceName) && Intrinsics.areEqual(this.userName, that.userName) && Intrinsics.areEqual(this.activationNumber, that.activationNumber) && Intrinsics.areEqual(this.serverUrl, that.serverUrl) && this.isValid == that.isValid) {
                     return true;
                 }
             }

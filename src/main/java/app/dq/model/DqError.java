@@ -1,17 +1,17 @@
 package app.dq.model;
 
-import c1.v.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Failure case of DqResult. Two errors are equal when k.a holds for their exceptions, and
+ * Failure case of DqResult. Two errors are equal when Intrinsics.areEqual holds for their exceptions, and
  * Exception itself does not override equals.
  */
 public final class DqError extends DqResult {
     public final Exception exception;
 
     public DqError(Exception exception) {
-        super(null);
-        k.e(exception, "exception");
+        super();
+        Intrinsics.checkNotNullParameter(exception, "exception");
         this.exception = exception;
     }
 
@@ -19,7 +19,7 @@ public final class DqError extends DqResult {
         if (this != other) {
             if (other instanceof DqError) {
                 DqError that = (DqError)other;
-                if (k.a(this.exception, that.exception)) {
+                if (Intrinsics.areEqual(this.exception, that.exception)) {
                     return true;
                 }
             }

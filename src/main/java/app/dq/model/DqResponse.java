@@ -1,6 +1,6 @@
 package app.dq.model;
 
-import c1.v.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a single DqResult. Equality, hash and text form all delegate to it.
@@ -9,7 +9,7 @@ public final class DqResponse {
     public final DqResult response;
 
     public DqResponse(DqResult response) {
-        k.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.response = response;
     }
 
@@ -17,7 +17,7 @@ public final class DqResponse {
         if (this != other) {
             if (other instanceof DqResponse) {
                 DqResponse that = (DqResponse)other;
-                if (k.a(this.response, that.response)) {
+                if (Intrinsics.areEqual(this.response, that.response)) {
                     return true;
                 }
             }

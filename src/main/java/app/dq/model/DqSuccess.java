@@ -1,18 +1,18 @@
 package app.dq.model;
 
-import c1.v.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.reader.xml.XmlDocument;
 
 /**
- * Success case of DqResult. Two successes are equal when k.a holds for their XML documents.
+ * Success case of DqResult. Two successes are equal when Intrinsics.areEqual holds for their XML documents.
  */
 public final class DqSuccess extends DqResult {
     public final XmlDocument xml;
 
     public DqSuccess(XmlDocument xml) {
-        super(null);
-        k.e(xml, "xml");
+        super();
+        Intrinsics.checkNotNullParameter(xml, "xml");
         this.xml = xml;
     }
 
@@ -20,7 +20,7 @@ public final class DqSuccess extends DqResult {
         if (this != other) {
             if (other instanceof DqSuccess) {
                 DqSuccess that = (DqSuccess)other;
-                if (k.a(this.xml, that.xml)) {
+                if (Intrinsics.areEqual(this.xml, that.xml)) {
                     return true;
                 }
             }

@@ -53,6 +53,26 @@ public interface ScreenFactory {
     ReaderPage createSubscriptionScreen(boolean fromLogin);
     ReaderPage createOfferScreen(Bundle arguments);
     ReaderPage createFilterScreen(NewspaperFilter filter);
+    ReaderPage createHotspotMapScreen(Bundle arguments);
+    ReaderPage createFeedScreen(Bundle arguments);
+    ReaderPage createPageScreen(Bundle arguments);
+    ReaderPage createDetailsScreen(Bundle arguments);
+    ReaderPage createRegistrationScreen(Bundle arguments);
+    ReaderPage createUserAccountScreen(Bundle arguments);
+    ReaderPage createToolsScreen(Bundle arguments);
+
+    /**
+     * Tags under which the navigator finds screens that this factory does not build.
+     */
+    String newOrderTag();
+    String newsfeedTag();
+    String authorizationTag();
+    String localStoreTag();
+    String deviceManagementTag();
+    String hotspotMapTag();
+    String campaignLandingTag();
+    String myLibraryTag();
+    String searchViewControllerClassName();
 
     String getDefaultTitle();
     String getHomeTitle();

@@ -39,12 +39,13 @@ import app.reader.mobile.core.promo.banner.BannerViewController
 import app.reader.mobile.core.promo.home.HomeViewController
 import app.reader.mobile.core.tools.ToolsViewController
 import app.reader.mobile.core.viewcontroller.LibraryViewController
-import app.reader.mobile.core.viewcontroller.ReaderPage
+import app.reader.page.ReaderPage
 import app.reader.mobile.core.viewcontroller.ReaderPageContainer
-import app.shared.util.common.PreferenceUtils
+import common.util.PreferenceUtils
 import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.documents.DocumentReaderActivity
+import com.evsanor.hawgsillustrated.android.R
 
 class DefaultViewControllerFactory(
     appConfiguration: AppConfig
@@ -90,7 +91,7 @@ class DefaultViewControllerFactory(
     }
 
     override fun createFilterScreen(filter: NewspaperFilter): ReaderPage {
-        val defaultIndex = FilterSelection.defaultIndex
+        val defaultIndex = FilterSelection.DEFAULT_INDEX
         // The filter goes into the Bundle as a Parcelable under the key "filter".
         with(Bundle()) {
             putParcelable("filter", filter)
@@ -165,6 +166,41 @@ class DefaultViewControllerFactory(
 
     override fun createToolsScreen(arguments: Bundle?): ReaderPage = ToolsViewController(arguments)
 
+    override fun createScreen(arguments: Bundle?): ReaderPage = DetailsViewController(arguments)
+
+    override fun createPromoScreen(arguments: Bundle?): ReaderPage = PromoViewController(arguments)
+
+    override fun createOfferScreen(arguments: Bundle?): ReaderPage = OfferViewController(arguments)
+
+    /**
+     * About, help, support and contact are pages of text, told apart by their arguments.
+     */
+    override fun createAboutScreen(arguments: Bundle?): ReaderPage = PageViewController(arguments)
+
+    override fun createHelpScreen(arguments: Bundle?): ReaderPage = PageViewController(arguments)
+
+    override fun createSupportScreen(arguments: Bundle?): ReaderPage = PageViewController(arguments)
+
+    override fun createContactScreen(arguments: Bundle?): ReaderPage = PageViewController(arguments)
+
+    override fun getDefaultTitle(): String = appConfiguration.context.getString(R.string.title_default)
+
+    override fun getHomeTitle(): String = appConfiguration.context.getString(R.string.title_home)
+
+    override fun getLibraryTitle(): String = appConfiguration.context.getString(R.string.title_library)
+
+    override fun getCatalogTitle(): String = appConfiguration.context.getString(R.string.title_catalog)
+
+    override fun getSettingsTitle(): String = appConfiguration.context.getString(R.string.title_settings)
+
+    override fun getContactTitle(): String = appConfiguration.context.getString(R.string.title_contact)
+
+    override fun getArchiveTitle(): String = appConfiguration.context.getString(R.string.title_archive)
+
+    override fun getPreviewTitle(): String = appConfiguration.context.getString(R.string.title_preview)
+
+    override fun getSearchTitle(): String = appConfiguration.context.getString(R.string.title_search)
+
     override fun newOrderTag(): String = "NewOrderViewController"
 
     override fun newsfeedTag(): String = "NewsfeedViewController"
@@ -200,48 +236,48 @@ class DefaultViewControllerFactory(
      * source, several titles and onboarding off it gives CatalogHomeViewController. Any newsfeed
      * source, or onboarding on, gives TitleListViewController.
      */
-    override val newspaperClass: Class<*>
-        get() = if (appConfiguration.oemBuildParams.newsFeedApi == AppConfig.NewsfeedSource.None && appConfiguration.oemBuildParams.singleTitleMode) {
+    override fun getNewspaperClass(): Class<*>
+        = if (appConfiguration.oemBuildParams.newsFeedApi == AppConfig.NewsfeedSource.None && appConfiguration.oemBuildParams.singleTitleMode) {
             AccountViewController::class.java
         } else if (
             appConfiguration.oemBuildParams.newsFeedApi == AppConfig.NewsfeedSource.None && !appConfiguration.oemBuildParams.singleTitleMode &&
-            !appConfiguration.onboardingSettings.enabled) {
+            !appConfiguration.onboardingSettings.isOnboardingSupported) {
             CatalogHomeViewController::class.java
         } else {
             TitleListViewController::class.java
         }
 
-    override val previewClass: Class<*>
-        get() = NewspaperView::class.java
+    override fun getPreviewClass(): Class<*>
+        = NewspaperView::class.java
 
-    override val loginClass: Class<*>
-        get() = CatalogDetailsViewController::class.java
+    override fun getLoginClass(): Class<*>
+        = CatalogDetailsViewController::class.java
 
     /**
      * Reading this property always throws.
      */
-    override val subscriptionClass: Class<*>
-        get() = throw RuntimeException("Not hotspotMapClass supported")
+    override fun getSubscriptionClass(): Class<*>
+        = throw RuntimeException("Not hotspotMapClass supported")
 
-    override val profileClass: Class<*>
-        get() = ProfileViewController::class.java
+    override fun getProfileClass(): Class<*>
+        = ProfileViewController::class.java
 
-    override val promoClass: Class<*>
-        get() = PromoViewController::class.java
+    override fun getPromoClass(): Class<*>
+        = PromoViewController::class.java
 
-    override val offerClass: Class<*>
-        get() = OfferViewController::class.java
+    override fun getOfferClass(): Class<*>
+        = OfferViewController::class.java
 
-    override val catalogClass: Class<*>
-        get() = SubscriptionViewController::class.java
+    override fun getCatalogClass(): Class<*>
+        = SubscriptionViewController::class.java
 
     /**
      * When the catalog is unavailable this falls back to newspaperClass, so it follows the same
      * three-way rule above.
      */
-    override val archiveClass: Class<*>
-        get() = if (!appConfiguration.isCatalogAvailable()) newspaperClass else CatalogHomeViewController::class.java
+    override fun getArchiveClass(): Class<*>
+        = if (!appConfiguration.isCatalogAvailable()) getNewspaperClass() else CatalogHomeViewController::class.java
 
-    override val settingsClass: Class<*>
-        get() = DocumentReaderActivity::class.java
+    override fun getSettingsClass(): Class<*>
+        = DocumentReaderActivity::class.java
 }

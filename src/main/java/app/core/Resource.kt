@@ -1,0 +1,13 @@
+package app.core
+
+/** A value as a screen observes it: still loading, loaded, or failed with a message. */
+sealed class Resource<T>(open val data: T?) {
+    fun getOrNull(): T? = data
+
+    class Success<T>(override val data: T) : Resource<T>(data)
+
+    class Loading<T> : Resource<T>(null)
+
+    /** A failure; data keeps what was loaded before it, if anything. */
+    class Error<T>(val message: String, data: T? = null) : Resource<T>(data)
+}

@@ -1,0 +1,5 @@
+package app.publications.home;
+
+/** One result list of a filter selection. */
+public class FilterResult {
+}

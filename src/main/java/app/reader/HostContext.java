@@ -1,0 +1,70 @@
+package app.reader;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.nav.ActivityEvents;
+import app.nav.screen.ScreenFactory;
+import app.news.mobile.client.locator.ServiceLocator;
+import app.reader.page.ReaderPage;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * The app's host activity and launcher. It shows the screen factory's pages, starting with the
+ * home screen, and hands activity results and its closing to the views it hosts.
+ */
+public class HostContext extends AppCompatActivity implements ActivityEvents {
+    public static final String EXTRA_REQUEST_CODE = "request_code";
+    public static final String EXTRA_RESULT_CODE = "result_code";
+
+    private final PublishSubject<Intent> results = PublishSubject.create();
+    private final PublishSubject<Object> closes = PublishSubject.create();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ScreenFactory screens = ServiceLocator.getInstance().getScreenFactory();
+        setTitle(screens.getHomeTitle());
+        show(screens.createHomeScreen());
+    }
+
+    /** Replaces the content with the page's view. */
+    public void show(ReaderPage page) {
+        setContentView(page.createView(this));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        onActivityResult2(requestCode, resultCode, data);
+    }
+
+    /** Publishes the result's data, with its request and result codes as extras. */
+    @Override
+    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+        Intent result = data != null ? new Intent(data) : new Intent();
+        results.onNext(result.putExtra(EXTRA_REQUEST_CODE, requestCode).putExtra(EXTRA_RESULT_CODE, resultCode));
+    }
+
+    @Override
+    public Observable<Intent> resultEvents() {
+        return results;
+    }
+
+    /** Emits once, when the activity is destroyed for good. */
+    @Override
+    public Observable<Object> closeEvents() {
+        return closes;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isFinishing()) {
+            closes.onNext(this);
+        }
+        super.onDestroy();
+    }
+}
