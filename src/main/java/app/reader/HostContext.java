@@ -2,6 +2,7 @@ package app.reader;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -11,6 +12,9 @@ import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.page.ReaderPage;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The app's host activity and launcher. It shows the screen factory's pages, starting with the
@@ -22,6 +26,8 @@ public class HostContext extends AppCompatActivity implements ActivityEvents {
 
     private final PublishSubject<Intent> results = PublishSubject.create();
     private final PublishSubject<Object> closes = PublishSubject.create();
+    /** The views of the pages shown, the current one first. */
+    private final Deque<View> pages = new ArrayDeque<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,9 +37,20 @@ public class HostContext extends AppCompatActivity implements ActivityEvents {
         show(screens.createHomeScreen());
     }
 
-    /** Replaces the content with the page's view. */
+    /** Shows the page's view on top of the current page; back returns to that one. */
     public void show(ReaderPage page) {
-        setContentView(page.createView(this));
+        pages.push(page.createView(this));
+        setContentView(pages.peek());
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (pages.size() > 1) {
+            pages.pop();
+            setContentView(pages.peek());
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override

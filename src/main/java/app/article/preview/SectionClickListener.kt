@@ -1,9 +1,9 @@
 package app.article.preview
 
 import android.view.View
-import app.article.flows.ArticleListener
-import app.article.flows.ExtendedFlowListener
 import app.article.models.SectionModel
+import app.client.core.shared.feed.ui.listeners.ArticleListener
+import app.reader.client.core.reading.nativeflow.listeners.ExtendedFlowListener
 
 /**
  * One class serves both the label and the image, and kind picks the callback. The listener must be

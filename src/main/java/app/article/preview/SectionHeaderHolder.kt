@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.article.flows.ArticleListener
-import app.article.layout.ArticlePreviewLayoutManager
+import adapter.spec.AdapterLayoutSpec
 import app.article.models.SectionModel
-import app.reading.modes.ArticleListMode
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode
+import app.client.core.shared.feed.ui.listeners.ArticleListener
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
 import com.evsanor.hawgsillustrated.android.R
 import com.evsanor.pressreader.android.core.Service
 
@@ -17,7 +18,7 @@ import com.evsanor.pressreader.android.core.Service
  * Header row for a feed section. Title, text size, margins, label, icon and dividers all follow
  * from the section type alone.
  */
-class SectionHeaderHolder(itemView: View) : ArticleViewHolder<SectionModel>(itemView) {
+open class SectionHeaderHolder(itemView: View) : ArticleViewHolder<SectionModel>(itemView) {
     val titleView: TextView = itemView.findViewById(R.id.title)
     private val descriptionView: TextView? = itemView.findViewById(R.id.description)
     val titleContainer: ViewGroup = itemView.findViewById(R.id.title_container)
@@ -26,8 +27,8 @@ class SectionHeaderHolder(itemView: View) : ArticleViewHolder<SectionModel>(item
     val topDivider: View = itemView.findViewById(R.id.top_divider)
     val bottomDivider: View = itemView.findViewById(R.id.bottom_divider)
 
-    override fun bind(service: Service, model: SectionModel, listener: ArticleListener, layoutSpec: p1.a.a?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: ArticleListMode) {
-        bindHeader(model.type, listener)
+    override fun bind(service: Service, model: SectionModel, listener: ArticleListener, layoutSpec: AdapterLayoutSpec?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: ArticleListMode) {
+        bindHeader(model.kind, listener)
     }
 
     override fun recycle() {

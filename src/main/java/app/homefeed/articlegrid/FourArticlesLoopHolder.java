@@ -6,15 +6,17 @@ import android.view.ViewGroup;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
-import app.reader.client.mobile.ui.common.ArticleLayoutModes;
-import app.reader.client.mobile.ui.homefeed.layout.ArticlePreviewLayoutManager;
-import app.reader.client.mobile.ui.homefeed.listener.ArticleListener;
-import app.reader.client.mobile.ui.homefeed.model.ArticleListModel;
-import app.reader.client.mobile.ui.homefeed.model.ArticleModel;
+import adapter.spec.AdapterLayoutSpec;
+
+import app.client.core.shared.feed.modes.ArticleLayoutModes;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.client.core.shared.feed.ui.models.ArticleListModel;
+import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
-import c1.q.i;
-import c1.v.c.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,34 +24,34 @@ public final class FourArticlesLoopHolder extends ArticleViewHolder {
 
     public FourArticlesLoopHolder(View itemView) {
         super(itemView);
-        k.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 
     @Override
-    public void unbind() {
+    public void recycle() {
     }
 
     @Override
-    public void bind(Service service, ArticleModel model, ArticleListener articleListener, p1.a.a layoutSpecs, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode mode) {
-        k.e(service, "service");
-        k.e(model, "model");
-        k.e(articleListener, "listener");
-        k.e(articlePreviewLayoutManager, "articlePreviewLayoutManager");
-        k.e(mode, "mode");
+    public void bind(Service service, ArticleModel model, ArticleListener articleListener, AdapterLayoutSpec layoutSpecs, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode mode) {
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(articleListener, "listener");
+        Intrinsics.checkNotNullParameter(articlePreviewLayoutManager, "articlePreviewLayoutManager");
+        Intrinsics.checkNotNullParameter(mode, "mode");
 
         // Slot order decides which entry fills which slot: articles[pos] goes to the pos-th id,
         // and every slot is sized 5.
-        List<Integer> articleAreasList = i.G(new Integer[]{R.id.article1, R.id.article2, R.id.article3, R.id.article4});
+        List<Integer> articleAreasList = CollectionsKt.listOf(new Integer[]{R.id.article1, R.id.article2, R.id.article3, R.id.article4});
         // Handles any list length. With two entries, slots 1 and 2 are bound and visible while 3
         // and 4 are INVISIBLE and keep their space. An empty list hides all four, and entries past
         // the fourth are ignored.
         for (int pos = 0; pos < articleAreasList.size(); pos++) {
-            ViewGroup article = (ViewGroup) g.findViewById(articleAreasList.get(pos));
+            ViewGroup article = (ViewGroup) itemView.findViewById(articleAreasList.get(pos));
             if (article != null) {
                 // Slots without an article of their own are left invisible.
                 boolean hasData = ((ArticleListModel) model).articles.size() > pos;
                 if (hasData) {
-                    ArticleViewBinder.Companion.bindArticleWithSize(articleListener, article, ((ArticleListModel) model).articles.get(pos).article, 5, ((ArticleListModel) model).articles.get(pos).displayOptions);
+                    ArticleViewBinder.Companion.bindWithLimit(articleListener, article, ((ArticleListModel) model).articles.get(pos).article, 5, ((ArticleListModel) model).articles.get(pos).sizeConfig);
                 }
                 // Visibility is set on both branches, so a slot hidden by one bind shows again
                 // when a later bind has data for it.

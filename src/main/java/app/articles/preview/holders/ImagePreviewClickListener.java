@@ -2,9 +2,9 @@ package app.articles.preview.holders;
 
 import android.view.View;
 
-import app.client.mobile.reader.data.content.Article;
-import app.client.mobile.reader.feed.ui.listener.ArticleListener;
-import app.client.mobile.reader.feed.ui.models.ArticleCard;
+import app.news.mobile.client.data.article.Article;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.news.mobile.client.ui.article.model.ArticleCard;
 
 /**
  * Opens the card's article through the listener; the article is read at click time, so a card
@@ -23,6 +23,6 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArticleListener articleListener = this.listener;
         Article article = this.card.article;
-        articleListener.onArticleClicked(article, article.clickData);
+        articleListener.onArticleClick(article, article.clickData);
     }
 }

@@ -5,11 +5,13 @@ import android.view.View;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
-import app.client.mobile.reader.feed.config.ArticleLayoutModes;
-import app.client.mobile.reader.feed.ui.layout.ArticlePreviewLayoutManager;
-import app.client.mobile.reader.feed.ui.listener.ArticleListener;
-import app.client.mobile.reader.feed.ui.models.ArticleCard;
-import app.client.mobile.reader.feed.ui.models.ArticleModel;
+import adapter.spec.AdapterLayoutSpec;
+
+import app.client.core.shared.feed.modes.ArticleLayoutModes;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.news.mobile.client.ui.article.model.ArticleCard;
+import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
 
@@ -25,18 +27,17 @@ public final class ImagePreviewHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleCard articleCard = (ArticleCard) articleModel;
         View view = this.itemView;
-        ArticleViewBinder articleViewBinder = ArticleViewBinder.instance;
-        // mask 8 leaves the last argument at its default
-        ArticleViewBinder.bindArticle$default(articleViewBinder, articleListener, view, articleCard.article, null, 8);
+        // no options: the picture and the snippet both show
+        ArticleViewBinder.Companion.bindArticle(articleListener, view, articleCard.article, null);
         // A view holds one click listener, so setting it on every bind makes a recycled view open
         // the card bound last, not an earlier one.
         view.setOnClickListener(new ImagePreviewClickListener(articleListener, articleCard));
     }
 
     @Override
-    public void unbind() {
+    public void recycle() {
     }
 }

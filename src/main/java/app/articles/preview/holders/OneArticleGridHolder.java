@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
-import app.client.mobile.reader.feed.config.ArticleLayoutModes;
-import app.client.mobile.reader.feed.ui.layout.ArticlePreviewLayoutManager;
-import app.client.mobile.reader.feed.ui.listener.ArticleListener;
-import app.client.mobile.reader.feed.ui.models.ArticleListModel;
-import app.client.mobile.reader.feed.ui.models.ArticleModel;
+import adapter.spec.AdapterLayoutSpec;
+
+import app.client.core.shared.feed.modes.ArticleLayoutModes;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.client.core.shared.feed.ui.models.ArticleListModel;
+import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
 
@@ -24,16 +26,16 @@ public final class OneArticleGridHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
         ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
         if (viewGroup != null) {
-            // Uses bindStyled with 10, a value no other holder here passes.
-            ArticleViewBinder.instance.bindStyled(articleListener, viewGroup, articleListModel.cards.get(0).article, 10, articleListModel.cards.get(0).extra);
+            // Uses bindWithLimit with 10, a value no other holder here passes.
+            ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup, articleListModel.articles.get(0).article, 10, articleListModel.articles.get(0).sizeConfig);
         }
     }
 
     @Override
-    public void unbind() {
+    public void recycle() {
     }
 }

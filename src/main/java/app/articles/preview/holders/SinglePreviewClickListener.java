@@ -2,12 +2,12 @@ package app.articles.preview.holders;
 
 import android.view.View;
 
-import app.client.mobile.reader.data.content.Article;
-import app.client.mobile.reader.feed.ui.listener.ArticleListener;
-import app.client.mobile.reader.feed.ui.models.ArticleCard;
+import app.news.mobile.client.data.article.Article;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.news.mobile.client.ui.article.model.ArticleCard;
 
 /**
- * Forwards a tap to onArticleClicked with the card's article and its clickData; a card without an
+ * Forwards a tap to onArticleClick with the card's article and its clickData; a card without an
  * article throws NullPointerException on tap.
  */
 public final class SinglePreviewClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ public final class SinglePreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArticleListener articleListener = this.listener;
         Article article = this.card.article;
-        articleListener.onArticleClicked(article, article.clickData);
+        articleListener.onArticleClick(article, article.clickData);
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
+import adapter.spec.AdapterLayoutSpec;
+
 import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
 import app.client.core.shared.feed.ui.listeners.ArticleListener;
@@ -15,7 +17,7 @@ import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
 /**
- * Two-slot holder: article1 is bound with bindArticle, article2 with bindArticleWithLines and 5.
+ * Two-slot holder: article1 is bound with bindArticle, article2 with bindWithLimit and 5.
  * SplitRightHolder does the reverse.
  */
 public final class SplitLeftHolder extends ArticleViewHolder {
@@ -24,24 +26,24 @@ public final class SplitLeftHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bindArticles(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         // The model must be an ArticleListModel holding at least two articles; otherwise the cast
         // or get(1) throws.
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
 
         // A layout without this id skips the slot, but indices stay fixed: article2 always takes
         // articles.get(1).
-        ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(R.id.article1);
+        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
         if (viewGroup != null) {
-            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup, articleListModel.articles.get(0).article, articleListModel.articles.get(0).options);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
         }
-        ViewGroup viewGroup2 = (ViewGroup) this.rootView.findViewById(R.id.article2);
+        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
         if (viewGroup2 != null) {
-            ArticleViewBinder.ArticleBinder.bindArticleWithLines(articleListener, viewGroup2, articleListModel.articles.get(1).article, 5, articleListModel.articles.get(1).options);
+            ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup2, articleListModel.articles.get(1).article, 5, articleListModel.articles.get(1).sizeConfig);
         }
     }
 
     @Override
-    public void release() {
+    public void recycle() {
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
+import adapter.spec.AdapterLayoutSpec;
+
 import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
 import app.client.core.shared.feed.ui.listeners.ArticleListener;
@@ -15,7 +17,7 @@ import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
 /**
- * Mirror of SplitLeftHolder: here the first slot goes through bindArticleWithLines with 10 and the
+ * Mirror of SplitLeftHolder: here the first slot goes through bindWithLimit with 10 and the
  * second is bound plainly.
  */
 public final class SplitRightHolder extends ArticleViewHolder {
@@ -24,24 +26,24 @@ public final class SplitRightHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bindArticles(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         // Requires an ArticleListModel with at least two articles; a shorter list makes get(1)
         // throw IndexOutOfBoundsException.
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
 
-        ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(R.id.article1);
+        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
         if (viewGroup != null) {
-            ArticleViewBinder.ArticleBinder.bindArticleWithLines(articleListener, viewGroup, articleListModel.articles.get(0).article, 10, articleListModel.articles.get(0).options);
+            ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup, articleListModel.articles.get(0).article, 10, articleListModel.articles.get(0).sizeConfig);
         }
         // Slots are looked up independently, so a missing article1 view does not shift article2 to
         // the first article.
-        ViewGroup viewGroup2 = (ViewGroup) this.rootView.findViewById(R.id.article2);
+        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
         if (viewGroup2 != null) {
-            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).options);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
         }
     }
 
     @Override
-    public void release() {
+    public void recycle() {
     }
 }

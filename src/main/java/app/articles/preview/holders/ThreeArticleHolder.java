@@ -6,16 +6,18 @@ import android.view.ViewGroup;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
-import app.client.mobile.reader.feed.config.ArticleLayoutModes;
-import app.client.mobile.reader.feed.ui.layout.ArticlePreviewLayoutManager;
-import app.client.mobile.reader.feed.ui.listener.ArticleListener;
-import app.client.mobile.reader.feed.ui.models.ArticleListModel;
-import app.client.mobile.reader.feed.ui.models.ArticleModel;
+import adapter.spec.AdapterLayoutSpec;
+
+import app.client.core.shared.feed.modes.ArticleLayoutModes;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.client.core.shared.feed.ui.models.ArticleListModel;
+import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
 
 /**
- * Binds slots article1 to article3 to cards 0 to 2 of an ArticleListModel, all through bindPlain;
+ * Binds slots article1 to article3 to cards 0 to 2 of an ArticleListModel, all through bindArticle;
  * any other model type fails the cast.
  */
 public final class ThreeArticleHolder extends ArticleViewHolder {
@@ -24,21 +26,21 @@ public final class ThreeArticleHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
         ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
         // The null check covers layouts without this slot; when all three slots exist, the card
         // list must still have three entries.
         if (viewGroup != null) {
-            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup, articleListModel.cards.get(0).article, articleListModel.cards.get(0).extra);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
         }
         ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
         if (viewGroup2 != null) {
-            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup2, articleListModel.cards.get(1).article, articleListModel.cards.get(1).extra);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
         }
         ViewGroup viewGroup3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
         if (viewGroup3 != null) {
-            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup3, articleListModel.cards.get(2).article, articleListModel.cards.get(2).extra);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).sizeConfig);
         }
     }
 
@@ -46,6 +48,6 @@ public final class ThreeArticleHolder extends ArticleViewHolder {
      * Leaves the slot views as bound; the next bind overwrites them.
      */
     @Override
-    public void unbind() {
+    public void recycle() {
     }
 }

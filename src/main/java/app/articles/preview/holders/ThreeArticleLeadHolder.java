@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
-import app.client.mobile.reader.feed.config.ArticleLayoutModes;
-import app.client.mobile.reader.feed.ui.layout.ArticlePreviewLayoutManager;
-import app.client.mobile.reader.feed.ui.listener.ArticleListener;
-import app.client.mobile.reader.feed.ui.models.ArticleListModel;
-import app.client.mobile.reader.feed.ui.models.ArticleModel;
+import adapter.spec.AdapterLayoutSpec;
+
+import app.client.core.shared.feed.modes.ArticleLayoutModes;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.client.core.shared.feed.ui.models.ArticleListModel;
+import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
 
@@ -24,27 +26,27 @@ public final class ThreeArticleLeadHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
         ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
         if (viewGroup != null) {
-            // Passes 9 to bindStyled, as the five-slot and two-slot lead holders do for their
+            // Passes 9 to bindWithLimit, as the five-slot and two-slot lead holders do for their
             // first slot.
-            ArticleViewBinder.instance.bindStyled(articleListener, viewGroup, articleListModel.cards.get(0).article, 9, articleListModel.cards.get(0).extra);
+            ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup, articleListModel.articles.get(0).article, 9, articleListModel.articles.get(0).sizeConfig);
         }
         ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
         if (viewGroup2 != null) {
-            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup2, articleListModel.cards.get(1).article, articleListModel.cards.get(1).extra);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
         }
-        // Card 2 must exist whenever article3 is present, or cards.get throws
+        // Card 2 must exist whenever article3 is present, or articles.get throws
         // IndexOutOfBoundsException.
         ViewGroup viewGroup3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
         if (viewGroup3 != null) {
-            ArticleViewBinder.instance.bindPlain(articleListener, viewGroup3, articleListModel.cards.get(2).article, articleListModel.cards.get(2).extra);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).sizeConfig);
         }
     }
 
     @Override
-    public void unbind() {
+    public void recycle() {
     }
 }

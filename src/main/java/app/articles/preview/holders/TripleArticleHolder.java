@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
+import adapter.spec.AdapterLayoutSpec;
+
 import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
 import app.client.core.shared.feed.ui.listeners.ArticleListener;
@@ -15,6 +17,8 @@ import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Up to three articles, one per slot. Unlike the fixed-index holders, a list shorter than three is
@@ -26,20 +30,20 @@ public final class TripleArticleHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bindArticles(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
         // Slot order here decides which article each view gets: index i in this list receives
         // articles.get(i).
-        List articleIds = c1.q.i.G(new Integer[]{Integer.valueOf(R.id.article1), Integer.valueOf(R.id.article2), Integer.valueOf(R.id.article3)});
+        List articleIds = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.id.article1), Integer.valueOf(R.id.article2), Integer.valueOf(R.id.article3)});
         int size = articleIds.size();
         for (int i = 0; i < size; i++) {
-            ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(((Number) articleIds.get(i)).intValue());
+            ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(((Number) articleIds.get(i)).intValue());
             if (viewGroup != null) {
                 // With 2 articles, slots 0 and 1 bind and slot 2 fails this check. Visibility is
                 // set on both paths so a recycled slot hidden earlier shows again.
                 boolean hasArticle = articleListModel.articles.size() > i;
                 if (hasArticle) {
-                    ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup, articleListModel.articles.get(i).article, articleListModel.articles.get(i).options);
+                    ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup, articleListModel.articles.get(i).article, articleListModel.articles.get(i).sizeConfig);
                 }
                 // Slots without an article stay invisible but keep their space
                 viewGroup.setVisibility(!hasArticle ? 4 : 0);
@@ -48,6 +52,6 @@ public final class TripleArticleHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void release() {
+    public void recycle() {
     }
 }

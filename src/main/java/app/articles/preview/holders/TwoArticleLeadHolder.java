@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
-import app.client.mobile.reader.feed.config.ArticleLayoutModes;
-import app.client.mobile.reader.feed.ui.layout.ArticlePreviewLayoutManager;
-import app.client.mobile.reader.feed.ui.listener.ArticleListener;
-import app.client.mobile.reader.feed.ui.models.ArticleListModel;
-import app.client.mobile.reader.feed.ui.models.ArticleModel;
+import adapter.spec.AdapterLayoutSpec;
+
+import app.client.core.shared.feed.modes.ArticleLayoutModes;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.client.core.shared.feed.ui.models.ArticleListModel;
+import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
 
@@ -23,21 +25,21 @@ public final class TwoArticleLeadHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
         ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
         // Each slot reads its own card; with one card and both slots present, the second get
         // throws after the first slot is already bound.
         if (viewGroup != null) {
-            ArticleViewBinder.instance.bindStyled(articleListener, viewGroup, articleListModel.cards.get(0).article, 9, articleListModel.cards.get(0).extra);
+            ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup, articleListModel.articles.get(0).article, 9, articleListModel.articles.get(0).sizeConfig);
         }
         ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
         if (viewGroup2 != null) {
-            ArticleViewBinder.instance.bindStyled(articleListener, viewGroup2, articleListModel.cards.get(1).article, 9, articleListModel.cards.get(1).extra);
+            ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup2, articleListModel.articles.get(1).article, 9, articleListModel.articles.get(1).sizeConfig);
         }
     }
 
     @Override
-    public void unbind() {
+    public void recycle() {
     }
 }

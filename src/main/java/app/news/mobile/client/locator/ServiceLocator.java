@@ -2,14 +2,16 @@ package app.news.mobile.client.locator;
 
 import android.content.Context;
 
+import com.evsanor.pressreader.android.core.ServiceManager;
+
 import app.config.AppConfig;
 import app.nav.screen.ScreenFactory;
 import app.news.mobile.client.util.common.AppContext;
 import app.viewcontroller.factory.DefaultViewControllerFactory;
 
 /**
- * The app's shared services, made once when the app starts: its configuration and the screen
- * factory the host activity builds its pages with.
+ * The app's shared services, made once when the app starts: its configuration, the screen
+ * factory the host activity builds its pages with, the current news service and feature switches.
  */
 public final class ServiceLocator {
     private static ServiceLocator instance;
@@ -17,11 +19,15 @@ public final class ServiceLocator {
     public final Context appContext;
     private final AppConfig appConfiguration;
     private final ScreenFactory screenFactory;
+    private final ServiceManager serviceManager;
+    private final FeatureConfig featureConfig;
 
     private ServiceLocator(Context appContext) {
         this.appContext = appContext;
         this.appConfiguration = new AppConfig(appContext);
         this.screenFactory = new DefaultViewControllerFactory(appConfiguration);
+        this.serviceManager = new ServiceManager(appContext);
+        this.featureConfig = new FeatureConfig(appConfiguration);
     }
 
     /** Reads the device facts and the configuration; the app calls it once as it starts. */
@@ -41,5 +47,13 @@ public final class ServiceLocator {
 
     public ScreenFactory getScreenFactory() {
         return screenFactory;
+    }
+
+    public ServiceManager getServiceManager() {
+        return serviceManager;
+    }
+
+    public FeatureConfig getFeatureConfig() {
+        return featureConfig;
     }
 }

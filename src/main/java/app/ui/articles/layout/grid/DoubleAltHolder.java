@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
+import adapter.spec.AdapterLayoutSpec;
+
 import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
 import app.client.core.shared.feed.ui.listeners.ArticleListener;
@@ -23,24 +25,24 @@ public final class DoubleAltHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bindArticles(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         // Precondition: an ArticleListModel with two articles whenever both slot views are
         // present, or else get(1) throws.
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
 
-        ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(R.id.article1);
+        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
         if (viewGroup != null) {
-            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup, articleListModel.articles.get(0).article, articleListModel.articles.get(0).options);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
         }
         // Each slot is null-checked on its own; a missing article1 view does not move the first
         // article into article2.
-        ViewGroup viewGroup2 = (ViewGroup) this.rootView.findViewById(R.id.article2);
+        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
         if (viewGroup2 != null) {
-            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).options);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
         }
     }
 
     @Override
-    public void release() {
+    public void recycle() {
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
+import adapter.spec.AdapterLayoutSpec;
+
 import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
 import app.client.core.shared.feed.ui.listeners.ArticleListener;
@@ -25,36 +27,36 @@ public final class QuadHolder extends ArticleViewHolder {
 
 
     @Override
-    public void bindArticles(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         // Needs one article per present slot: with three articles and an article4 view, get(3)
         // throws IndexOutOfBoundsException.
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
 
         // Slot visibility is never touched here, so every slot that is found must receive an
         // article.
-        ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(R.id.article1);
+        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
         if (viewGroup != null) {
-            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup, articleListModel.articles.get(0).article, articleListModel.articles.get(0).options);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
         }
-        ViewGroup viewGroup2 = (ViewGroup) this.rootView.findViewById(R.id.article2);
+        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
         if (viewGroup2 != null) {
-            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).options);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
         }
 
-        ViewGroup viewGroup3 = (ViewGroup) this.rootView.findViewById(R.id.article3);
+        ViewGroup viewGroup3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
         if (viewGroup3 != null) {
-            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).options);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).sizeConfig);
         }
 
         // A missing article4 view skips get(3) entirely, so a three-article list only works with
         // layouts lacking that id.
-        ViewGroup viewGroup4 = (ViewGroup) this.rootView.findViewById(R.id.article4);
+        ViewGroup viewGroup4 = (ViewGroup) this.itemView.findViewById(R.id.article4);
         if (viewGroup4 != null) {
-            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup4, articleListModel.articles.get(3).article, articleListModel.articles.get(3).options);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup4, articleListModel.articles.get(3).article, articleListModel.articles.get(3).sizeConfig);
         }
     }
 
     @Override
-    public void release() {
+    public void recycle() {
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
+import adapter.spec.AdapterLayoutSpec;
+
 import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
 import app.client.core.shared.feed.ui.listeners.ArticleListener;
@@ -15,7 +17,7 @@ import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
 /**
- * Four-slot holder. The first slot goes through bindArticleWithLines with 12; the other three are
+ * Four-slot holder. The first slot goes through bindWithLimit with 12; the other three are
  * bound with bindArticle, as in QuadHolder.
  */
 public final class QuadLeadHolder extends ArticleViewHolder {
@@ -24,34 +26,34 @@ public final class QuadLeadHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bindArticles(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         // Needs as many articles as there are slots present in the layout: with three articles and
         // an article4 view, get(3) throws.
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
 
         // Each lookup is null-checked, so a layout missing a slot id just leaves it unbound.
         // Indices never shift to fill gaps.
-        ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(R.id.article1);
+        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
         if (viewGroup != null) {
-            ArticleViewBinder.ArticleBinder.bindArticleWithLines(articleListener, viewGroup, articleListModel.articles.get(0).article, 12, articleListModel.articles.get(0).options);
+            ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup, articleListModel.articles.get(0).article, 12, articleListModel.articles.get(0).sizeConfig);
         }
-        ViewGroup viewGroup2 = (ViewGroup) this.rootView.findViewById(R.id.article2);
+        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
         if (viewGroup2 != null) {
-            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).options);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
         }
 
-        ViewGroup viewGroup3 = (ViewGroup) this.rootView.findViewById(R.id.article3);
+        ViewGroup viewGroup3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
         if (viewGroup3 != null) {
-            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).options);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).sizeConfig);
         }
 
-        ViewGroup viewGroup4 = (ViewGroup) this.rootView.findViewById(R.id.article4);
+        ViewGroup viewGroup4 = (ViewGroup) this.itemView.findViewById(R.id.article4);
         if (viewGroup4 != null) {
-            ArticleViewBinder.ArticleBinder.bindArticle(articleListener, viewGroup4, articleListModel.articles.get(3).article, articleListModel.articles.get(3).options);
+            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup4, articleListModel.articles.get(3).article, articleListModel.articles.get(3).sizeConfig);
         }
     }
 
     @Override
-    public void release() {
+    public void recycle() {
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
+import adapter.spec.AdapterLayoutSpec;
+
 import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
 import app.client.core.shared.feed.ui.listeners.ArticleListener;
@@ -16,9 +18,11 @@ import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Two-slot row that tolerates short lists: each slot shows its article through
- * bindArticleWithLines with 5, or is hidden.
+ * bindWithLimit with 5, or is hidden.
  */
 public final class TripleRowHolder extends ArticleViewHolder {
     public TripleRowHolder(View view) {
@@ -27,21 +31,21 @@ public final class TripleRowHolder extends ArticleViewHolder {
 
 
     @Override
-    public void bindArticles(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
 
         // There are only two ids, so articles from index 2 on are never shown. List order maps
         // slot i to articles.get(i).
-        List articleIds = c1.q.i.G(new Integer[]{Integer.valueOf(R.id.article1), Integer.valueOf(R.id.article2)});
+        List articleIds = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.id.article1), Integer.valueOf(R.id.article2)});
         int size = articleIds.size();
         for (int i = 0; i < size; i++) {
-            ViewGroup viewGroup = (ViewGroup) this.rootView.findViewById(((Number) articleIds.get(i)).intValue());
+            ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(((Number) articleIds.get(i)).intValue());
             if (viewGroup != null) {
                 // With one article, slot 0 binds and slot 1 fails this check. Visibility is set on
                 // both paths so a recycled, hidden slot shows again.
                 boolean hasArticle = articleListModel.articles.size() > i;
                 if (hasArticle) {
-                    ArticleViewBinder.ArticleBinder.bindArticleWithLines(articleListener, viewGroup, articleListModel.articles.get(i).article, 5, articleListModel.articles.get(i).options);
+                    ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup, articleListModel.articles.get(i).article, 5, articleListModel.articles.get(i).sizeConfig);
                 }
                 // Slots without an article stay invisible but keep their space
                 viewGroup.setVisibility(!hasArticle ? 4 : 0);
@@ -50,6 +54,6 @@ public final class TripleRowHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void release() {
+    public void recycle() {
     }
 }

@@ -1,11 +1,26 @@
 package app.reader.mobile.core.features.main
 
+import android.content.Context
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
 import app.reader.page.ReaderPage
+import com.evsanor.hawgsillustrated.android.R
+import com.evsanor.pressreader.android.reading.nativeflow.NativeFlowPresenter
 
 /* The main menu's screens. Each keeps the arguments it is built with. */
 
-class DetailsViewController(arguments: Bundle?) : ReaderPage(arguments)
+/** The details of one item: for an article, its title, source and text. */
+class DetailsViewController(arguments: Bundle?) : ReaderPage(arguments) {
+    override fun createView(context: Context): View {
+        val view = LayoutInflater.from(context).inflate(R.layout.details_view, null)
+        view.findViewById<TextView>(R.id.details_title).text = arguments?.getString(NativeFlowPresenter.ARTICLE_TITLE)
+        view.findViewById<TextView>(R.id.details_source).text = arguments?.getString(NativeFlowPresenter.ARTICLE_SOURCE)
+        view.findViewById<TextView>(R.id.details_text).text = arguments?.getString(NativeFlowPresenter.ARTICLE_TEXT)
+        return view
+    }
+}
 
 class HistoryViewController(arguments: Bundle?) : ReaderPage(arguments)
 

@@ -8,10 +8,11 @@ import android.widget.TextView;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 
-import app.android.base.reader.feed.layout.ArticleLayoutModes;
-import app.android.base.reader.feed.ui.flows.ArticleListener;
-import app.android.base.reader.feed.ui.views.ArticlePreviewLayoutManager;
-import app.android.base.reader.services.ServiceLocator;
+import adapter.spec.AdapterLayoutSpec;
+import app.client.core.shared.feed.modes.ArticleLayoutModes;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.news.mobile.client.locator.ServiceLocator;
 
 /**
  * Flow list for a data provider with its own header views. Search visibility is decided once per
@@ -26,7 +27,7 @@ public class DataProviderView extends FlowBlockListView {
     public final View categoryHeader;
     public static final int DEFAULT_VALUE = 0;
 
-    public DataProviderView(NativeSmartFlow flow, ArticleLayoutModes.ArticleListMode articleListMode, ArticleListener nativeFlowPresenter, p1.a.a layoutSpec, ArticlePreviewLayoutManager layoutManager, boolean clickAll) {
+    public DataProviderView(NativeSmartFlow flow, ArticleLayoutModes.ArticleListMode articleListMode, ArticleListener nativeFlowPresenter, AdapterLayoutSpec layoutSpec, ArticlePreviewLayoutManager layoutManager, boolean clickAll) {
         super(flow, articleListMode, nativeFlowPresenter, layoutSpec, layoutManager);
 
         iconView = findViewById(R.id.iv_icon);

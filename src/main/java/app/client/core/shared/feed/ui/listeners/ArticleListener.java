@@ -1,0 +1,27 @@
+package app.client.core.shared.feed.ui.listeners;
+
+import android.view.View;
+
+import app.news.mobile.client.data.article.Article;
+import app.reader.model.ArticleImage;
+
+/**
+ * What a feed reports back to its screen: taps on its articles and on their parts. Every callback
+ * does nothing unless the screen implements it.
+ */
+public interface ArticleListener {
+    default void onArticleClick(Article article) {
+    }
+
+    /** A tap on an article's picture. */
+    default void onArticleClick(Article article, ArticleImage image) {
+    }
+
+    /** A tap on an article at the given view. */
+    default void onArticleClick(Article article, View anchor) {
+    }
+
+    /** A tap on an article of a list that carries the server's click data. */
+    default void onArticleClick(Article article, String clickData) {
+    }
+}

@@ -1,0 +1,160 @@
+package app.reader.mobile.core.promo.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.core.ServiceManager;
+import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
+import com.evsanor.pressreader.android.reading.nativeflow.flows.DataProviderView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode;
+import app.client.core.shared.feed.ui.models.ArticleListModel;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.news.mobile.client.locator.ServiceLocator;
+import app.reader.HostContext;
+import app.ui.lists.ArticleListAdapter;
+import stubs.FeedServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeViewControllerTest {
+    private static FeedServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FeedServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private HostContext startHome(String serverUrl) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(ServiceManager.SERVER_URL, serverUrl).commit();
+        return Robolectric.buildActivity(HostContext.class).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static String title(View slot) {
+        return ((TextView) slot.findViewById(R.id.article_title)).getText().toString();
+    }
+
+    @Test
+    public void showsEachRowOfTheStubFeedInTheHolderOfItsKind() throws Exception {
+        HostContext host = startHome(server.baseUrl());
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() > 0);
+        JsonArray served = JsonParser.parseReader(new InputStreamReader(
+                new URL(server.baseUrl() + "homefeed?page=0").openStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("rows");
+
+        ArticleListAdapter adapter = (ArticleListAdapter) list.getAdapter();
+        Set<Class<?>> holders = new HashSet<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            list.scrollToPosition(position);
+            int p = position;
+            await(() -> list.findViewHolderForAdapterPosition(p) != null);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (position == adapter.getItemCount() - 1) {
+                settle(); // the next page, if any, arrives
+            }
+            holders.add(holder.getClass());
+            if (adapter.getItem(position) instanceof ArticleListModel) {
+                ArticleListModel row = (ArticleListModel) adapter.getItem(position);
+                View first = holder.itemView.findViewById(R.id.article1);
+                assertEquals(row.articles.get(0).article.getTitle().text, title(first));
+            }
+            if (position < served.size()) {
+                JsonObject firstArticle = served.get(position).getAsJsonObject().getAsJsonArray("articles").get(0).getAsJsonObject();
+                View slot = holder.itemView.findViewById(R.id.article1);
+                assertEquals(firstArticle.get("title").getAsString(), title(slot != null ? slot : holder.itemView));
+            }
+        }
+        // One row of each of the 43 kinds, then three short rows; the list stops after the last page.
+        assertEquals(43, holders.size());
+        assertEquals(46, adapter.getItemCount());
+    }
+
+    @Test
+    public void aTapOnAnArticleOpensIt() throws Exception {
+        HostContext host = startHome(server.baseUrl());
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View second = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.article2);
+        String tapped = title(second);
+
+        second.performClick();
+
+        TextView opened = host.findViewById(R.id.details_title);
+        assertNotNull(opened);
+        assertEquals(tapped, opened.getText().toString());
+        host.onBackPressed();
+        assertNotNull(host.findViewById(R.id.recycler_view));
+    }
+
+    @Test
+    public void searchShowsOnlyWhereTheConfigurationAllowsIt() {
+        HostContext host = startHome(server.baseUrl());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.search).getVisibility());
+        assertEquals(View.GONE, flowView(host, ArticleListMode.Search).searchView.getVisibility());
+
+        ServiceLocator.getInstance().getAppConfiguration().getFeatureFlags().setSmartSearchEnabled(false);
+        assertEquals(View.GONE, flowView(host, ArticleListMode.TopNews).searchView.getVisibility());
+    }
+
+    private static DataProviderView flowView(HostContext host, ArticleListMode mode) {
+        return new DataProviderView(new NativeSmartFlow(host, mode), mode, null, null,
+                new ArticlePreviewLayoutManager(host, 0, 1), false);
+    }
+
+    @Test
+    public void aFailingServerLeavesTheFeedEmpty() throws Exception {
+        HostContext host = startHome(server.baseUrl() + "missing/");
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}
