@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -29,36 +30,15 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's news server (the app's own feed endpoints), used by the start command
- * and the tests. It serves the home feed and the article images, computed from the request and
- * the fictional data set {@code stubs/articles.json}.
+ * and the tests. It serves the home feed (and a section's feed), the list of sections and the
+ * article images, computed from the request and the fictional data set
+ * {@code stubs/articles.json}.
  */
 public final class FeedServer {
-    /** Home feed layouts and how many articles each row of that layout holds, in feed order. */
-    private static final Object[][] LAYOUTS = {
-        {"DoubleAlt", 2}, {"Double", 2}, {"DoubleLead", 2}, {"Quad", 4}, {"QuadLead", 4},
-        {"QuadLeadTriple", 3}, {"SingleAlt", 1}, {"SingleArticle", 1}, {"Triple", 3},
-        {"TripleLead", 3}, {"TripleRow", 2}, {"FiveArticleGrid", 5}, {"FourArticleGrid", 4},
-        {"ImagePreview", 1}, {"OneArticleGrid", 1}, {"SinglePreview", 1}, {"SixArticleGrid", 6},
-        {"SplitLeft", 2}, {"SplitRight", 2}, {"ThreeArticleAlt", 3}, {"ThreeArticleBadge", 3},
-        {"ThreeArticleBasic", 3}, {"ThreeArticle", 3}, {"ThreeArticleLead", 3},
-        {"TripleArticle", 3}, {"TwoArticleLead", 2}, {"TwoArticleMixed", 2}, {"ArticleGrid3", 3},
-        {"ArticleGrid4Alt", 4}, {"ArticleGrid4Bold", 4}, {"ArticleGrid4Mixed", 4},
-        {"ArticleGrid4", 4}, {"ArticleGrid5", 5}, {"ArticleGrid6", 6}, {"ArticleGrid8", 8},
-        {"FourArticlesLoop", 4}, {"LeadArticleSize9Alt", 3}, {"LeadArticleSize9", 3},
-        {"LeadArticleSize9Replica", 3}, {"ThreeArticles", 3}, {"ThreeArticlesPlain", 3},
-        {"ThreeArticlesSize11", 3}, {"ThreeArticlesSize12And14", 3},
-    };
-    /** Short rows of the loop layouts that end the home feed, after one row of each layout. */
-    private static final Object[][] LOOP_ROWS = {
-        {"TripleArticle", 2}, {"TripleRow", 1}, {"FourArticlesLoop", 2},
-    };
-    /** The home feed plan: one row of each layout, then the loop rows. */
-    private static final List<Object[]> PLAN = new ArrayList<>(List.of(LAYOUTS));
     private static final int IMAGE_WIDTH = 320;
     private static final int IMAGE_HEIGHT = 180;
 
     static {
-        PLAN.addAll(List.of(LOOP_ROWS));
         System.setProperty("java.awt.headless", "true");
     }
 
@@ -66,11 +46,20 @@ public final class FeedServer {
     private final ExecutorService executor;
     private final List<JsonObject> articles = new ArrayList<>();
     private final Map<String, JsonObject> articlesById = new HashMap<>();
+    private final Map<String, JsonObject> sectionsById = new LinkedHashMap<>();
+    /** The home feed's plan: row templates, in feed order. */
+    private final List<JsonObject> homePlan = new ArrayList<>();
 
     private FeedServer(int port) throws IOException {
         try (Reader reader = new InputStreamReader(
                 FeedServer.class.getResourceAsStream("articles.json"), StandardCharsets.UTF_8)) {
             JsonObject data = JsonParser.parseReader(reader).getAsJsonObject();
+            for (JsonElement element : data.getAsJsonArray("sections")) {
+                sectionsById.put(element.getAsJsonObject().get("id").getAsString(), element.getAsJsonObject());
+            }
+            for (JsonElement element : data.getAsJsonArray("homefeed")) {
+                homePlan.add(element.getAsJsonObject());
+            }
             for (JsonElement element : data.getAsJsonArray("articles")) {
                 JsonObject article = element.getAsJsonObject();
                 articles.add(article);
@@ -121,6 +110,12 @@ public final class FeedServer {
         boolean get = exchange.getRequestMethod().equals("GET");
         if (get && path.equals("/homefeed")) {
             homeFeed(exchange);
+        } else if (get && path.equals("/sections")) {
+            JsonObject body = new JsonObject();
+            JsonArray sections = new JsonArray();
+            sectionsById.values().forEach(sections::add);
+            body.add("sections", sections);
+            send(exchange, 200, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
         } else if (get && path.startsWith("/images/") && path.endsWith(".png")) {
             image(exchange, path.substring("/images/".length(), path.length() - ".png".length()));
         } else {
@@ -128,54 +123,112 @@ public final class FeedServer {
         }
     }
 
+    /** A page of the home feed, or with ?section= of that section's feed. */
     private void homeFeed(HttpExchange exchange) throws IOException {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         int page = number(query.getOrDefault("page", "0"));
         int size = number(query.getOrDefault("size", "8"));
+        String section = query.get("section");
         if (page < 0 || size < 1) {
             sendText(exchange, 400, "Bad page or size");
             return;
         }
+        if (section != null && !sectionsById.containsKey(section)) {
+            sendText(exchange, 404, "No section " + section);
+            return;
+        }
+        List<JsonObject> plan = section == null ? homePlan : sectionPlan(section);
         long first = (long) page * size;
         JsonArray rows = new JsonArray();
         int next = 0;
-        for (int k = 0; k < PLAN.size(); k++) {
-            int count = (int) PLAN.get(k)[1];
+        for (int k = 0; k < plan.size(); k++) {
+            int count = plan.get(k).has("count") ? plan.get(k).get("count").getAsInt() : 0;
             if (k >= first && k < first + size) {
-                rows.add(row(k, (String) PLAN.get(k)[0], count, next));
+                rows.add(row(k, plan.get(k), next));
             }
             next = (next + count) % articles.size();
         }
         JsonObject body = new JsonObject();
         body.addProperty("page", page);
-        body.addProperty("hasMore", first + size < PLAN.size());
+        body.addProperty("hasMore", first + size < plan.size());
         body.add("rows", rows);
         byte[] json = body.toString().getBytes(StandardCharsets.UTF_8);
         send(exchange, 200, "application/json; charset=utf-8", json);
     }
 
-    /** Row k of the plan: count articles in the given layout, from index start on, wrapping. */
-    private JsonObject row(int k, String layout, int count, int start) {
-        JsonArray rowArticles = new JsonArray();
-        for (int i = 0; i < count; i++) {
-            JsonObject article = articles.get((start + i) % articles.size()).deepCopy();
-            JsonObject image = new JsonObject();
-            String id = article.get("id").getAsString();
-            image.addProperty("url", baseUrl() + "images/" + id + ".png");
-            image.addProperty("width", IMAGE_WIDTH);
-            image.addProperty("height", IMAGE_HEIGHT);
-            article.add("image", image);
-            JsonObject slot = new JsonObject();
-            slot.addProperty("image", !(count >= 4 && i >= 2));
-            slot.addProperty("snippet", i == 0);
-            article.add("size", slot);
-            rowArticles.add(article);
+    /** A section's feed: its title row, then one row for each of its articles. */
+    private List<JsonObject> sectionPlan(String section) {
+        List<JsonObject> plan = new ArrayList<>();
+        JsonObject title = new JsonObject();
+        title.addProperty("layout", "SectionTitle");
+        title.addProperty("section", section);
+        plan.add(title);
+        for (JsonObject article : articles) {
+            // The default section, top stories, holds every article.
+            if (section.equals("top") || article.get("section").getAsString().equals(section)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("layout", "ImagePreview");
+                JsonArray one = new JsonArray();
+                one.add(article.get("id"));
+                row.add("articles", one);
+                plan.add(row);
+            }
         }
-        JsonObject row = new JsonObject();
+        return plan;
+    }
+
+    /**
+     * Row k of a plan, from its template: a count takes that many articles from index start on,
+     * wrapping; article, section and interest ids are replaced by what they name.
+     */
+    private JsonObject row(int k, JsonObject template, int start) {
+        JsonObject row = template.deepCopy();
         row.addProperty("id", "row-" + k);
-        row.addProperty("layout", layout);
-        row.add("articles", rowArticles);
+        if (row.has("count")) {
+            int count = row.remove("count").getAsInt();
+            JsonArray ids = new JsonArray();
+            for (int i = 0; i < count; i++) {
+                ids.add(articles.get((start + i) % articles.size()).get("id"));
+            }
+            row.add("articles", ids);
+        }
+        if (row.has("articles")) {
+            JsonArray rowArticles = new JsonArray();
+            JsonArray ids = row.getAsJsonArray("articles");
+            for (int i = 0; i < ids.size(); i++) {
+                rowArticles.add(article(ids.get(i).getAsString(), i, ids.size()));
+            }
+            row.add("articles", rowArticles);
+        }
+        if (row.has("section") && row.get("section").isJsonPrimitive()) {
+            row.add("section", sectionsById.get(row.get("section").getAsString()));
+        }
+        if (row.has("interests")) {
+            JsonArray interests = new JsonArray();
+            for (JsonElement id : row.getAsJsonArray("interests")) {
+                JsonObject interest = new JsonObject();
+                interest.add("id", id);
+                interest.add("name", sectionsById.get(id.getAsString()).get("title"));
+                interests.add(interest);
+            }
+            row.add("interests", interests);
+        }
         return row;
+    }
+
+    /** The article with its picture and the options of slot i of a row of count slots. */
+    private JsonObject article(String id, int i, int count) {
+        JsonObject article = articlesById.get(id).deepCopy();
+        JsonObject image = new JsonObject();
+        image.addProperty("url", baseUrl() + "images/" + id + ".png");
+        image.addProperty("width", IMAGE_WIDTH);
+        image.addProperty("height", IMAGE_HEIGHT);
+        article.add("image", image);
+        JsonObject slot = new JsonObject();
+        slot.addProperty("image", !(count >= 4 && i >= 2));
+        slot.addProperty("snippet", i == 0);
+        article.add("size", slot);
+        return article;
     }
 
     private void image(HttpExchange exchange, String id) throws IOException {

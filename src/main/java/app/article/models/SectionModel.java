@@ -4,14 +4,16 @@ import app.client.core.shared.feed.ui.models.ArticleModel;
 
 /** A section of a feed, shown as its header row; the kind decides the header's look. */
 public class SectionModel implements ArticleModel {
-    public static final int VIEW_TYPE = 1;
-
+    public final int viewType;
     public final String sectionId;
     public final Type kind;
+    public final String title;
 
-    public SectionModel(String sectionId, Type kind) {
+    public SectionModel(int viewType, String sectionId, Type kind, String title) {
+        this.viewType = viewType;
         this.sectionId = sectionId;
         this.kind = kind;
+        this.title = title;
     }
 
     @Override
@@ -21,7 +23,7 @@ public class SectionModel implements ArticleModel {
 
     @Override
     public int viewType() {
-        return VIEW_TYPE;
+        return viewType;
     }
 
     @Override

@@ -54,11 +54,23 @@ import java.util.function.Function;
 
 /**
  * Creates the holder of each feed row kind with its row layout. A row kind has one view type;
- * rows with the same number of slots share a layout. Types 2, 101 to 106 are the single-article
- * kinds, the grid rows start at 201.
+ * rows with the same number of slots share a layout. Types 1 to 14 are headers and other rows of
+ * their own, 2 and 101 to 106 the single-article kinds, the grid rows start at 201.
  */
 public class BaseSectionAdapter {
     private static final Row[] ROWS = {
+            new Row("SectionHeader", 1, R.layout.section_header, SectionHeaderHolder::new),
+            new Row("FeedHeader", 3, R.layout.section_header, SectionHeaderHolder2::new),
+            new Row("HeaderText", 4, R.layout.section_header, HeaderTextHolder::new),
+            new Row("SectionTitle", 5, R.layout.section_title, SectionTitleHolder::new),
+            new Row("Placeholder", 6, R.layout.placeholder_row, PlaceholderHolder::new),
+            new Row("StyledTitle", 7, R.layout.styled_title, StyledTitleHolder::create),
+            new Row("Recommended", 9, R.layout.newsfeed_recommended_card, RecommendedCardHolder::new),
+            new Row("EmptyText", 10, R.layout.text_row, EmptyTextHolder::new),
+            new Row("SimpleText", 11, R.layout.text_row, SimpleTextHolder::new),
+            new Row("Empty", 12, R.layout.empty_row, EmptyHolder::new),
+            new Row("ShowMore", 13, R.layout.show_more_row, ShowMoreViewHolder::new),
+            new Row("Interests", 14, R.layout.article_homefeed_interests, HomeFeedAdapter::new),
             new Row("DoubleAlt", 201, R.layout.article_row_2, DoubleAltHolder::new),
             new Row("Double", 202, R.layout.article_row_2, DoubleHolder::new),
             new Row("DoubleLead", 203, R.layout.article_row_2, DoubleLeadHolder::new),

@@ -1,8 +1,10 @@
 package app.article.preview;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import app.article.dialog.DialogHost;
 import app.article.dialog.SelectionDialog;
-import app.article.listener.ArticleListener;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
 
 public final class DismissingCallback implements SelectionDialog.Callback {
 
@@ -18,7 +20,7 @@ public final class DismissingCallback implements SelectionDialog.Callback {
 	public final void onFinished(String str) {
 		DialogHost host = this.dialogHost;
 		ArticleListener articleListener = this.callback;
-		n1.b.c.t dialog = host.dialog;
+		AppCompatDialog dialog = host.dialog;
 		// The host may hold no dialog. Any dialog is dismissed first, and the result is forwarded
 		// either way.
 		if (dialog != null) {

@@ -4,13 +4,15 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.feed.list.mode.ArticleListMode
-import app.feed.ui.flows.ArticleListener
-import app.feed.ui.layout.ArticlePreviewLayoutManager
-import app.feed.ui.model.FeedItemModel
+import androidx.core.view.ViewCompat
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode
+import app.client.core.shared.feed.ui.listeners.ArticleListener
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
+import app.article.models.SectionModel as FeedItemModel
+import adapter.spec.AdapterLayoutSpec
 import com.evsanor.hawgsillustrated.android.R
 import com.evsanor.pressreader.android.core.Service
-import unnamed.HeaderItem
+import app.feed.ui.model.FeedHeaderModel as HeaderItem
 
 /**
  * Larger header for HeaderItem models, with an optional subtitle and no label.
@@ -23,7 +25,7 @@ class HeaderTextHolder(itemView: View) : SectionHeaderHolder(itemView) {
         service: Service,
         model: FeedItemModel,
         listener: ArticleListener,
-        adapterLayoutSpec: p1.a.a?,
+        adapterLayoutSpec: AdapterLayoutSpec?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: ArticleListMode
     ) {
@@ -40,7 +42,7 @@ class HeaderTextHolder(itemView: View) : SectionHeaderHolder(itemView) {
             titleView.text = model.title
             subtitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemRoot.context.resources.getDimension(R.dimen.section_header_font_subtitle))
             subtitle?.text = model.subtitle
-            subtitle?.let { n1.i.a.R(it, true) }
+            subtitle?.let { ViewCompat.setAccessibilityHeading(it, true) }
             // The label is always hidden for these headers.
             labelView.visibility = View.GONE
         }

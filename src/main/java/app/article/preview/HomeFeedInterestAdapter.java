@@ -12,26 +12,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 
-import app.article.listener.ArticleListener;
-import core.feed.model.SectionItem;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.core.interests.model.Interest;
 import core.section.SectionInfo;
 
 /**
- * Shows one tappable text cell per SectionItem. Taps go through the listener of the owning
+ * Shows one tappable text cell per Interest. Taps go through the listener of the owning
  * HomeFeedAdapter.
  */
-public final class HomeFeedInterestAdapter extends ListAdapter<SectionItem, RecyclerView.ViewHolder> {
+public final class HomeFeedInterestAdapter extends ListAdapter<Interest, RecyclerView.ViewHolder> {
 
     public final HomeFeedAdapter adapter;
 
-    public HomeFeedInterestAdapter(HomeFeedAdapter adapter, DiffUtil.ItemCallback<SectionItem> diffCallback, HomeFeedAdapter.SectionConfig sectionConfig, ViewGroup view) {
+    public HomeFeedInterestAdapter(HomeFeedAdapter adapter, DiffUtil.ItemCallback<Interest> diffCallback, HomeFeedAdapter.SectionConfig sectionConfig, ViewGroup view) {
         super(diffCallback);
         this.adapter = adapter;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SectionItem item = getItem(position);
+        Interest item = getItem(position);
         // Built on every bind and captured by the click handler, so a recycled cell opens the
         // section it shows now, not one it showed earlier.
         final SectionInfo sectionInfo = new SectionInfo(item.id, item.name, 0.0d);

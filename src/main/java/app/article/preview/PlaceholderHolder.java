@@ -3,10 +3,10 @@ package app.article.preview;
 import android.view.View;
 import com.evsanor.pressreader.android.core.Service;
 import adapter.spec.AdapterLayoutSpec;
-import app.news.mobile.client.ui.article.layout.ArticlePreviewLayoutManager;
-import app.news.mobile.client.ui.article.listener.ArticleListener;
-import app.news.mobile.client.ui.article.model.ArticleModel;
-import app.news.mobile.client.ui.feed.mode.ArticleListMode;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.client.core.shared.feed.ui.models.ArticleModel;
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode;
 
 /**
  * Placeholder row. It binds nothing and has nothing to release.

@@ -5,11 +5,11 @@ import android.widget.TextView;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 import adapter.spec.AdapterLayoutSpec;
-import app.news.mobile.client.ui.article.layout.ArticlePreviewLayoutManager;
-import app.news.mobile.client.ui.article.listener.ArticleListener;
-import app.news.mobile.client.ui.article.model.ArticleModel;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.news.mobile.client.ui.article.model.RecommendedModel;
-import app.news.mobile.client.ui.feed.mode.ArticleListMode;
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode;
 import listeners.IndexedClickListener;
 
 /**

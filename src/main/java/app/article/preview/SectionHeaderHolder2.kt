@@ -3,12 +3,13 @@ package app.article.preview
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.feed.list.mode.ArticleListMode
-import app.feed.ui.flows.ArticleListener
-import app.feed.ui.flows.ExtendedFlowListener
-import app.feed.ui.layout.ArticlePreviewLayoutManager
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode
+import app.client.core.shared.feed.ui.listeners.ArticleListener
+import app.reader.client.core.reading.nativeflow.listeners.ExtendedFlowListener
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
 import app.feed.ui.model.FeedHeaderModel
-import app.feed.ui.model.FeedItemModel
+import app.article.models.SectionModel as FeedItemModel
+import adapter.spec.AdapterLayoutSpec
 import com.evsanor.hawgsillustrated.android.R
 import com.evsanor.pressreader.android.core.Service
 
@@ -21,7 +22,7 @@ class SectionHeaderHolder2(itemView: View) : SectionHeaderHolder(itemView) {
         service: Service,
         model: FeedItemModel,
         listener: ArticleListener,
-        adapterLayoutSpec: p1.a.a?,
+        adapterLayoutSpec: AdapterLayoutSpec?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: ArticleListMode
     ) {
@@ -34,7 +35,7 @@ class SectionHeaderHolder2(itemView: View) : SectionHeaderHolder(itemView) {
             // The cast happens on click, so a listener that is not an ExtendedFlowListener throws
             // only when the label is tapped.
             labelView.setOnClickListener {
-                (listener as ExtendedFlowListener).onSectionLabelClick(
+                (listener as ExtendedFlowListener).onSeeAllClicked(
                     model.kind,
                     labelView,
                     model.sectionId,

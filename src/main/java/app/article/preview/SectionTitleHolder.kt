@@ -8,20 +8,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import app.feed.list.mode.ArticleListMode
-import app.feed.ui.flows.ArticleListener
-import app.feed.ui.layout.ArticlePreviewLayoutManager
-import app.feed.ui.model.ArticleModel
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode
+import app.client.core.shared.feed.ui.listeners.ArticleListener
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
+import app.client.core.shared.feed.ui.models.ArticleModel
 import app.feed.ui.model.SectionDetailsModel
-import app.feed.ui.model.SectionModel
-import app.ui.utils.AppContext
+import app.article.models.SectionModel
+import app.news.mobile.client.util.common.AppContext
+import adapter.spec.AdapterLayoutSpec
 import com.evsanor.hawgsillustrated.android.R
 import com.evsanor.pressreader.android.core.Service
 
 /**
  * Section title row with an optional subtitle and either a category icon or a coloured stripe.
  */
-open class SectionTitleHolder(itemView: View) : ArticleViewHolder(itemView) {
+open class SectionTitleHolder(itemView: View) : ArticleViewHolder<ArticleModel>(itemView) {
 
     val titleView: TextView = itemView.findViewById(R.id.title)
     val subtitleView: TextView = itemView.findViewById(R.id.sub_title)
@@ -36,7 +37,7 @@ open class SectionTitleHolder(itemView: View) : ArticleViewHolder(itemView) {
         service: Service,
         model: ArticleModel,
         listener: ArticleListener,
-        adapterLayoutSpec: p1.a.a?,
+        adapterLayoutSpec: AdapterLayoutSpec?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: ArticleListMode
     ) {

@@ -6,10 +6,12 @@ import android.widget.TextView;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
-import app.article.layout.ArticlePreviewLayoutManager;
-import app.article.listener.ArticleListener;
-import app.article.model.ArticleModel;
-import app.display.ArticleLayoutModes;
+import adapter.spec.AdapterLayoutSpec;
+
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.client.core.shared.feed.ui.models.ArticleModel;
+import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
 public class ShowMoreViewHolder extends ArticleViewHolder {
 	public static final int SHOW_MORE_VIEW_TYPE;
@@ -28,7 +30,7 @@ public class ShowMoreViewHolder extends ArticleViewHolder {
 		showMoreButton = (TextView) view.findViewById(R.id.show_more_button);
 	}
 	@Override
-	public void bind(Service service, ArticleModel model, ArticleListener listener, p1.a.a layoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode mode) {
+	public void bind(Service service, ArticleModel model, ArticleListener listener, AdapterLayoutSpec layoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode mode) {
 	}
 	@Override
 	public void recycle() {

@@ -5,11 +5,11 @@ import android.widget.TextView;
 import com.facebook.core.R;
 import com.evsanor.pressreader.android.core.Service;
 import adapter.spec.AdapterLayoutSpec;
-import app.news.mobile.client.ui.article.layout.ArticlePreviewLayoutManager;
-import app.news.mobile.client.ui.article.listener.ArticleListener;
-import app.news.mobile.client.ui.article.model.ArticleModel;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.news.mobile.client.ui.article.model.SimpleTextModel;
-import app.news.mobile.client.ui.feed.mode.ArticleListMode;
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode;
 
 /**
  * Row that shows a SimpleTextModel's text in a single TextView.

@@ -8,18 +8,19 @@ import android.text.style.StyleSpan
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import app.feed.list.mode.ArticleListMode
-import app.feed.ui.flows.ArticleListener
-import app.feed.ui.layout.ArticlePreviewLayoutManager
-import app.feed.ui.model.ArticleModel
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode
+import app.client.core.shared.feed.ui.listeners.ArticleListener
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
+import app.client.core.shared.feed.ui.models.ArticleModel
 import app.feed.ui.model.HomeSectionModel
+import adapter.spec.AdapterLayoutSpec
 import com.evsanor.hawgsillustrated.android.R
 import com.evsanor.pressreader.android.core.Service
 
 /**
  * Row that shows a localized "continue" line with the section title in bold.
  */
-class StyledTitleHolder private constructor(view: View) : ArticleViewHolder(view) {
+class StyledTitleHolder private constructor(view: View) : ArticleViewHolder<ArticleModel>(view) {
 
     val titleView: TextView = view.findViewById(R.id.title)
     val boldSpan = StyleSpan(Typeface.BOLD)
@@ -27,6 +28,9 @@ class StyledTitleHolder private constructor(view: View) : ArticleViewHolder(view
 
     companion object {
         const val VIEW_TYPE = 0
+
+        @JvmStatic
+        fun create(view: View) = StyledTitleHolder(view)
     }
 
     /**
@@ -42,7 +46,7 @@ class StyledTitleHolder private constructor(view: View) : ArticleViewHolder(view
         service: Service,
         model: ArticleModel,
         listener: ArticleListener,
-        adapterLayoutSpec: p1.a.a?,
+        adapterLayoutSpec: AdapterLayoutSpec?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: ArticleListMode
     ) {

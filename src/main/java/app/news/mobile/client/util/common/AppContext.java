@@ -32,4 +32,9 @@ public final class AppContext {
     public static boolean isTablet() {
         return sizeClass >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
+
+    /** Density-independent pixels in pixels, rounded. */
+    public static int dpToPx(int dp) {
+        return Math.round(dp * density);
+    }
 }

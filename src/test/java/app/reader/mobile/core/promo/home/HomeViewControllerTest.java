@@ -35,6 +35,16 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import androidx.appcompat.app.AlertDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import app.article.preview.HomeFeedAdapter;
+import app.feed.ui.model.SectionDetailsModel;
+import app.ui.articles.layout.grid.DoubleAltHolder;
+import app.article.preview.RecommendedCardHolder;
+import app.article.preview.SectionHeaderHolder;
+import app.article.preview.SectionHeaderHolder2;
 import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode;
 import app.client.core.shared.feed.ui.models.ArticleListModel;
 import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
@@ -107,23 +117,94 @@ public class HomeViewControllerTest {
                 View first = holder.itemView.findViewById(R.id.article1);
                 assertEquals(row.articles.get(0).article.getTitle().text, title(first));
             }
-            if (position < served.size()) {
-                JsonObject firstArticle = served.get(position).getAsJsonObject().getAsJsonArray("articles").get(0).getAsJsonObject();
+            JsonObject servedRow = position < served.size() ? served.get(position).getAsJsonObject() : null;
+            if (servedRow != null && servedRow.has("articles")) {
+                JsonObject firstArticle = servedRow.getAsJsonArray("articles").get(0).getAsJsonObject();
                 View slot = holder.itemView.findViewById(R.id.article1);
                 assertEquals(firstArticle.get("title").getAsString(), title(slot != null ? slot : holder.itemView));
             }
         }
-        // One row of each of the 43 kinds, then three short rows; the list stops after the last page.
-        assertEquals(43, holders.size());
-        assertEquals(46, adapter.getItemCount());
+        // One row of each of the 43 grid kinds and 12 other kinds, three short grid rows; the list
+        // stops after the last page.
+        assertEquals(55, holders.size());
+        assertEquals(58, adapter.getItemCount());
+    }
+
+    /** The feed's row of the given holder, scrolled into view. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, Class<?> type) throws InterruptedException {
+        for (int position = 0; ; position++) {
+            list.scrollToPosition(position);
+            int p = position;
+            await(() -> list.findViewHolderForAdapterPosition(p) != null);
+            if (type.isInstance(list.findViewHolderForAdapterPosition(position))) {
+                return list.findViewHolderForAdapterPosition(position);
+            }
+        }
+    }
+
+    private static String shownFeedTitle(HostContext host) {
+        return ((TextView) host.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void aSectionHeadersSeeAllOpensTheSectionsFeed() throws Exception {
+        HostContext host = startHome(server.baseUrl());
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() > 0);
+        SectionHeaderHolder2 header = (SectionHeaderHolder2) row(list, SectionHeaderHolder2.class);
+        assertEquals("See all", header.getLabelView().getText().toString());
+
+        header.getLabelView().performClick();
+
+        assertEquals("Top stories", shownFeedTitle(host));
+        ArticleListAdapter section = (ArticleListAdapter) ((RecyclerView) host.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> section.getItemCount() > 0);
+        assertEquals("top", ((SectionDetailsModel) section.getItem(0)).homeFeedSection.id);
+    }
+
+    @Test
+    public void theSectionMenuAndTheInterestsCardOfferSectionsToOpen() throws Exception {
+        HostContext host = startHome(server.baseUrl());
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() > 0);
+        SectionHeaderHolder menu = (SectionHeaderHolder) row(list, SectionHeaderHolder.class);
+
+        menu.getImageView().performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog sections = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(8, sections.getListView().getAdapter().getCount());
+        shadowOf(sections.getListView()).performItemClick(1);
+        assertEquals("Politics", shownFeedTitle(host));
+        assertTrue(!sections.isShowing());
+
+        host.onBackPressed();
+        RecyclerView home = host.findViewById(R.id.recycler_view);
+        ShadowDialog.reset();
+        row(home, RecommendedCardHolder.class).itemView.findViewById(R.id.newsfeed_recommended_card_button).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog topics = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, topics.getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void anInterestCellOpensItsSection() throws Exception {
+        HostContext host = startHome(server.baseUrl());
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() > 0);
+        RecyclerView cells = row(list, HomeFeedAdapter.class).itemView.findViewById(R.id.homefeed_interests);
+        await(() -> cells.getChildCount() == 3);
+
+        cells.getChildAt(1).findViewById(R.id.homefeed_interest_cell_text).performClick();
+
+        assertEquals("Outdoors", shownFeedTitle(host));
     }
 
     @Test
     public void aTapOnAnArticleOpensIt() throws Exception {
         HostContext host = startHome(server.baseUrl());
         RecyclerView list = host.findViewById(R.id.recycler_view);
-        await(() -> list.findViewHolderForAdapterPosition(0) != null);
-        View second = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.article2);
+        await(() -> list.getChildCount() > 0);
+        View second = row(list, DoubleAltHolder.class).itemView.findViewById(R.id.article2);
         String tapped = title(second);
 
         second.performClick();

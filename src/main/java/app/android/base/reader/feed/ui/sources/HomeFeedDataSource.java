@@ -1,7 +1,7 @@
 package app.android.base.reader.feed.ui.sources;
 
 import com.evsanor.pressreader.android.core.Service;
-import com.google.gson.JsonArray;
+import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,28 +19,52 @@ import java.util.Date;
 import java.util.List;
 
 import app.analytics.api.headers.DeviceInfoHeaders;
+import app.article.models.SectionModel;
 import app.article.preview.BaseSectionAdapter;
+import app.article.preview.HomeFeedAdapter;
 import app.client.core.shared.feed.ui.models.ArticleListModel;
 import app.client.core.shared.feed.ui.models.ArticleModel;
+import app.core.interests.model.Interest;
+import app.feed.ui.model.FeedHeaderModel;
+import app.feed.ui.model.HomeSectionModel;
+import app.feed.ui.model.SectionDetailsModel;
 import app.news.mobile.client.data.article.Article;
 import app.news.mobile.client.ui.article.model.ArticleCard;
+import app.news.mobile.client.ui.article.model.EmptyTextModel;
+import app.news.mobile.client.ui.article.model.RecommendedModel;
+import app.news.mobile.client.ui.article.model.SimpleTextModel;
 import app.reader.model.ArticleImage;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The home feed: rows of articles, each in the layout the server picks for it. Rows of a layout
- * this app does not know are left out.
+ * The home feed, or the feed of one of its sections: rows of articles, headers and prompts, each
+ * in the layout the server picks for it. Rows of a layout this app does not know are left out.
  */
 public class HomeFeedDataSource extends FlowDataSource {
-    public HomeFeedDataSource(Service service) {
+    /** The section whose feed this is; null for the whole home feed. */
+    public final String sectionId;
+
+    public HomeFeedDataSource(Service service, String sectionId) {
         super(service);
+        this.sectionId = sectionId;
     }
 
     @Override
     public Single<List<ArticleModel>> load(int page) {
-        return Single.fromCallable(() -> parseRows(get("homefeed?page=" + page)))
-                .subscribeOn(Schedulers.io());
+        String path = "homefeed?page=" + page + (sectionId != null ? "&section=" + sectionId : "");
+        return Single.fromCallable(() -> parseRows(get(path))).subscribeOn(Schedulers.io());
+    }
+
+    /** The sections of the home feed, as the server lists them. */
+    public Single<List<HomeFeedSection>> loadSections() {
+        return Single.fromCallable(() -> {
+            List<HomeFeedSection> sections = new ArrayList<>();
+            for (JsonElement section : get("sections").getAsJsonArray("sections")) {
+                sections.add(parseSection(section.getAsJsonObject()));
+            }
+            return sections;
+        }).subscribeOn(Schedulers.io());
     }
 
     private JsonObject get(String path) throws IOException {
@@ -69,24 +93,66 @@ public class HomeFeedDataSource extends FlowDataSource {
         List<ArticleModel> rows = new ArrayList<>();
         for (JsonElement element : feed.getAsJsonArray("rows")) {
             JsonObject row = element.getAsJsonObject();
-            int viewType = BaseSectionAdapter.viewTypeOf(row.get("layout").getAsString());
-            if (viewType < 0) {
-                continue;
+            String layout = row.get("layout").getAsString();
+            int viewType = BaseSectionAdapter.viewTypeOf(layout);
+            if (viewType >= 0) {
+                rows.add(parseRow(layout, viewType, row.get("id").getAsString(), row));
             }
-            List<ArticleCard> articles = new ArrayList<>();
-            for (JsonElement article : row.getAsJsonArray("articles")) {
-                articles.add(parseCard(article.getAsJsonObject(), viewType));
-            }
-            // A one-article layout shows its card itself; the others show a list of cards.
-            rows.add(articles.size() == 1 && isCardLayout(viewType)
-                    ? articles.get(0)
-                    : new ArticleListModel(row.get("id").getAsString(), viewType, articles));
         }
         return rows;
     }
 
-    private static boolean isCardLayout(int viewType) {
-        return viewType < 200;
+    private static ArticleModel parseRow(String layout, int viewType, String id, JsonObject row) {
+        JsonObject section = row.has("section") ? row.getAsJsonObject("section") : null;
+        switch (layout) {
+            case "SectionHeader":
+                return new SectionModel(viewType, section.get("id").getAsString(), kind(section), null);
+            case "FeedHeader":
+            case "HeaderText":
+                return new FeedHeaderModel(viewType, section.get("id").getAsString(), kind(section),
+                        section.get("title").getAsString(), text(section, "subtitle"),
+                        section.has("hidden") && section.get("hidden").getAsBoolean());
+            case "SectionTitle":
+                return new SectionDetailsModel(viewType, parseSection(section));
+            case "StyledTitle":
+                return new HomeSectionModel(viewType, parseSection(section));
+            case "Interests":
+                List<Interest> interests = new ArrayList<>();
+                for (JsonElement interest : row.getAsJsonArray("interests")) {
+                    JsonObject json = interest.getAsJsonObject();
+                    interests.add(new Interest(json.get("id").getAsString(), json.get("name").getAsString()));
+                }
+                return new HomeFeedAdapter.SectionConfig(id, viewType, row.get("title").getAsString(), interests);
+            case "Recommended":
+                return new RecommendedModel(viewType, RecommendedModel.State.valueOf(row.get("state").getAsString()));
+            case "SimpleText":
+                return new SimpleTextModel(id, viewType, row.get("text").getAsString());
+            case "EmptyText":
+            case "Empty":
+            case "Placeholder":
+            case "ShowMore":
+                return new EmptyTextModel(id, viewType);
+            default:
+                List<ArticleCard> articles = new ArrayList<>();
+                for (JsonElement article : row.getAsJsonArray("articles")) {
+                    articles.add(parseCard(article.getAsJsonObject(), viewType));
+                }
+                // A one-article layout shows its card itself; the grid rows show a list of cards.
+                return viewType < 200 ? articles.get(0) : new ArticleListModel(id, viewType, articles);
+        }
+    }
+
+    private static SectionModel.Type kind(JsonObject section) {
+        return SectionModel.Type.valueOf(section.get("kind").getAsString());
+    }
+
+    private static String text(JsonObject json, String name) {
+        return json.has(name) ? json.get(name).getAsString() : null;
+    }
+
+    private static HomeFeedSection parseSection(JsonObject json) {
+        return new HomeFeedSection(json.get("id").getAsString(), json.get("title").getAsString(),
+                text(json, "subtitle"), json.get("type").getAsInt(), text(json, "category"));
     }
 
     private static ArticleCard parseCard(JsonObject json, int viewType) {

@@ -2,6 +2,8 @@ package app.client.core.shared.feed.ui.listeners;
 
 import android.view.View;
 
+import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
+
 import app.news.mobile.client.data.article.Article;
 import app.reader.model.ArticleImage;
 
@@ -23,5 +25,17 @@ public interface ArticleListener {
 
     /** A tap on an article of a list that carries the server's click data. */
     default void onArticleClick(Article article, String clickData) {
+    }
+
+    /** Opens a section of the home feed. */
+    default void openHomeFeedSection(HomeFeedSection section) {
+    }
+
+    /** A choice the reader made in a dialog the listener offered: the chosen value. */
+    default void onFinished(String value) {
+    }
+
+    /** The reader asks to choose interests; addMore: to add to those already chosen. */
+    default void onChooseInterests(boolean addMore) {
     }
 }
