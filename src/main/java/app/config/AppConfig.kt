@@ -99,7 +99,8 @@ class AppConfig(val context:Context) {
         hyphenationDisabled = context.getString(R.string.hyphenation_disabled).toBoolean(),
         showIssuesAutoCleanupOption = context.getString(R.string.show_issues_auto_cleanup_option).toBoolean(),
         isIapAllowed = context.getString(R.string.is_iap_allowed).toBoolean(),
-        externalLogin = context.getString(R.string.external_login).toBoolean()
+        externalLogin = context.getString(R.string.external_login).toBoolean(),
+        searchSnippetsDisabled = context.getString(R.string.search_snippets_disabled).toBoolean()
     )
 
     /**
@@ -483,6 +484,7 @@ class AppConfig(val context:Context) {
         var isIapAllowed:Boolean = true,
         var rateUsPromptDisabled:Boolean = true,
         var externalLogin:Boolean = false,
+        var searchSnippetsDisabled:Boolean = false,
     )
 
     data class NavigationOptions(

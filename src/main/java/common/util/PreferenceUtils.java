@@ -2,7 +2,13 @@ package common.util;
 
 import android.os.Bundle;
 
-/** Small shared helpers for preferences and arguments. */
+import app.config.AppConfig;
+import app.news.mobile.client.locator.ServiceLocator;
+
+/**
+ * Small shared helpers for preferences and arguments. The String arguments of the ServiceLocator
+ * helpers only name the expression they stand for.
+ */
 public final class PreferenceUtils {
     private PreferenceUtils() {
     }
@@ -12,5 +18,25 @@ public final class PreferenceUtils {
         Bundle bundle = new Bundle();
         bundle.putBoolean(key, value);
         return bundle;
+    }
+
+    /** The user's text size for base sp: ServiceLocator.getInstance().getUserSettings().getFontSize(base). */
+    public static float userTextSize(String locatorName, String settingsName, int base) {
+        return ServiceLocator.getInstance().getUserSettings().getFontSize(base);
+    }
+
+    /** The app's configuration: ServiceLocator.getInstance().getAppConfiguration(). */
+    public static AppConfig appConfiguration(String locatorName) {
+        return ServiceLocator.getInstance().getAppConfiguration();
+    }
+
+    /** A StringBuilder that starts with text. */
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder().append(text);
+    }
+
+    /** Appends number and text, and returns the whole string. */
+    public static String appendAndBuild(StringBuilder builder, int number, String text) {
+        return builder.append(number).append(text).toString();
     }
 }

@@ -33,27 +33,29 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.comments.thread.CommentHolder;
-import app.common.PreferenceUtils;
+import adapter.spec.AdapterLayoutSpec;
+
+import app.comments.thread.CommentThreadAdapter.CommentHolder;
+import common.util.PreferenceUtils;
 import app.config.AppConfig;
-import app.feed.ui.cards.ArticleCard;
-import app.feed.ui.layout.ArticlePreviewLayoutManager;
-import app.feed.ui.listeners.ArticleListener;
-import app.feed.ui.social.Comment;
+import app.news.mobile.client.ui.article.model.ArticleCard;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.reader.feed.ui.model.Comment;
 import app.feed.ui.social.SocialData;
 import app.nav.library.LibraryMode;
 import app.reader.images.AvatarLoader;
 import app.reader.images.transform.ImageTransformation;
 import app.reader.images.transform.VideoThumbnailTransformation;
-import app.reader.issues.IssueAccess;
-import app.reader.locator.ServiceLocator;
-import app.reader.model.Article;
+import app.reader.model.issue.IssueAccess;
+import app.news.mobile.client.locator.ServiceLocator;
+import app.news.mobile.client.data.article.Article;
 import app.reader.model.ArticleImage;
 import app.reader.model.ArticleIssue;
 import app.reader.model.VideoArticleImage;
-import app.reader.modes.ArticleListMode;
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode;
 import app.reader.ui.SafeClickListener;
-import app.reader.util.AppContext;
+import app.news.mobile.client.util.common.AppContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -146,7 +148,7 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
     @Override
     public void bind(Service service, @NonNull final ArticleCard model,
                      @NonNull final ArticleListener listener,
-                     p1.a.a layoutSpec,
+                     AdapterLayoutSpec layoutSpec,
                      ArticlePreviewLayoutManager articlePreviewLayoutManager,
                      ArticleListMode mode) {
         this.service = service;
@@ -348,7 +350,7 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
         socialInfoBody.addView(v);
         socialInfoBody.setVisibility(View.VISIBLE);
 
-        commentPreview.bind(0, comment, true);
+        commentPreview.bindComment(0, comment, true);
         v.setOnClickListener(new CommentClickListener(0, this, listener, comment));
 
         commentPreview.commentLayout.setBackgroundResource(R.drawable.comments_preview_rounded_bg);
@@ -409,11 +411,11 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
      * content is bound. Null flags are replaced by defaults so flag reads need no null checks.
      */
     public void bindArticle(ArticleCard articleCardView, final ArticleListener
-            listener, final p1.a.a layoutSpec, final ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleListMode mode) {
+            listener, final AdapterLayoutSpec layoutSpec, final ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleListMode mode) {
         recycleImage();
 
         final Article article = articleCardView.article;
-        ArticleCard.ArticleCardFlags flags = articleCardView.flags != null ? articleCardView.flags : new ArticleCard.ArticleCardFlags();
+        ArticleCard.Flags flags = articleCardView.flags != null ? articleCardView.flags : new ArticleCard.Flags();
 
         resetTextSizes();
 
@@ -437,7 +439,7 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
         if (statusComments != null) {
             // The count shows only when positive and comments are enabled. The caption listener is
             // set even when hidden and receives the visibility.
-            boolean commentsVisible = article.commentCount > 0 && appConfiguration.featureFlags.commentsEnabled;
+            boolean commentsVisible = article.commentCount > 0 && appConfiguration.getFeatureFlags().isCommentsEnabled();
             if (commentsVisible) {
                 statusComments.setVisibility(View.VISIBLE);
                 statusComments.setText(String.valueOf(article.commentCount));
@@ -459,7 +461,7 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
         final TextView statusSimilar = this.statusSimilar;
         if (statusSimilar != null) {
             // Same rule as comments: a positive count and similar articles enabled.
-            boolean similarVisible = article.similarCount > 0 && appConfiguration.readingSettings.similarArticlesEnabled;
+            boolean similarVisible = article.similarCount > 0 && appConfiguration.getReadingSettings().getShowSimilarArticle();
             if (similarVisible) {
                 statusSimilar.setVisibility(View.VISIBLE);
                 statusSimilar.setText(this.statusSimilar.getResources().getString(R.string.more_articles, article.similarCount));
@@ -617,7 +619,7 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
                 if (description != null) {
                     description.setTextSize(TypedValue.COMPLEX_UNIT_SP, PreferenceUtils.userTextSize(
                             "ServiceLocator.getInstance()", "ServiceLocator.getInstance().userSettings", 16));
-                    if (!ServiceLocator.getInstance().getAppConfiguration().buildFlavor.systemFontOnly) {
+                    if (!ServiceLocator.getInstance().getUserSettings().fontSettings.useSystemFont) {
                         description.setTypeface(ResourcesCompat.getFont(description.getContext(), R.font.merriweather));
                     }
                     description.setLineSpacing(0, 1.3f);
@@ -680,7 +682,7 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
      * Sizes the image and clears the old drawable so the previous picture is not shown while
      * loading. Load exceptions are printed and swallowed.
      */
-    public void loadTopImage(p1.a.a layoutSpec,
+    public void loadTopImage(AdapterLayoutSpec layoutSpec,
             ArticlePreviewLayoutManager articlePreviewLayoutManager,
                         @NonNull final ArticleImage topImage) {
         ViewGroup.LayoutParams params = computeImageParams(
@@ -793,7 +795,7 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
      * paragraph matching the query case-insensitively, else the summary.
      */
     public final String buildSnippet(@NonNull Article article) {
-        if (!PreferenceUtils.appConfiguration("ServiceLocator.getInstance()").featureFlags.searchSnippetsDisabled && !TextUtils.isEmpty(article.searchQuery)) {
+        if (!PreferenceUtils.appConfiguration("ServiceLocator.getInstance()").getFeatureFlags().getSearchSnippetsDisabled() && !TextUtils.isEmpty(article.searchQuery)) {
             String filter = article.searchQuery;
 
             List<String> lines = article.getParagraphs(true, true, false);

@@ -7,12 +7,13 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import app.feed.list.mode.ArticleListMode
-import app.feed.ui.flows.ArticleListener
-import app.feed.ui.layout.ArticlePreviewLayoutManager
-import app.feed.ui.model.ArticleCard
-import app.model.article.ArticleImage
-import app.services.ServiceLocator
+import adapter.spec.AdapterLayoutSpec
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode
+import app.client.core.shared.feed.ui.listeners.ArticleListener
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
+import app.news.mobile.client.ui.article.model.ArticleCard
+import app.reader.model.ArticleImage
+import app.news.mobile.client.locator.ServiceLocator
 import com.evsanor.hawgsillustrated.android.R
 import kotlin.math.max
 import kotlin.math.min
@@ -20,7 +21,7 @@ import kotlin.math.min
 /**
  * Card with an image beside the text, sized by TextLayoutListener after layout.
  */
-class ArticleCardHolder3 private constructor(view: View) : ArticleCardHolder2(view) {
+class ArticleCardHolder3(view: View) : ArticleCardHolder2(view) {
 
     /**
      * Always true, so TextLayoutListener always resizes the image for this holder.
@@ -49,17 +50,14 @@ class ArticleCardHolder3 private constructor(view: View) : ArticleCardHolder2(vi
         }
     }
 
-    override val canShowSnippet: Boolean
-        get() = false
-    override val isCompactLayout: Boolean
-        get() = false
-    override val hasDivider: Boolean
-        get() = false
+    override fun canShowSnippet(): Boolean = false
+    override fun isCompactLayout(): Boolean = false
+    override fun hasDivider(): Boolean = false
 
     override fun bindArticle(
         articleCardView: ArticleCard,
         listener: ArticleListener,
-        adapterLayoutSpec: p1.a.a?,
+        adapterLayoutSpec: AdapterLayoutSpec?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: ArticleListMode
     ) {
@@ -71,7 +69,7 @@ class ArticleCardHolder3 private constructor(view: View) : ArticleCardHolder2(vi
             // left margin and the feed margin on both sides. For example, 1080 - 300 - 24 - 2*32 =
             // 692 px. A negative result is clamped to 0.
             textWidth =
-                articleCardView.cardWidth -
+                articleCardView.width -
                         imageMargins.width -
                         imageLayout.leftMargin -
                         itemView.resources.getDimensionPixelOffset(

@@ -2,8 +2,8 @@ package app.article.preview;
 
 import android.view.View;
 
-import app.feed.ui.listeners.ArticleListener;
-import app.reader.model.Article;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.news.mobile.client.data.article.Article;
 import app.reader.ui.SafeClickListener;
 
 /**

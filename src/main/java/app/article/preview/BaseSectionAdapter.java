@@ -102,6 +102,11 @@ public class BaseSectionAdapter {
             new Row("ThreeArticlesPlain", 239, R.layout.article_row_3, ThreeArticlesPlainHolder::new),
             new Row("ThreeArticlesSize11", 240, R.layout.article_row_3, ThreeArticlesSize11Holder::new),
             new Row("ThreeArticlesSize12And14", 241, R.layout.article_row_3, ThreeArticlesSize12And14Holder::new),
+            new Row("Card", 2, R.layout.article_card, DefaultViewHolder::new),
+            new Row("TextOnlyCard", 102, R.layout.article_card_text, TextOnlyHolder::new),
+            new Row("ImageTextCard", 103, R.layout.article_card_side, ImageTextHolder::new),
+            new Row("Card3", 105, R.layout.article_card_side, ArticleCardHolder3::new),
+            new Row("SimilarCard", 106, R.layout.article_card_side, SimilarArticleCardHolder::new),
     };
 
     /** The view type of the row kind the server names, or -1 for a kind this app does not know. */

@@ -3,12 +3,13 @@ package app.article.preview
 import android.util.TypedValue
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import app.article.models.ArticleCard
+import app.news.mobile.client.ui.article.model.ArticleCard
+import app.article.preview.ArticleCardHolder2 as ArticleCardHolder
 import com.evsanor.hawgsillustrated.android.R
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
-import services.ServiceLocator
+import app.news.mobile.client.locator.ServiceLocator
 
 /**
  * kind selects which view is watched. layoutRef holds the last bounds seen, so a repeat of the
@@ -43,8 +44,8 @@ class CardLayoutChangeListener(private val kind: Int, private val holder: Simila
 
                         holder.description!!.visibility = View.VISIBLE
                         holder.description?.run {
-                            setTextSize(TypedValue.COMPLEX_UNIT_SP, (ServiceLocator.getInstance().userSettings.textSizeOffset + 16).toFloat())
-                            if (!ServiceLocator.getInstance().appConfiguration.articleFonts.useSystemFonts) {
+                            setTextSize(TypedValue.COMPLEX_UNIT_SP, (ServiceLocator.getInstance().userSettings.fontSize + 16).toFloat())
+                            if (!ServiceLocator.getInstance().userSettings.fontSettings.useSystemFont) {
                                 typeface = ResourcesCompat.getFont(context, R.font.merriweather)
                             }
                             setLineSpacing(0.0f, 1.3f)

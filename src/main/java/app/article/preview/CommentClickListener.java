@@ -2,8 +2,8 @@ package app.article.preview;
 
 import android.view.View;
 
-import app.feed.ui.listeners.ArticleListener;
-import app.feed.ui.social.Comment;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.reader.feed.ui.model.Comment;
 import app.reader.services.ServiceUtils;
 
 /**

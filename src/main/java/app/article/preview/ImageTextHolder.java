@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 import adapter.spec.AdapterLayoutSpec;
 import app.news.mobile.client.data.article.Article;
-import app.news.mobile.client.data.article.ArticleImage;
+import app.reader.model.ArticleImage;
 import app.config.Settings;
 import app.news.mobile.client.locator.ServiceLocator;
-import app.news.mobile.client.ui.article.layout.ArticlePreviewLayoutManager;
-import app.news.mobile.client.ui.article.listener.ArticleListener;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
 import app.news.mobile.client.ui.article.model.ArticleCard;
-import app.news.mobile.client.ui.feed.mode.ArticleListMode;
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode;
 import com.evsanor.hawgsillustrated.android.R;
 
 /**
@@ -111,7 +111,7 @@ public class ImageTextHolder extends ArticleCardHolder2 {
                     Settings settings = ServiceLocator.getInstance().getUserSettings();
                     description.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize() + 16);
 
-                    if (!ServiceLocator.getInstance().getAppContext().fontSettings.useSystemFont) {
+                    if (!ServiceLocator.getInstance().getUserSettings().fontSettings.useSystemFont) {
                         description.setTypeface(ResourcesCompat.getFont(description.getContext(), R.font.merriweather));
                     }
                     description.setLineSpacing(0, 1.3f);

@@ -3,7 +3,7 @@ package app.article.preview;
 import android.view.View;
 import android.widget.TextView;
 import app.news.mobile.client.data.article.Article;
-import app.news.mobile.client.ui.article.listener.ArticleListener;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
 import app.news.mobile.client.ui.article.model.ArticleCard;
 
 /**

@@ -4,14 +4,16 @@ import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import app.article.flows.ArticleListener
-import app.article.layout.ArticlePreviewLayoutManager
-import app.article.models.ArticleCard
-import app.reading.modes.ArticleListMode
+import adapter.spec.AdapterLayoutSpec
+import app.article.preview.ArticleCardHolder2 as ArticleCardHolder
+import app.client.core.shared.feed.ui.listeners.ArticleListener
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
+import app.news.mobile.client.ui.article.model.ArticleCard
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode
 import com.evsanor.hawgsillustrated.android.R
-import core.images.ArticleImage
+import app.reader.model.ArticleImage
 import kotlin.jvm.internal.Ref
-import services.ServiceLocator
+import app.news.mobile.client.locator.ServiceLocator
 
 /**
  * Card for a similar article. After layout, CardLayoutChangeListener shares five lines between the
@@ -44,12 +46,12 @@ class SimilarArticleCardHolder(view: View) : ArticleCardHolder(view) {
         super.resetTextSizes()
         title?.run {
             // The title is 18sp plus the user's offset. For example, an offset of 2 gives 20sp.
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, (ServiceLocator.getInstance().userSettings.textSizeOffset + 18).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, (ServiceLocator.getInstance().userSettings.fontSize + 18).toFloat())
             typeface = Typeface.DEFAULT_BOLD
         }
     }
 
-    override fun bindArticle(articleCardView: ArticleCard, listener: ArticleListener, layoutSpec: p1.a.a?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: ArticleListMode) {
+    override fun bindArticle(articleCardView: ArticleCard, listener: ArticleListener, layoutSpec: AdapterLayoutSpec?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: ArticleListMode) {
         super.bindArticle(articleCardView, listener, layoutSpec, articlePreviewLayoutManager, mode)
         statusSimilar?.background = itemView.resources.getDrawable(R.drawable.search_results_article_similar_background, null)
         // Each listener starts with fresh state, so the first layout after binding always differs

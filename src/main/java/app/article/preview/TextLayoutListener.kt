@@ -4,7 +4,7 @@ import android.text.Layout
 import android.text.StaticLayout
 import android.view.View
 import android.view.ViewGroup
-import app.feed.ui.model.ArticleCard
+import app.news.mobile.client.ui.article.model.ArticleCard
 import kotlin.math.max
 import kotlin.math.min
 

@@ -11,10 +11,10 @@ import adapter.spec.AdapterLayoutSpec;
 import app.news.mobile.client.data.article.Article;
 import app.config.Settings;
 import app.news.mobile.client.locator.ServiceLocator;
-import app.news.mobile.client.ui.article.layout.ArticlePreviewLayoutManager;
-import app.news.mobile.client.ui.article.listener.ArticleListener;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
 import app.news.mobile.client.ui.article.model.ArticleCard;
-import app.news.mobile.client.ui.feed.mode.ArticleListMode;
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode;
 import app.news.mobile.client.util.common.AppContext;
 import com.evsanor.hawgsillustrated.android.R;
 
@@ -51,7 +51,7 @@ public class TextOnlyHolder extends ArticleCardHolder2 {
         Article article = card.article;
 
         // calculate text layout dimensions
-        int padding = AppContext.dp(32);
+        int padding = AppContext.dpToPx(32);
 
         // Example: card 1080 px, padding 32 dp at 3x density (96 px), leaves 984 px.
         int maxTextWidth = card.width - padding;
@@ -77,7 +77,7 @@ public class TextOnlyHolder extends ArticleCardHolder2 {
 
                 Settings settings = ServiceLocator.getInstance().getUserSettings();
                 description.setTextSize(TypedValue.COMPLEX_UNIT_SP, settings.getFontSize() + 16);
-                if (!ServiceLocator.getInstance().getAppContext().fontSettings.useSystemFont) {
+                if (!ServiceLocator.getInstance().getUserSettings().fontSettings.useSystemFont) {
                     description.setTypeface(ResourcesCompat.getFont(description.getContext(), R.font.merriweather));
                 }
                 description.setLineSpacing(0, 1.3f);

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.evsanor.hawgsillustrated.android.R;
 
-import app.reader.services.ServiceLocator;
+import app.news.mobile.client.locator.ServiceLocator;
 
 public class CommentMenu extends SparseArray<String> {
 

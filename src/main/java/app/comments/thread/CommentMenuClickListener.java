@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.reader.feed.ui.model.Comment;
-import app.reader.services.ServiceLocator;
+import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.widget.MenuItemClickListener;
 import app.reader.widget.MenuPopup;
 
@@ -33,7 +33,7 @@ public class CommentMenuClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Context context = v.getContext();
 		SparseArray<String> items = service.userId == comment.userId ? new CommentMenu(this) : new ReportMenu(this);
-		if (ServiceLocator.getInstance().getConfig().options.hideShare) {
+		if (ServiceLocator.getInstance().getAppConfiguration().getFeatureFlags().isHideSharing()) {
 			items.remove(0);
 		}
 		final MenuPopup menu = new MenuPopup(context, items);

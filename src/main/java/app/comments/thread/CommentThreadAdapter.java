@@ -31,10 +31,10 @@ import com.evsanor.pressreader.android.reading.simple.ArticleImages;
 import com.evsanor.pressreader.android.reading.simple.CommentsImages;
 import com.evsanor.pressreader.android.view.AvatarView;
 
-import app.reader.core.articles.ArticleImage;
-import app.reader.core.images.avatar.AvatarLoader;
+import app.reader.model.ArticleImage;
+import app.reader.images.AvatarLoader;
 import app.reader.feed.gallery.ArticleGalleryAdapter;
-import app.reader.feed.ui.comments.TextLinkStyler;
+import app.client.mobile.reader.feed.ui.views.TextLinkStyler;
 import app.reader.feed.ui.model.Comment;
 import app.reader.feed.ui.model.CommentImageItem;
 import app.reader.feed.ui.model.CommentMedia;
@@ -42,10 +42,10 @@ import app.reader.feed.ui.model.CommentThread;
 import app.reader.feed.ui.model.CommentVideoItem;
 import app.reader.opinion.OpinionEvent;
 import app.reader.opinion.OpinionHelper;
-import app.reader.opinion.OpinionView;
-import app.reader.services.ServiceLocator;
+import app.opinions.OpinionView;
+import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.text.links.LinkMovement;
-import app.reader.util.display.AppContext;
+import app.news.mobile.client.util.common.AppContext;
 import app.reader.widget.ListAdapterBase;
 import app.reader.widget.ViewHolderBase;
 
@@ -180,7 +180,7 @@ public class CommentThreadAdapter extends ListAdapterBase {
 			super(itemView);
 		}
 
-		public final boolean opinionEnabled = ServiceLocator.getInstance().getConfig().options.opinionsEnabled;
+		public final boolean opinionEnabled = ServiceLocator.getInstance().getAppConfiguration().getFeatureFlags().isOpinionEnabled();
 
 		public View divider;
 		public final View headerLayout;
@@ -261,7 +261,7 @@ public class CommentThreadAdapter extends ListAdapterBase {
 			}
 			postDate.setText(date);
 			avatar.setVisibility(comment.deleted ? View.GONE : View.VISIBLE);
-			avatar.setUser(commentUsername, comment.author != null ? comment.author.avatarUrl : "");
+			avatar.setAvatar(commentUsername, comment.author != null ? comment.author.avatarUrl : "");
 			headerLayout.setVisibility(comment.deleted ? View.GONE : View.VISIBLE);
 			if (actionFrame != null)
 				actionFrame.setVisibility(comment.deleted ? View.GONE : View.VISIBLE);
@@ -337,7 +337,7 @@ public class CommentThreadAdapter extends ListAdapterBase {
 			}
 
 			commentLayout.setBackgroundResource(comment.deleted ? R.color.grey_9 :
-					comment.voteUpCount == comment.voteDownCount ? comment.neutralColor :
+					comment.voteUpCount == comment.voteDownCount ? comment.colorRes :
 							comment.voteUpCount > comment.voteDownCount ? R.color.comment_like : R.color.comment_hate);
 
 			commentLayout.setPadding((int)AppContext.density * 20 * (comment.parent != null ? 2 : 1), commentLayout.getPaddingTop(), commentLayout.getPaddingRight(), commentLayout.getPaddingBottom());
@@ -423,7 +423,7 @@ public class CommentThreadAdapter extends ListAdapterBase {
 
 		@Override
 		public void clearAvatar() {
-			AvatarLoader.load(itemView.getContext(), avatar);
+			AvatarLoader.clear(itemView.getContext(), avatar);
 		}
 
 		@Override

@@ -5,8 +5,11 @@ import android.content.Context;
 import com.evsanor.pressreader.android.core.ServiceManager;
 
 import app.config.AppConfig;
+import app.config.Settings;
+import app.nav.library.LibraryConfig;
 import app.nav.screen.ScreenFactory;
 import app.news.mobile.client.util.common.AppContext;
+import app.reader.model.issue.LocalStore;
 import app.viewcontroller.factory.DefaultViewControllerFactory;
 
 /**
@@ -28,6 +31,7 @@ public final class ServiceLocator {
         this.screenFactory = new DefaultViewControllerFactory(appConfiguration);
         this.serviceManager = new ServiceManager(appContext);
         this.featureConfig = new FeatureConfig(appConfiguration);
+        this.userSettings = new Settings(appContext);
     }
 
     /** Reads the device facts and the configuration; the app calls it once as it starts. */
@@ -55,5 +59,17 @@ public final class ServiceLocator {
 
     public FeatureConfig getFeatureConfig() {
         return featureConfig;
+    }
+
+    private final Settings userSettings;
+    public final LibraryConfig libraryConfig = new LibraryConfig();
+    private final LocalStore localStore = new LocalStore();
+
+    public Settings getUserSettings() {
+        return userSettings;
+    }
+
+    public LocalStore getLocalStore() {
+        return localStore;
     }
 }

@@ -18,4 +18,13 @@ public class Service {
     public String getBaseUrl() {
         return baseUrl;
     }
+
+    /** The signed-in user's id on this service; 0 when nobody is signed in. */
+    public long userId;
+    /** The signed-in user's account name; null when nobody is signed in. */
+    public String userName;
+    /** The name the user shows to others; may be empty. */
+    public String displayName;
+    /** The user's picture; null when there is none. */
+    public String avatarUrl;
 }

@@ -1,9 +1,14 @@
 package app.news.mobile.client.data.article;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Pattern;
 
+import app.reader.feed.ui.model.Comment;
 import app.reader.model.ArticleImage;
+import app.reader.model.ArticleIssue;
 
 /** A news article as the server sends it: its texts, where it comes from and its pictures. */
 public class Article {
@@ -67,5 +72,67 @@ public class Article {
         public Date getCreated() {
             return created;
         }
+
+        /** The source's own picture; null when it has none. */
+        private String avatarUrl;
+
+        public Source(String name, Date created, String avatarUrl) {
+            this(name, created);
+            this.avatarUrl = avatarUrl;
+        }
+
+        public String getAvatarUrl() {
+            return avatarUrl;
+        }
+    }
+
+    /** Who wrote the article; null when unknown. */
+    public Text byline;
+    /** The body's paragraphs, after the summary. */
+    public List<String> body = Collections.emptyList();
+    /** The search the article was found by; null outside search results. */
+    public String searchQuery;
+    /** How searchQuery is matched when highlighted: java.util.regex.Pattern flags. */
+    public int highlightFlags = Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE;
+    public int commentCount;
+    /** How many articles the server holds as similar to this one. */
+    public int similarCount;
+    /** The newspaper issue the article appeared in; null for an article of an online source. */
+    public ArticleIssue issue;
+    public List<String> tags = Collections.emptyList();
+    /** The comment shown with the article in lists; null when none is picked. */
+    public Comment topComment;
+
+    public Text getByline() {
+        return byline;
+    }
+
+    public Comment getTopComment() {
+        return topComment;
+    }
+
+    /** The summary as the opening text block, or null when there is none. */
+    public Text getSnippet() {
+        return summary != null ? new Text(summary) : null;
+    }
+
+    /** The text after the snippet: the body's paragraphs, one a line. */
+    public CharSequence getRemainingText() {
+        return String.join("\n", body);
+    }
+
+    /** The article's text blocks in reading order: byline, summary and body, each when asked for. */
+    public List<String> getParagraphs(boolean withSummary, boolean withBody, boolean withByline) {
+        List<String> paragraphs = new ArrayList<>();
+        if (withByline && byline != null && byline.text != null) {
+            paragraphs.add(byline.text);
+        }
+        if (withSummary && summary != null) {
+            paragraphs.add(summary);
+        }
+        if (withBody) {
+            paragraphs.addAll(body);
+        }
+        return paragraphs;
     }
 }

@@ -5,6 +5,9 @@ import android.content.res.Configuration;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 
+import adapter.spec.AdapterLayoutSpec;
+import app.reader.model.ArticleImage;
+
 /**
  * Static facts about the device the app runs on. init fills them when the app starts, before
  * AppConfig reads them.
@@ -21,6 +24,8 @@ public final class AppContext {
     public static void init(Context context) {
         density = context.getResources().getDisplayMetrics().density;
         sizeClass = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** The screen's width and height in pixels. */
@@ -31,5 +36,31 @@ public final class AppContext {
 
     public static boolean isTablet() {
         return sizeClass >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** Pixels per scale-independent pixel: the density times the user's font scale. */
+    public static float scaledDensity = 1f;
+    /** The screen's width in pixels. */
+    public static int screenWidth;
+
+    /** Density-independent pixels in pixels, rounded. */
+    public static int dpToPx(int dp) {
+        return Math.round(dp * density);
+    }
+
+    /** A text size given in sp, in pixels. */
+    public static float getScaledTextSize(int sp) {
+        return sp * scaledDensity;
+    }
+
+    /** Where to load the picture from. */
+    public static String getImageUrl(AdapterLayoutSpec layoutSpec, ArticleImage image) {
+        return image.url;
+    }
+
+    /** Where to load the picture from, asking the server for it at the given width in pixels. */
+    public static String getResizedImageUrl(AdapterLayoutSpec layoutSpec, ArticleImage image, int width) {
+        String url = getImageUrl(layoutSpec, image);
+        return url + (url.contains("?") ? "&" : "?") + "width=" + width;
     }
 }

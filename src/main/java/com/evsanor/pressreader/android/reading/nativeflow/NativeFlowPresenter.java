@@ -1,13 +1,20 @@
 package com.evsanor.pressreader.android.reading.nativeflow;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
+
+import com.evsanor.hawgsillustrated.android.R;
 
 import app.client.core.shared.feed.ui.listeners.ArticleListener;
 import app.news.mobile.client.data.article.Article;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.HostContext;
+import app.reader.feed.ui.model.Comment;
 import app.reader.model.ArticleImage;
+import app.reader.widget.MenuItemClickListener;
+import app.reader.widget.MenuPopup;
 
 /** The native flow's presenter: acts on what its flow lists report, in the host activity. */
 public class NativeFlowPresenter implements ArticleListener {
@@ -50,5 +57,79 @@ public class NativeFlowPresenter implements ArticleListener {
         arguments.putString(ARTICLE_SOURCE, article.source != null ? article.source.getName() : null);
         arguments.putString(ARTICLE_TEXT, article.getSummary());
         host.show(ServiceLocator.getInstance().getScreenFactory().createDetailsScreen(arguments));
+    }
+
+    /** Feed screen arguments: the feed of a tag, of a source, or of the articles similar to one. */
+    public static final String FEED_TAG = "feed_tag";
+    public static final String FEED_SOURCE = "feed_source";
+    public static final String FEED_SIMILAR_TO = "feed_similar_to";
+    /** Issue screen arguments: the issue's newspaper id and title. */
+    public static final String ISSUE_CID = "issue_cid";
+    public static final String ISSUE_TITLE = "issue_title";
+
+    /** Shows the article's menu under the anchor: open it, or share its title. */
+    @Override
+    public void onArticleMenuClick(Article article, View anchor) {
+        SparseArray<String> items = new SparseArray<>();
+        items.put(0, host.getString(R.string.menu_open_article));
+        items.put(1, host.getString(R.string.menu_share_article));
+        MenuPopup menu = new MenuPopup(host, items);
+        menu.listView.setOnItemClickListener(new MenuItemClickListener(menu, (parent, view, position, id) -> {
+            if (id == 0) {
+                openArticle(article);
+            } else {
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, article.getTitle().text);
+                host.startActivity(Intent.createChooser(share, null));
+            }
+        }));
+        menu.show(anchor);
+    }
+
+    /** Opens the article, whose page holds its comments. */
+    @Override
+    public void onCommentClick(Article article, String commentId) {
+        openArticle(article);
+    }
+
+    @Override
+    public void onSignInRequired() {
+        host.show(ServiceLocator.getInstance().getScreenFactory().createLoginScreen(null));
+    }
+
+    /** Opens the article, whose page is where its comments are written. */
+    @Override
+    public void onWriteComment(Article article, Comment comment) {
+        openArticle(article);
+    }
+
+    @Override
+    public void onSimilarArticlesClick(Article article) {
+        showFeed(FEED_SIMILAR_TO, article.getId());
+    }
+
+    @Override
+    public void onTagClick(String tag) {
+        showFeed(FEED_TAG, tag);
+    }
+
+    @Override
+    public void onSourceClick(Article article) {
+        showFeed(FEED_SOURCE, article.source.getName());
+    }
+
+    @Override
+    public void onIssueClick(Article article) {
+        Bundle arguments = new Bundle();
+        arguments.putString(ISSUE_CID, article.issue.getCid());
+        arguments.putString(ISSUE_TITLE, article.issue.getTitle().toString());
+        host.show(ServiceLocator.getInstance().getScreenFactory().createIssueScreen(arguments));
+    }
+
+    /** Shows the feed screen of the articles that have the value under the key. */
+    private void showFeed(String key, String value) {
+        Bundle arguments = new Bundle();
+        arguments.putString(key, value);
+        host.show(ServiceLocator.getInstance().getScreenFactory().createFeedScreen(arguments));
     }
 }

@@ -3,6 +3,7 @@ package app.client.core.shared.feed.ui.listeners;
 import android.view.View;
 
 import app.news.mobile.client.data.article.Article;
+import app.reader.feed.ui.model.Comment;
 import app.reader.model.ArticleImage;
 
 /**
@@ -23,5 +24,37 @@ public interface ArticleListener {
 
     /** A tap on an article of a list that carries the server's click data. */
     default void onArticleClick(Article article, String clickData) {
+    }
+
+    /** A tap on an article's menu button, the anchor of the menu. */
+    default void onArticleMenuClick(Article article, View anchor) {
+    }
+
+    /** A tap on one of an article's comments, or with a null id on its comment count. */
+    default void onCommentClick(Article article, String commentId) {
+    }
+
+    /** The user asked for something that needs a signed-in user while nobody is signed in. */
+    default void onSignInRequired() {
+    }
+
+    /** A tap on "write a comment" under a comment of the article. */
+    default void onWriteComment(Article article, Comment comment) {
+    }
+
+    /** A tap on an article's count of similar articles. */
+    default void onSimilarArticlesClick(Article article) {
+    }
+
+    /** A tap on one of an article's tags. */
+    default void onTagClick(String tag) {
+    }
+
+    /** A tap on the online source an article comes from. */
+    default void onSourceClick(Article article) {
+    }
+
+    /** A tap on the newspaper issue an article appeared in. */
+    default void onIssueClick(Article article) {
     }
 }

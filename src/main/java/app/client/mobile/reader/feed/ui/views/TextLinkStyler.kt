@@ -1,0 +1,18 @@
+package app.client.mobile.reader.feed.ui.views
+
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.evsanor.hawgsillustrated.android.R
+
+/** Sets how the links in a text view look. */
+object TextLinkStyler {
+    /** Links look like the rest of the text. */
+    fun plain(view: TextView) {
+        view.setLinkTextColor(view.currentTextColor)
+    }
+
+    /** Links stand out in the link colour. */
+    fun links(view: TextView) {
+        view.setLinkTextColor(ContextCompat.getColor(view.context, R.color.accent))
+    }
+}

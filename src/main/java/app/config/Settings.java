@@ -1,0 +1,39 @@
+package app.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/** The user's own settings, kept in the app's preferences: the text size and the font. */
+public class Settings {
+    public static final String FONT_SIZE = "font_size";
+    public static final String USE_SYSTEM_FONT = "use_system_font";
+
+    public final SharedPreferences sharedPreferences;
+    public final FontSettings fontSettings;
+
+    public Settings(Context context) {
+        this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        this.fontSettings = new FontSettings(sharedPreferences.getBoolean(USE_SYSTEM_FONT, false));
+    }
+
+    /** The sp the user adds to every text size: 0 by default, negative for smaller text. */
+    public int getFontSize() {
+        return sharedPreferences.getInt(FONT_SIZE, 0);
+    }
+
+    /** A text size of base sp with the user's offset added. */
+    public float getFontSize(int base) {
+        return base + getFontSize();
+    }
+
+    /** Which fonts texts use. */
+    public static class FontSettings {
+        /** Texts use the system font instead of the app's serif font. */
+        public final boolean useSystemFont;
+
+        public FontSettings(boolean useSystemFont) {
+            this.useSystemFont = useSystemFont;
+        }
+    }
+}
