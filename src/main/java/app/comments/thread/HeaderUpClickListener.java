@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A tap on the thread header's vote-up button, a vote on the article: posts
- * VoteUpClickListener.MESSAGE_VOTE with a CommentRef of kind 1, no comment and index 0 to the
+ * VoteClickListener.MESSAGE_VOTE with a CommentRef of kind 1, no comment and index 0 to the
  * handler of the adapter that shows the header.
  */
 public class HeaderUpClickListener implements View.OnClickListener {
@@ -25,6 +25,6 @@ public class HeaderUpClickListener implements View.OnClickListener {
     static void vote(CommentThreadAdapter.HeaderHolder header, int kind) {
         RecyclerView list = (RecyclerView) header.itemView.getParent();
         Handler handler = ((CommentThreadAdapter) list.getAdapter()).handler;
-        handler.sendMessage(handler.obtainMessage(VoteUpClickListener.MESSAGE_VOTE, new CommentThreadAdapter.CommentRef(null, kind, 0)));
+        handler.sendMessage(handler.obtainMessage(VoteClickListener.MESSAGE_VOTE, new CommentThreadAdapter.CommentRef(null, kind, 0)));
     }
 }

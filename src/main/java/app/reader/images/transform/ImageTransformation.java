@@ -10,10 +10,11 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-/** Fits an article's picture to its view: scaled to fill it, cropped to its shape around the middle. */
+/**
+ * Fits an article's picture to its view: scaled to fill it, cropped to its shape around the
+ * middle. Transformations of one class are equal, so Glide caches their results by class.
+ */
 public class ImageTransformation extends BitmapTransformation {
-    private static final String ID = "app.reader.images.transform.ImageTransformation";
-
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
@@ -21,16 +22,16 @@ public class ImageTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ImageTransformation;
+        return other != null && other.getClass() == getClass();
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return getClass().getName().hashCode();
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(CHARSET));
+        messageDigest.update(getClass().getName().getBytes(CHARSET));
     }
 }

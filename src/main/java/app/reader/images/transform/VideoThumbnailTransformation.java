@@ -9,21 +9,15 @@ import android.graphics.Path;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-
-import java.security.MessageDigest;
 
 /**
  * Fits a video's thumbnail to its view like ImageTransformation and marks it as a video: a
  * white play triangle on a dark disc in the middle.
  */
-public class VideoThumbnailTransformation extends BitmapTransformation {
-    private static final String ID = "app.reader.images.transform.VideoThumbnailTransformation";
-
+public class VideoThumbnailTransformation extends ImageTransformation {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+        Bitmap cropped = super.transform(pool, toTransform, outWidth, outHeight);
         Bitmap result = cropped.isMutable() ? cropped : cropped.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(result);
         float cx = result.getWidth() / 2f;
@@ -40,20 +34,5 @@ public class VideoThumbnailTransformation extends BitmapTransformation {
         paint.setColor(Color.WHITE);
         canvas.drawPath(triangle, paint);
         return result;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof VideoThumbnailTransformation;
-    }
-
-    @Override
-    public int hashCode() {
-        return ID.hashCode();
-    }
-
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(CHARSET));
     }
 }
