@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,6 +19,7 @@ import java.io.Reader;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,16 +130,15 @@ public final class FeedServer {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         int page = number(query.getOrDefault("page", "0"));
         int size = number(query.getOrDefault("size", "8"));
-        String section = query.get("section");
         if (page < 0 || size < 1) {
             sendText(exchange, 400, "Bad page or size");
             return;
         }
-        if (section != null && !sectionsById.containsKey(section)) {
-            sendText(exchange, 404, "No section " + section);
+        List<JsonObject> plan = filterPlan(query);
+        if (plan == null) {
+            sendText(exchange, 404, "No such section or article");
             return;
         }
-        List<JsonObject> plan = section == null ? homePlan : sectionPlan(section);
         long first = (long) page * size;
         JsonArray rows = new JsonArray();
         int next = 0;
@@ -156,25 +157,51 @@ public final class FeedServer {
         send(exchange, 200, "application/json; charset=utf-8", json);
     }
 
-    /** A section's feed: its title row, then one row for each of its articles. */
-    private List<JsonObject> sectionPlan(String section) {
+    /**
+     * The plan the query asks for: the home feed, or one card row for each article of a section
+     * (after the section's title row), with a tag, from a source, or similar to (in the same
+     * section as) an article. Null for an unknown section or article.
+     */
+    private List<JsonObject> filterPlan(Map<String, String> query) {
+        String section = query.get("section");
+        String similar = query.get("similar");
+        String tag = decode(query.get("tag"));
+        String source = decode(query.get("source"));
+        if (section == null && similar == null && tag == null && source == null) {
+            return homePlan;
+        }
+        if (section != null && !sectionsById.containsKey(section) || similar != null && !articlesById.containsKey(similar)) {
+            return null;
+        }
         List<JsonObject> plan = new ArrayList<>();
-        JsonObject title = new JsonObject();
-        title.addProperty("layout", "SectionTitle");
-        title.addProperty("section", section);
-        plan.add(title);
+        if (section != null) {
+            JsonObject title = new JsonObject();
+            title.addProperty("layout", "SectionTitle");
+            title.addProperty("section", section);
+            plan.add(title);
+        }
         for (JsonObject article : articles) {
+            String id = article.get("id").getAsString();
+            String articleSection = article.get("section").getAsString();
             // The default section, top stories, holds every article.
-            if (section.equals("top") || article.get("section").getAsString().equals(section)) {
+            boolean wanted = section != null && (section.equals("top") || articleSection.equals(section))
+                    || similar != null && !id.equals(similar) && articleSection.equals(articlesById.get(similar).get("section").getAsString())
+                    || tag != null && article.has("tags") && article.getAsJsonArray("tags").contains(new JsonPrimitive(tag))
+                    || source != null && article.get("source").getAsString().equals(source);
+            if (wanted) {
                 JsonObject row = new JsonObject();
-                row.addProperty("layout", "ImagePreview");
+                row.addProperty("layout", "Card");
                 JsonArray one = new JsonArray();
-                one.add(article.get("id"));
+                one.add(id);
                 row.add("articles", one);
                 plan.add(row);
             }
         }
         return plan;
+    }
+
+    private static String decode(String value) {
+        return value == null ? null : URLDecoder.decode(value, StandardCharsets.UTF_8);
     }
 
     /**
@@ -216,9 +243,20 @@ public final class FeedServer {
         return row;
     }
 
-    /** The article with its picture and the options of slot i of a row of count slots. */
+    /**
+     * The article with its picture, its counts and top comment, and the options of slot i of a
+     * row of count slots.
+     */
     private JsonObject article(String id, int i, int count) {
         JsonObject article = articlesById.get(id).deepCopy();
+        JsonArray comments = article.has("comments") ? article.remove("comments").getAsJsonArray() : new JsonArray();
+        article.addProperty("commentCount", comments.size());
+        if (comments.size() > 0) {
+            article.add("topComment", comments.get(0));
+        }
+        String section = article.get("section").getAsString();
+        article.addProperty("similarCount", articles.stream()
+                .filter(other -> other.get("section").getAsString().equals(section)).count() - 1);
         JsonObject image = new JsonObject();
         image.addProperty("url", baseUrl() + "images/" + id + ".png");
         image.addProperty("width", IMAGE_WIDTH);

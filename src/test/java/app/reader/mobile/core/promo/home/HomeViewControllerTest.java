@@ -16,6 +16,7 @@ import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.ServiceManager;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.nativeflow.flows.DataProviderView;
+import com.evsanor.pressreader.android.reading.nativeflow.views.TagsPanel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,7 +40,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import app.article.preview.DefaultViewHolder;
 import app.article.preview.HomeFeedAdapter;
+import app.article.preview.SimilarArticleCardHolder;
 import app.feed.ui.model.SectionDetailsModel;
 import app.ui.articles.layout.grid.DoubleAltHolder;
 import app.article.preview.RecommendedCardHolder;
@@ -88,8 +91,10 @@ public class HomeViewControllerTest {
         }
     }
 
+    /** The article title a preview slot or a card shows. */
     private static String title(View slot) {
-        return ((TextView) slot.findViewById(R.id.article_title)).getText().toString();
+        TextView title = slot.findViewById(R.id.article_title);
+        return (title != null ? title : (TextView) slot.findViewById(R.id.title)).getText().toString();
     }
 
     @Test
@@ -124,10 +129,10 @@ public class HomeViewControllerTest {
                 assertEquals(firstArticle.get("title").getAsString(), title(slot != null ? slot : holder.itemView));
             }
         }
-        // One row of each of the 43 grid kinds and 12 other kinds, three short grid rows; the list
+        // One row of each of the 43 grid kinds and 17 other kinds, three short grid rows; the list
         // stops after the last page.
-        assertEquals(55, holders.size());
-        assertEquals(58, adapter.getItemCount());
+        assertEquals(60, holders.size());
+        assertEquals(63, adapter.getItemCount());
     }
 
     /** The feed's row of the given holder, scrolled into view. */
@@ -184,6 +189,25 @@ public class HomeViewControllerTest {
         await(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog topics = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, topics.getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void aCardsSimilarCountAndTagOpenTheirFeeds() throws Exception {
+        HostContext host = startHome(server.baseUrl());
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() > 0);
+
+        row(list, SimilarArticleCardHolder.class).itemView.findViewById(R.id.status_similar).performClick();
+        assertEquals("More like this", shownFeedTitle(host));
+        ArticleListAdapter similar = (ArticleListAdapter) ((RecyclerView) host.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> similar.getItemCount() == 7); // the other arts stories
+
+        host.onBackPressed();
+        TagsPanel tags = row(list, DefaultViewHolder.class).itemView.findViewById(R.id.tags_panel);
+        tags.getChildAt(0).performClick();
+        assertEquals("harbour", shownFeedTitle(host));
+        ArticleListAdapter tagged = (ArticleListAdapter) ((RecyclerView) host.findViewById(R.id.recycler_view)).getAdapter();
+        await(() -> tagged.getItemCount() == 3);
     }
 
     @Test

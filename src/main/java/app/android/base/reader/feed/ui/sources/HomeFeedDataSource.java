@@ -28,11 +28,13 @@ import app.core.interests.model.Interest;
 import app.feed.ui.model.FeedHeaderModel;
 import app.feed.ui.model.HomeSectionModel;
 import app.feed.ui.model.SectionDetailsModel;
+import app.feed.ui.social.SocialData;
 import app.news.mobile.client.data.article.Article;
 import app.news.mobile.client.ui.article.model.ArticleCard;
 import app.news.mobile.client.ui.article.model.EmptyTextModel;
 import app.news.mobile.client.ui.article.model.RecommendedModel;
 import app.news.mobile.client.ui.article.model.SimpleTextModel;
+import app.reader.feed.ui.model.Comment;
 import app.reader.model.ArticleImage;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -42,17 +44,20 @@ import io.reactivex.schedulers.Schedulers;
  * in the layout the server picks for it. Rows of a layout this app does not know are left out.
  */
 public class HomeFeedDataSource extends FlowDataSource {
-    /** The section whose feed this is; null for the whole home feed. */
-    public final String sectionId;
+    /**
+     * Which part of the feed this is, as a query such as "section=politics" or "tag=harbour";
+     * null for the whole home feed.
+     */
+    public final String filter;
 
-    public HomeFeedDataSource(Service service, String sectionId) {
+    public HomeFeedDataSource(Service service, String filter) {
         super(service);
-        this.sectionId = sectionId;
+        this.filter = filter;
     }
 
     @Override
     public Single<List<ArticleModel>> load(int page) {
-        String path = "homefeed?page=" + page + (sectionId != null ? "&section=" + sectionId : "");
+        String path = "homefeed?page=" + page + (filter != null ? "&" + filter : "");
         return Single.fromCallable(() -> parseRows(get(path))).subscribeOn(Schedulers.io());
     }
 
@@ -137,9 +142,48 @@ public class HomeFeedDataSource extends FlowDataSource {
                 for (JsonElement article : row.getAsJsonArray("articles")) {
                     articles.add(parseCard(article.getAsJsonObject(), viewType));
                 }
-                // A one-article layout shows its card itself; the grid rows show a list of cards.
-                return viewType < 200 ? articles.get(0) : new ArticleListModel(id, viewType, articles);
+                if (viewType >= 200) {
+                    return new ArticleListModel(id, viewType, articles);
+                }
+                // A one-article layout shows its card itself, with what the reader's friends did
+                // with the article and the section it comes from.
+                ArticleCard card = articles.get(0);
+                card.socialData = row.has("social") ? parseSocial(row.getAsJsonObject("social")) : null;
+                card.section = section != null ? parseSection(section) : null;
+                return card;
         }
+    }
+
+    private static SocialData parseSocial(JsonObject json) {
+        SocialData social = new SocialData();
+        social.comment = json.has("comment") ? parseComment(json.getAsJsonObject("comment")) : null;
+        social.bumped = json.has("bumped") && json.get("bumped").getAsBoolean();
+        social.bumpedComment = json.has("bumpedComment") ? parseComment(json.getAsJsonObject("bumpedComment")) : null;
+        if (json.has("bookmarks")) {
+            JsonObject bookmarks = json.getAsJsonObject("bookmarks");
+            List<SocialData.ArticleBookmarks.Bookmark> list = new ArrayList<>();
+            for (JsonElement element : bookmarks.getAsJsonArray("bookmarks")) {
+                JsonObject bookmark = element.getAsJsonObject();
+                list.add(new SocialData.ArticleBookmarks.Bookmark(bookmark.get("userName").getAsString(),
+                        text(bookmark, "avatarUrl"), bookmark.get("text").getAsString()));
+            }
+            social.articleBookmarks = new SocialData.ArticleBookmarks(list, strings(bookmarks, "collections"));
+        }
+        return social;
+    }
+
+    private static Comment parseComment(JsonObject json) {
+        return new Comment(json.get("id").getAsString(), json.get("userId").getAsLong(),
+                new Comment.Author(json.get("userName").getAsString(), text(json, "avatarUrl")),
+                json.get("text").getAsString(), Instant.parse(json.get("date").getAsString()).toEpochMilli());
+    }
+
+    private static List<String> strings(JsonObject json, String name) {
+        List<String> strings = new ArrayList<>();
+        if (json.has(name)) {
+            json.getAsJsonArray(name).forEach(element -> strings.add(element.getAsString()));
+        }
+        return strings;
     }
 
     private static SectionModel.Type kind(JsonObject section) {
@@ -169,6 +213,10 @@ public class HomeFeedDataSource extends FlowDataSource {
         if (json.has("clickData")) {
             article.clickData = json.get("clickData").getAsString();
         }
+        article.commentCount = json.has("commentCount") ? json.get("commentCount").getAsInt() : 0;
+        article.similarCount = json.has("similarCount") ? json.get("similarCount").getAsInt() : 0;
+        article.tags = strings(json, "tags");
+        article.topComment = json.has("topComment") ? parseComment(json.getAsJsonObject("topComment")) : null;
         JsonObject size = json.has("size") ? json.getAsJsonObject("size") : new JsonObject();
         return new ArticleCard(article, viewType, new ArticleCard.SizeConfig(
                 !size.has("image") || size.get("image").getAsBoolean(),

@@ -1,6 +1,7 @@
 package app.reader.mobile.core.features.feed.view
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.android.base.reader.feed.ui.sources.HomeFeedDataSource
@@ -13,28 +14,36 @@ import com.evsanor.pressreader.android.reading.nativeflow.NativeFlowPresenter
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow
 import com.evsanor.pressreader.android.reading.nativeflow.flows.DataProviderView
 
-/* The feed screens, modern and alternate: a section's feed, named in the arguments. */
+/* The feed screens, modern and alternate: the part of the feed named in the arguments. */
 
 class AlternateFeedViewController(arguments: Bundle?) : ReaderPage(arguments) {
     override fun createView(context: Context): View = feedView(context, ArticleListMode.SmartFlow,
-        arguments?.getString(NativeFlowPresenter.SECTION_TITLE), arguments?.getString(NativeFlowPresenter.SECTION_ID))
+        arguments?.getString(NativeFlowPresenter.SECTION_TITLE), feedFilter(arguments))
 }
 
 class FeedViewController(arguments: Bundle?) : ReaderPage(arguments) {
     override fun createView(context: Context): View = feedView(context, ArticleListMode.TopNews,
-        arguments?.getString(NativeFlowPresenter.SECTION_TITLE), arguments?.getString(NativeFlowPresenter.SECTION_ID))
+        arguments?.getString(NativeFlowPresenter.SECTION_TITLE), feedFilter(arguments))
 }
 
+/** The server's query for the articles argument keys name: by section, tag, source or likeness. */
+private val FEED_FILTERS = linkedMapOf(NativeFlowPresenter.SECTION_ID to "section", NativeFlowPresenter.FEED_TAG to "tag",
+    NativeFlowPresenter.FEED_SOURCE to "source", NativeFlowPresenter.FEED_SIMILAR_TO to "similar")
+
+private fun feedFilter(arguments: Bundle?): String? = FEED_FILTERS.entries
+    .firstOrNull { arguments?.getString(it.key) != null }
+    ?.let { it.value + "=" + Uri.encode(arguments!!.getString(it.key)) }
+
 /**
- * A native flow showing the current service's home feed (sectionId null) or one of its sections,
+ * A native flow showing the current service's home feed (filter null) or a part of it,
  * under its title; the host's presenter acts on its taps.
  */
-fun feedView(context: Context, mode: ArticleListMode, title: String?, sectionId: String?): View {
+fun feedView(context: Context, mode: ArticleListMode, title: String?, filter: String?): View {
     val flow = NativeSmartFlow(context, mode)
     val feed = DataProviderView(flow, mode, NativeFlowPresenter(context as HostContext), null,
         ArticlePreviewLayoutManager(context, 0, 1), false)
     feed.setTitle(title)
-    feed.setDataSource(HomeFeedDataSource(ServiceLocator.getInstance().serviceManager.currentService, sectionId))
+    feed.setDataSource(HomeFeedDataSource(ServiceLocator.getInstance().serviceManager.currentService, filter))
     flow.addView(feed)
     return flow
 }

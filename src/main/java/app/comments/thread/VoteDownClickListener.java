@@ -1,0 +1,12 @@
+package app.comments.thread;
+
+import android.os.Handler;
+
+import app.reader.feed.ui.model.Comment;
+
+/** A tap on a comment's vote-down button. */
+public class VoteDownClickListener extends VoteClickListener {
+    public VoteDownClickListener(CommentThreadAdapter.CommentHolder holder, Comment comment, Handler handler, int index) {
+        super(comment, handler, index, -1);
+    }
+}
