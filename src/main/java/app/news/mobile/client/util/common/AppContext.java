@@ -17,6 +17,10 @@ public final class AppContext {
     public static int sizeClass = Configuration.SCREENLAYOUT_SIZE_NORMAL;
     /** Pixels per density-independent pixel. */
     public static float density = 1f;
+    /** Pixels per scale-independent pixel: the density times the user's font scale. */
+    public static float scaledDensity = 1f;
+    /** The screen's width in pixels. */
+    public static int screenWidth;
 
     private AppContext() {
     }
@@ -37,11 +41,6 @@ public final class AppContext {
     public static boolean isTablet() {
         return sizeClass >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
-
-    /** Pixels per scale-independent pixel: the density times the user's font scale. */
-    public static float scaledDensity = 1f;
-    /** The screen's width in pixels. */
-    public static int screenWidth;
 
     /** Density-independent pixels in pixels, rounded. */
     public static int dpToPx(int dp) {
