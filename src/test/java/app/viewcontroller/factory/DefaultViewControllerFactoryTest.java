@@ -37,7 +37,27 @@ import app.reader.mobile.core.features.main.OfferViewController;
 import app.reader.mobile.core.features.main.PromoViewController;
 import app.reader.mobile.core.promo.banner.BannerViewController;
 import app.reader.mobile.core.viewcontroller.ReaderPageContainer;
+import app.reader.mobile.core.catalog.screens.FilteredListViewController;
+import app.reader.mobile.core.content.catalog.view.CatalogViewController;
+import app.reader.mobile.core.content.catalog.view.PreviewViewController;
+import app.reader.mobile.core.content.profile.view.UserProfileViewController;
+import app.reader.mobile.core.content.settings.view.SearchViewController;
+import app.reader.mobile.core.downloads.DownloadsViewController;
+import app.reader.mobile.core.extras.page.view.PageViewController;
+import app.reader.mobile.core.features.archive.view.ArchiveViewController;
+import app.reader.mobile.core.features.favorites.view.FavoritesViewController;
+import app.reader.mobile.core.features.issue.view.IssueViewController;
+import app.reader.mobile.core.features.main.DetailsViewController;
+import app.reader.mobile.core.features.main.HistoryViewController;
+import app.reader.mobile.core.promo.home.HomeViewController;
+import app.reader.mobile.core.tools.ToolsViewController;
+import app.reader.mobile.core.viewcontroller.LibraryViewController;
 import app.reader.page.ReaderPage;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
 
 @RunWith(RobolectricTestRunner.class)
 public class DefaultViewControllerFactoryTest {
@@ -47,9 +67,31 @@ public class DefaultViewControllerFactoryTest {
     @Test
     public void buildsEachScreenWithItsArguments() {
         Bundle arguments = new Bundle();
-        assertPage(SettingsViewController.class, arguments, factory.createSettingsScreen(arguments));
-        assertPage(PromoViewController.class, arguments, factory.createPromoScreen(arguments));
-        assertPage(OfferViewController.class, arguments, factory.createOfferScreen(arguments));
+        Map<Class<?>, Function<Bundle, ReaderPage>> screens = new LinkedHashMap<>();
+        screens.put(SettingsViewController.class, factory::createSettingsScreen);
+        screens.put(SearchViewController.class, factory::createSearchScreen);
+        screens.put(CatalogViewController.class, factory::createCatalogScreen);
+        screens.put(LibraryViewController.class, factory::createLibraryScreen);
+        screens.put(HistoryViewController.class, factory::createHistoryScreen);
+        screens.put(DownloadsViewController.class, factory::createDownloadsScreen);
+        screens.put(FavoritesViewController.class, factory::createFavoritesScreen);
+        screens.put(AccountViewController.class, factory::createAccountScreen);
+        screens.put(IssueViewController.class, factory::createIssueScreen);
+        screens.put(ArchiveViewController.class, factory::createArchiveScreen);
+        screens.put(PreviewViewController.class, factory::createPreviewScreen);
+        screens.put(PageViewController.class, factory::createPageScreen);
+        screens.put(DetailsViewController.class, factory::createDetailsScreen);
+        screens.put(UserProfileViewController.class, factory::createProfileScreen);
+        screens.put(ToolsViewController.class, factory::createToolsScreen);
+        screens.put(PromoViewController.class, factory::createPromoScreen);
+        screens.put(OfferViewController.class, factory::createOfferScreen);
+        screens.forEach((type, create) -> assertPage(type, arguments, create.apply(arguments)));
+        for (Function<Bundle, ReaderPage> textPage : Arrays.<Function<Bundle, ReaderPage>>asList(factory::createAboutScreen,
+                factory::createHelpScreen, factory::createSupportScreen, factory::createContactScreen)) {
+            assertPage(PageViewController.class, arguments, textPage.apply(arguments));
+        }
+        assertPage(DetailsViewController.class, arguments, factory.createScreen(arguments));
+        assertTrue(factory.createHomeScreen() instanceof HomeViewController);
         assertNull(factory.createRegistrationScreen(arguments).getArguments());
         assertEquals("weather", ((BannerViewController) factory.createSearchResultScreen("weather")).getBannerScreen());
 
@@ -60,6 +102,9 @@ public class DefaultViewControllerFactoryTest {
         assertTrue(filtered.getArguments().getBoolean("haveIssues"));
         assertFalse(filtered.getArguments().getBoolean("onlyTitles"));
         assertTrue(factory.createFilterScreen(filter) instanceof FilterViewController);
+        ReaderPage list = factory.createFilteredListScreen(filter, true);
+        assertTrue(list instanceof FilteredListViewController);
+        assertTrue(list.getArguments().getBoolean("onlyTitles"));
 
         ReaderPage subscription = factory.createSubscriptionScreen(true);
         assertTrue(subscription instanceof SubscriptionViewController);
