@@ -44,11 +44,11 @@ public final class FeedServer {
         System.setProperty("java.awt.headless", "true");
     }
 
-    private final HttpServer server;
+    final HttpServer server;
     private final ExecutorService executor;
-    private final List<JsonObject> articles = new ArrayList<>();
-    private final Map<String, JsonObject> articlesById = new HashMap<>();
-    private final Map<String, JsonObject> sectionsById = new LinkedHashMap<>();
+    final List<JsonObject> articles = new ArrayList<>();
+    final Map<String, JsonObject> articlesById = new HashMap<>();
+    final Map<String, JsonObject> sectionsById = new LinkedHashMap<>();
     /** The home feed's plan: row templates, in feed order. */
     private final List<JsonObject> homePlan = new ArrayList<>();
 
@@ -200,7 +200,7 @@ public final class FeedServer {
         return plan;
     }
 
-    private static String decode(String value) {
+    static String decode(String value) {
         return value == null ? null : URLDecoder.decode(value, StandardCharsets.UTF_8);
     }
 
@@ -247,7 +247,7 @@ public final class FeedServer {
      * The article with its picture, its counts and top comment, and the options of slot i of a
      * row of count slots.
      */
-    private JsonObject article(String id, int i, int count) {
+    JsonObject article(String id, int i, int count) {
         JsonObject article = articlesById.get(id).deepCopy();
         JsonArray comments = article.has("comments") ? article.remove("comments").getAsJsonArray() : new JsonArray();
         article.addProperty("commentCount", comments.size());
@@ -287,7 +287,7 @@ public final class FeedServer {
     }
 
     /** The non-negative number in text, or -1 when text is not one. */
-    private static int number(String text) {
+    static int number(String text) {
         try {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {
@@ -295,7 +295,7 @@ public final class FeedServer {
         }
     }
 
-    private static Map<String, String> query(String rawQuery) {
+    static Map<String, String> query(String rawQuery) {
         Map<String, String> params = new HashMap<>();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
@@ -308,12 +308,12 @@ public final class FeedServer {
         return params;
     }
 
-    private static void sendText(HttpExchange exchange, int status, String text) throws IOException {
+    static void sendText(HttpExchange exchange, int status, String text) throws IOException {
         byte[] body = (text + "\n").getBytes(StandardCharsets.UTF_8);
         send(exchange, status, "text/plain; charset=utf-8", body);
     }
 
-    private static void send(HttpExchange exchange, int status, String contentType, byte[] body)
+    static void send(HttpExchange exchange, int status, String contentType, byte[] body)
             throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, body.length);
