@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 
-import app.catalog.Newspaper;
+import app.news.mobile.client.data.library.Newspaper;
 import app.hotzone.HotzoneController;
 import app.logging.AnalyticsHub;
-import app.model.Article;
+import app.news.mobile.client.data.article.Article;
 import app.model.ArticleEvent;
-import app.model.ArticleIssue;
-import app.reading.IssueAccess;
+import app.reader.model.ArticleIssue;
+import app.reader.model.issue.IssueAccess;
 
 import java.util.Arrays;
 

@@ -1,10 +1,10 @@
 package app.analytics
 
 import android.app.Activity
-import app.reader.Article
-import app.reader.ArticleEvent
-import app.reader.IssueAccess
-import app.reader.Newspaper
+import app.news.mobile.client.data.article.Article
+import app.model.ArticleEvent
+import app.reader.model.issue.IssueAccess
+import app.news.mobile.client.data.library.Newspaper
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
 
@@ -37,99 +37,99 @@ class CompositeAnalyticsTracker(
     /**
      * Calls every tracker, whether or not it also implements SponsorTracker or SearchTracker.
      */
-    override fun trackEvent(type: AnalyticsTracker.EventType) {
-        trackers.forEach { it.trackEvent(type) }
+    override fun trackPaymentConfirmation(type: AnalyticsTracker.EventType) {
+        trackers.forEach { it.trackPaymentConfirmation(type) }
     }
 
-    override fun trackTransition(
+    override fun trackTranslate(
         from: String,
         to: String,
     ) {
-        trackers.forEach { it.trackTransition(from, to) }
+        trackers.forEach { it.trackTranslate(from, to) }
     }
 
-    override fun trackBack() {
-        trackers.forEach { it.trackBack() }
+    override fun trackBundleSubscriptionPurchased() {
+        trackers.forEach { it.trackBundleSubscriptionPurchased() }
     }
 
-    override fun trackHome() {
-        trackers.forEach { it.trackHome() }
+    override fun trackPremiumSubscriptionPurchased() {
+        trackers.forEach { it.trackPremiumSubscriptionPurchased() }
     }
 
-    override fun trackLibrary(context: Activity) {
-        trackers.forEach { it.trackLibrary(context) }
+    override fun trackWelcomeScreen(context: Activity) {
+        trackers.forEach { it.trackWelcomeScreen(context) }
     }
 
-    override fun trackAccount(context: Activity) {
-        trackers.forEach { it.trackAccount(context) }
+    override fun trackAccountsScreen(context: Activity) {
+        trackers.forEach { it.trackAccountsScreen(context) }
     }
 
-    override fun trackSettings() {
-        trackers.forEach { it.trackSettings() }
+    override fun trackSingleIssuePurchased() {
+        trackers.forEach { it.trackSingleIssuePurchased() }
     }
 
-    override fun trackStore(context: Activity) {
-        trackers.forEach { it.trackStore(context) }
+    override fun trackSignInScreen(context: Activity) {
+        trackers.forEach { it.trackSignInScreen(context) }
     }
 
-    override fun trackCart(context: Activity) {
-        trackers.forEach { it.trackCart(context) }
+    override fun trackSignUpScreen(context: Activity) {
+        trackers.forEach { it.trackSignUpScreen(context) }
     }
 
-    override fun trackMenu(context: Activity) {
-        trackers.forEach { it.trackMenu(context) }
+    override fun trackSocialSignUpScreen(context: Activity) {
+        trackers.forEach { it.trackSocialSignUpScreen(context) }
     }
 
-    override fun trackSearch(context: Activity, term: String) {
-        trackers.forEach { it.trackSearch(context, term) }
+    override fun trackSearchActivated(context: Activity, term: String) {
+        trackers.forEach { it.trackSearchActivated(context, term) }
     }
 
-    override fun trackNewspaperOpen(context: Activity, newspaper: Newspaper) {
-        trackers.forEach { it.trackNewspaperOpen(context, newspaper) }
+    override fun trackListenScreen(context: Activity, newspaper: Newspaper) {
+        trackers.forEach { it.trackListenScreen(context, newspaper) }
     }
 
-    override fun trackIssueOpen(context: Activity, newspaper: IssueAccess) {
-        trackers.forEach { it.trackIssueOpen(context, newspaper) }
+    override fun trackIssueFlowScreen(context: Activity, newspaper: IssueAccess) {
+        trackers.forEach { it.trackIssueFlowScreen(context, newspaper) }
     }
 
-    override fun trackCollectionOpen(context: Activity, collection: Collection) {
-        trackers.forEach { it.trackCollectionOpen(context, collection) }
+    override fun trackBookmarksScreen(context: Activity, collection: Collection) {
+        trackers.forEach { it.trackBookmarksScreen(context, collection) }
     }
 
-    override fun trackSectionOpen(context: Activity, section: String) {
-        trackers.forEach { it.trackSectionOpen(context, section) }
+    override fun trackSettingsScreen(context: Activity, section: String) {
+        trackers.forEach { it.trackSettingsScreen(context, section) }
     }
 
-    override fun trackArticleOpen(context: Activity, article: Article) {
-        trackers.forEach { it.trackArticleOpen(context, article) }
+    override fun trackArticleTextScreen(context: Activity, article: Article) {
+        trackers.forEach { it.trackArticleTextScreen(context, article) }
     }
 
-    override fun trackScreenClose(context: Activity) {
-        trackers.forEach { it.trackScreenClose(context) }
+    override fun trackFreeTrialScreen(context: Activity) {
+        trackers.forEach { it.trackFreeTrialScreen(context) }
     }
 
-    override fun trackAppStart(activity: Activity) {
-        trackers.forEach { it.trackAppStart(activity) }
+    override fun trackSplashScreen(activity: Activity) {
+        trackers.forEach { it.trackSplashScreen(activity) }
     }
 
-    override fun trackActivityStart(context: Activity) {
-        trackers.forEach { it.trackActivityStart(context) }
+    override fun trackExpiredFreeTrialScreen(context: Activity) {
+        trackers.forEach { it.trackExpiredFreeTrialScreen(context) }
     }
 
-    override fun trackActivityStop(context: Activity) {
-        trackers.forEach { it.trackActivityStop(context) }
+    override fun trackHomeLatestNewsScreen(context: Activity) {
+        trackers.forEach { it.trackHomeLatestNewsScreen(context) }
     }
 
-    override fun trackResume(context: Activity) {
-        trackers.forEach { it.trackResume(context) }
+    override fun trackHomeLatestIssuesScreen(context: Activity) {
+        trackers.forEach { it.trackHomeLatestIssuesScreen(context) }
     }
 
-    override fun trackPause(context: Activity) {
-        trackers.forEach { it.trackPause(context) }
+    override fun trackFeedFlowScreen(context: Activity) {
+        trackers.forEach { it.trackFeedFlowScreen(context) }
     }
 
-    override fun trackArticleShare(context: Activity, article: Article) {
-        trackers.forEach { it.trackArticleShare(context, article) }
+    override fun trackCommentsScreen(context: Activity, article: Article) {
+        trackers.forEach { it.trackCommentsScreen(context, article) }
     }
 
     /**
@@ -143,37 +143,37 @@ class CompositeAnalyticsTracker(
         trackers.filterIsInstance<SponsorTracker>().forEach { it.trackSponsorWelcomeTap(activity, issueId, title) }
     }
 
-    override fun trackNewspaperShare(newspaper: Newspaper) {
-        trackers.forEach { it.trackNewspaperShare(newspaper) }
+    override fun trackFavoriteAdded(newspaper: Newspaper) {
+        trackers.forEach { it.trackFavoriteAdded(newspaper) }
     }
 
-    override fun trackIssueShare(item: IssueAccess) {
-        trackers.forEach { it.trackIssueShare(item) }
+    override fun trackItemSelected(item: IssueAccess) {
+        trackers.forEach { it.trackItemSelected(item) }
     }
 
     /**
      * A null item is forwarded unchanged, so each tracker must handle null itself. The same
-     * applies to trackIssueView and to the Newspaper context in trackCartItem.
+     * applies to trackReplicaPage and to the Newspaper context in trackAddToCart.
      */
-    override fun trackIssueAccess(item: IssueAccess?) {
-        trackers.forEach { it.trackIssueAccess(item) }
+    override fun ignoreItemUpdate(item: IssueAccess?) {
+        trackers.forEach { it.ignoreItemUpdate(item) }
     }
 
-    override fun trackArticleNavigation(
+    override fun trackStoriesNavigation(
         navigationType: String,
         direction: String,
         article: Article,
         isTablet: Boolean,
     ) {
-        trackers.forEach { it.trackArticleNavigation(navigationType, direction, article, isTablet) }
+        trackers.forEach { it.trackStoriesNavigation(navigationType, direction, article, isTablet) }
     }
 
-    override fun trackSearchTermContext(
+    override fun trackSearchScreen(
         context: Activity,
         term: String,
         contextName: AnalyticsTracker.ContextName,
     ) {
-        trackers.forEach { it.trackSearchTermContext(context, term, contextName) }
+        trackers.forEach { it.trackSearchScreen(context, term, contextName) }
     }
 
     /**
@@ -227,126 +227,126 @@ class CompositeAnalyticsTracker(
 
     /**
      * Unlike the search methods above, this one goes to all trackers because it is declared on
-     * AnalyticsTracker. trackSearch and trackSearchTermContext behave the same way.
+     * AnalyticsTracker. trackSearchActivated and trackSearchScreen behave the same way.
      */
-    override fun trackSearchWithType(context: Activity, type: String, term: String) {
-        trackers.forEach { it.trackSearchWithType(context, type, term) } }
+    override fun trackSearchDropdownClick(context: Activity, type: String, term: String) {
+        trackers.forEach { it.trackSearchDropdownClick(context, type, term) } }
 
-    override fun trackArticleAction(
+    override fun trackBookmarkChanged(
         article: Article,
         action: String,
     ) {
-        trackers.forEach { it.trackArticleAction(article, action) }
+        trackers.forEach { it.trackBookmarkChanged(article, action) }
     }
 
-    override fun trackRichMedia(
+    override fun trackRichMediaTracking(
         type: ArticleEvent.RichMediaType,
         action: String,
     ) {
-        trackers.forEach { it.trackRichMedia(type, action) }
+        trackers.forEach { it.trackRichMediaTracking(type, action) }
     }
 
-    override fun trackSignOut() {
-        trackers.forEach { it.trackSignOut() }
+    override fun trackBillingInfoForm() {
+        trackers.forEach { it.trackBillingInfoForm() }
     }
 
-    override fun trackSelection(selection: String) {
-        trackers.forEach { it.trackSelection(selection) }
+    override fun trackMainMenuSelection(selection: String) {
+        trackers.forEach { it.trackMainMenuSelection(selection) }
     }
 
-    override fun trackLogin(method: String) {
-        trackers.forEach { it.trackLogin(method) }
+    override fun trackSignUpMethod(method: String) {
+        trackers.forEach { it.trackSignUpMethod(method) }
     }
 
-    override fun trackSubscribe(context: Activity) {
-        trackers.forEach { it.trackSubscribe(context) }
+    override fun trackMySubscriptionsScreen(context: Activity) {
+        trackers.forEach { it.trackMySubscriptionsScreen(context) }
     }
 
-    override fun trackService(method: String, service: Service) {
-        trackers.forEach { it.trackService(method, service) }
+    override fun trackLogin(method: String, service: Service) {
+        trackers.forEach { it.trackLogin(method, service) }
     }
 
-    override fun trackIssueDownload(context: Activity, newspaper: IssueAccess) {
-        trackers.forEach { it.trackIssueDownload(context, newspaper) }
+    override fun trackReplicaScreen(context: Activity, newspaper: IssueAccess) {
+        trackers.forEach { it.trackReplicaScreen(context, newspaper) }
     }
 
-    override fun trackNewspaperView(newspaper: Newspaper) {
-        trackers.forEach { it.trackNewspaperView(newspaper) }
+    override fun trackFavoriteRemoved(newspaper: Newspaper) {
+        trackers.forEach { it.trackFavoriteRemoved(newspaper) }
     }
 
-    override fun trackIssueView(item: IssueAccess?) {
-        trackers.forEach { it.trackIssueView(item) }
+    override fun trackReplicaPage(item: IssueAccess?) {
+        trackers.forEach { it.trackReplicaPage(item) }
     }
 
-    override fun trackContentView(content: AnalyticsTracker.ContentType, title: String) {
-        trackers.forEach { it.trackContentView(content, title) }
+    override fun trackSharedContent(content: AnalyticsTracker.ContentType, title: String) {
+        trackers.forEach { it.trackSharedContent(content, title) }
     }
 
-    override fun trackCheckout(context: Activity) {
-        trackers.forEach { it.trackCheckout(context) }
+    override fun trackSupplementScreen(context: Activity) {
+        trackers.forEach { it.trackSupplementScreen(context) }
     }
 
-    override fun trackDeepLink(context: Activity, path: String) {
-        trackers.forEach { it.trackDeepLink(context, path) }
+    override fun trackCatalogScreen(context: Activity, path: String) {
+        trackers.forEach { it.trackCatalogScreen(context, path) }
     }
 
     override fun trackPurchase(amount: Double, currency: String) {
         trackers.forEach { it.trackPurchase(amount, currency) }
     }
 
-    override fun trackCartItem(item: AnalyticsTracker.CartItem, context: Newspaper?) {
-        trackers.forEach { it.trackCartItem(item, context) }
+    override fun trackAddToCart(item: AnalyticsTracker.CartItem, context: Newspaper?) {
+        trackers.forEach { it.trackAddToCart(item, context) }
     }
 
-    override fun trackNotification() {
-        trackers.forEach { it.trackNotification() }
+    override fun trackSignUpForm() {
+        trackers.forEach { it.trackSignUpForm() }
     }
 
-    override fun trackBannerAction(
+    override fun trackBanner(
         card: AnalyticsTracker.BannerCard,
-        action: AnalyticsTracker.Action,
-        context: AnalyticsTracker.ActionContext,
+        action: AnalyticsTracker.BannerAction,
+        context: AnalyticsTracker.BannerContext,
     ) {
-        trackers.forEach { it.trackBannerAction(card, action, context) }
+        trackers.forEach { it.trackBanner(card, action, context) }
     }
 
-    override fun trackDownload() {
-        trackers.forEach { it.trackDownload() }
+    override fun trackSignInForm() {
+        trackers.forEach { it.trackSignInForm() }
     }
 
-    override fun trackRefresh() {
-        trackers.forEach { it.trackRefresh() }
+    override fun trackAddPaymentInfo() {
+        trackers.forEach { it.trackAddPaymentInfo() }
     }
 
-    override fun trackError(context: Activity) {
-        trackers.forEach { it.trackError(context) }
+    override fun trackExplorePublicationDetailsScreen(context: Activity) {
+        trackers.forEach { it.trackExplorePublicationDetailsScreen(context) }
     }
 
-    override fun trackRetry() {
-        trackers.forEach { it.trackRetry() }
+    override fun trackThreshold10ArticlesFeed() {
+        trackers.forEach { it.trackThreshold10ArticlesFeed() }
     }
 
-    override fun trackClear() {
-        trackers.forEach { it.trackClear() }
+    override fun trackThreshold30ArticlesFeed() {
+        trackers.forEach { it.trackThreshold30ArticlesFeed() }
     }
 
-    override fun trackTutorial() {
-        trackers.forEach { it.trackTutorial() }
+    override fun trackThreshold10IssuesOpen() {
+        trackers.forEach { it.trackThreshold10IssuesOpen() }
     }
 
-    override fun trackOnboarding(context: Activity) {
-        trackers.forEach { it.trackOnboarding(context) }
+    override fun trackExploreOnlineStoriesScreen(context: Activity) {
+        trackers.forEach { it.trackExploreOnlineStoriesScreen(context) }
     }
-    override fun trackPermission(permission: String, granted: Boolean) {
-        trackers.forEach { it.trackPermission(permission, granted) }
-    }
-
-    override fun trackTrial() {
-        trackers.forEach { it.trackTrial() }
+    override fun trackEmailPermission(permission: String, granted: Boolean) {
+        trackers.forEach { it.trackEmailPermission(permission, granted) }
     }
 
-    override fun trackShare(copy: String) {
-        trackers.forEach { it.trackShare(copy) }
+    override fun trackTrialSubscriptionStarted() {
+        trackers.forEach { it.trackTrialSubscriptionStarted() }
+    }
+
+    override fun trackSubscribeToReadClick(copy: String) {
+        trackers.forEach { it.trackSubscribeToReadClick(copy) }
     }
 
     /**

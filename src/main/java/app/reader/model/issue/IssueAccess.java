@@ -1,5 +1,7 @@
 package app.reader.model.issue;
 
+import app.reader.model.ArticleIssue;
+
 /** A newspaper issue the user holds on this device. */
 public class IssueAccess {
     private final String cid;
@@ -11,5 +13,12 @@ public class IssueAccess {
     /** The id of the issue's newspaper. */
     public String getCid() {
         return cid;
+    }
+
+    /** The issue itself: its newspaper, title and date; null until it is known. */
+    public ArticleIssue issue;
+
+    public ArticleIssue getIssue() {
+        return issue;
     }
 }

@@ -53,6 +53,11 @@ public class Article {
         public Text(String text) {
             this.text = text;
         }
+
+        @Override
+        public String toString() {
+            return text;
+        }
     }
 
     /** The publication an article comes from, and when it published the article. */
