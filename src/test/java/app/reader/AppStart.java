@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,8 +32,8 @@ import stubs.FeedServer;
 /**
  * The program's start (scripts/start.sh runs it; not part of the test run): starts the stub server
  * of stubs/, points the app at it, launches the app's launcher activity under Robolectric, prints
- * the texts its screen shows and, where Robolectric draws real pixels, saves a screenshot to
- * target/start-screen.png.
+ * the texts its screen shows and the analytics events it logged and, where Robolectric draws real
+ * pixels, saves a screenshot to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,6 +58,7 @@ public class AppStart {
 
         System.out.println("== " + host.getClass().getSimpleName() + " shows:");
         printTexts(screen);
+        ShadowLog.getLogsForTag("Analytics").forEach(item -> System.out.println("== analytics: " + item.msg));
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));

@@ -1,6 +1,6 @@
 package app.article.preview;
 
-import app.analytics.ContentType;
+import app.analytics.AnalyticsTracker.ContentType;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.nav.IssueNavigator;
 import app.news.mobile.client.util.common.AppContext;
@@ -22,6 +22,6 @@ public final class ActionResultConsumer implements Consumer<String> {
         ChannelPresenter channelPresenter = this.fragment;
         channelPresenter.hideProgress();
         AppContext.openUrl(IssueNavigator.forContext(channelPresenter.view.getContext()), "", str);
-        ServiceLocator.getInstance().analytics.track(ContentType.Campaign, channelPresenter.model.campaignId);
+        ServiceLocator.getInstance().analytics.trackSharedContent(ContentType.Campaign, channelPresenter.model.campaignId);
     }
 }

@@ -4,8 +4,15 @@ import android.content.Context;
 
 import com.evsanor.pressreader.android.core.ServiceManager;
 
+import java.util.Collections;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.CompositeAnalyticsTracker;
+import app.analytics.EventSetProvider;
+import app.analytics.TrackerFactory;
 import app.config.AppConfig;
 import app.config.Settings;
+import app.hotzone.HotzoneController;
 import app.nav.library.LibraryConfig;
 import app.nav.screen.ScreenFactory;
 import app.news.mobile.client.util.common.AppContext;
@@ -24,6 +31,8 @@ public final class ServiceLocator {
     private final ScreenFactory screenFactory;
     private final ServiceManager serviceManager;
     private final FeatureConfig featureConfig;
+    /** The app's analytics: every event goes to each of its trackers, AnalyticsTracker2's log among them. */
+    public final CompositeAnalyticsTracker analytics;
 
     private ServiceLocator(Context appContext) {
         this.appContext = appContext;
@@ -32,6 +41,9 @@ public final class ServiceLocator {
         this.serviceManager = new ServiceManager(appContext);
         this.featureConfig = new FeatureConfig(appConfiguration);
         this.userSettings = new Settings(appContext);
+        TrackerFactory logTracker = new TrackerFactory(HotzoneController::new);
+        this.analytics = (CompositeAnalyticsTracker) new EventSetProvider(
+                () -> Collections.singleton((AnalyticsTracker) logTracker.get())).get();
     }
 
     /** Reads the device facts and the configuration; the app calls it once as it starts. */

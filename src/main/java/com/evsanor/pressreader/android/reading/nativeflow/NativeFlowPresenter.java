@@ -66,8 +66,9 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
         openArticle(article);
     }
 
-    /** Shows the article's page on top of the current one. */
+    /** Shows the article's page on top of the current one, and tells analytics. */
     private void openArticle(Article article) {
+        ServiceLocator.getInstance().analytics.trackArticleTextScreen(host, article);
         Bundle arguments = new Bundle();
         arguments.putString(ARTICLE_ID, article.getId());
         arguments.putString(ARTICLE_TITLE, article.getTitle().text);

@@ -36,9 +36,12 @@ private fun feedFilter(arguments: Bundle?): String? = FEED_FILTERS.entries
 
 /**
  * A native flow showing the current service's home feed (filter null) or a part of it,
- * under its title; the host's presenter acts on its taps.
+ * under its title; the host's presenter acts on its taps. Analytics is told which was opened.
  */
 fun feedView(context: Context, mode: ArticleListMode, title: String?, filter: String?): View {
+    val host = context as HostContext
+    val analytics = ServiceLocator.getInstance().analytics
+    if (filter == null) analytics.trackHomeLatestNewsScreen(host) else analytics.trackFeedFlowScreen(host)
     val flow = NativeSmartFlow(context, mode)
     val feed = DataProviderView(flow, mode, NativeFlowPresenter(context as HostContext), null,
         ArticlePreviewLayoutManager(context, 0, 1), false)
