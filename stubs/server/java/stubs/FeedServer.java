@@ -51,6 +51,8 @@ public final class FeedServer {
     final Map<String, JsonObject> sectionsById = new LinkedHashMap<>();
     /** The home feed's plan: row templates, in feed order. */
     private final List<JsonObject> homePlan = new ArrayList<>();
+    /** What the read-articles endpoint received and stored. */
+    public final ReadArticlesEndpoints readArticles = new ReadArticlesEndpoints();
 
     private FeedServer(int port) throws IOException {
         try (Reader reader = new InputStreamReader(
@@ -72,6 +74,7 @@ public final class FeedServer {
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext("/ReadArticles/", readArticles::handle);
         server.start();
     }
 
@@ -270,7 +273,7 @@ public final class FeedServer {
     }
 
     private void image(HttpExchange exchange, String id) throws IOException {
-        if (!articlesById.containsKey(id)) {
+        if (!articlesById.containsKey(id) || articlesById.get(id).has("imageMissing")) {
             sendText(exchange, 404, "Not found");
             return;
         }

@@ -40,6 +40,11 @@ public final class GeneralAppInfo {
         this.clientNumber = clientNumber;
     }
 
+    /** The User-Agent requests send: "service/appVersion (manufacturer model; Android)". */
+    public String getUserAgent() {
+        return serviceName + "/" + appVersion + " (" + systemManufacturer + " " + systemModel + "; Android)";
+    }
+
     /**
      * When a field is added, it must be added here, in hashCode and in toString together.
      * Otherwise equal objects could hash differently.

@@ -3,8 +3,8 @@ package app.network
 import android.text.TextUtils
 import app.NetworkReachability
 import app.api.url.UrlBuilder
-import app.context.AppContext
-import app.locator.ServiceLocator
+import app.news.mobile.client.util.common.AppContext
+import app.news.mobile.client.locator.ServiceLocator
 import com.evsanor.pressreader.android.core.net.AuthService.TokenRetrievalException
 import java.io.IOException
 import java.io.OutputStreamWriter
@@ -51,7 +51,7 @@ class ReadArticlesSender(private val reachability: NetworkReachability) {
         if (TextUtils.isEmpty(statistics)) {
             return result
         }
-        val service = ServiceLocator.getInstance().currentService
+        val service = ServiceLocator.getInstance().serviceManager.currentService
         // Nothing is sent when there is no current service or it is unreachable.
         if (service == null || !reachability.isServiceReachable(service)) {
             return result

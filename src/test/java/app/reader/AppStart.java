@@ -3,6 +3,7 @@ package app.reader;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.Request;
 import com.evsanor.pressreader.android.core.ServiceManager;
 
 import org.junit.Test;
@@ -26,14 +29,17 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
+import stubs.Account;
 import stubs.FeedServer;
 
 /**
  * The program's start (scripts/start.sh runs it; not part of the test run): starts the stub server
- * of stubs/, points the app at it, launches the app's launcher activity under Robolectric, prints
- * the texts its screen shows and the analytics events it logged and, where Robolectric draws real
- * pixels, saves a screenshot to target/start-screen.png.
+ * of stubs/, points the app at it, signs its fictional user in, launches the app's launcher
+ * activity under Robolectric, prints the texts and pictures its screen shows, and one screen down,
+ * and the analytics events it logged and, where Robolectric draws real pixels, saves screenshots to
+ * target/start-screen.png and start-screen-2.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,6 +49,7 @@ public class AppStart {
         FeedServer server = FeedServer.start();
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ServiceManager.SERVER_URL, server.baseUrl()).commit();
+        signIn(app, Account.TOKEN);
         HostContext host = Robolectric.buildActivity(HostContext.class).setup().get();
         View screen = host.getWindow().getDecorView();
         RecyclerView list = screen.findViewById(com.evsanor.hawgsillustrated.android.R.id.recycler_view);
@@ -50,25 +57,39 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        // Lets the first pictures arrive.
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        show(host.getClass().getSimpleName() + " shows:", screen, "target/start-screen.png");
+        // The next screen down holds the first article pictures.
+        list.scrollBy(0, list.getHeight());
+        show("one screen down:", screen, "target/start-screen-2.png");
+        ShadowLog.getLogsForTag("Analytics").forEach(item -> System.out.println("== analytics: " + item.msg));
+        server.stop();
+    }
+
+    /** Signs the stub server's fictional user in with the given token, as the sign-in stand-in reads it. */
+    public static void signIn(Context context, String token) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(ServiceManager.USER_NAME, Account.USER_NAME)
+                .putString(ServiceManager.DISPLAY_NAME, Account.DISPLAY_NAME)
+                .putString(ServiceManager.AUTH_TOKEN, token).commit();
+    }
+
+    /** Lets the pictures arrive, then prints the screen's texts and pictures and saves its screenshot. */
+    private static void show(String title, View screen, String png) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
-
-        System.out.println("== " + host.getClass().getSimpleName() + " shows:");
+        System.out.println("== " + title);
         printTexts(screen);
-        ShadowLog.getLogsForTag("Analytics").forEach(item -> System.out.println("== analytics: " + item.msg));
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
-            File file = new File("target/start-screen.png");
+            File file = new File(png);
             try (OutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("== screenshot: " + file.getAbsolutePath());
         }
-        server.stop();
     }
 
     private static void printTexts(View view) {
@@ -77,6 +98,17 @@ public class AppStart {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
+        }
+        Object picture = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (picture instanceof Request) {
+            String request = picture.toString();
+            String model = request.contains("[model=") ? request.replaceAll(".*\\[model=(.*), transcodeClass=.*", " $1") : "";
+            System.out.println("[picture" + model + (((Request) picture).isComplete() ? " loaded]" : " not loaded]"));
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Glide")) {
+                if (item.throwable instanceof GlideException && !model.isEmpty() && item.msg.contains(model.trim())) {
+                    System.out.println("[failed: " + ((GlideException) item.throwable).getRootCauses() + "]");
+                }
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.client.core.shared.feed.ui.listeners.ArticleListener
 import app.news.mobile.client.data.article.Article
 import app.news.mobile.client.ui.article.model.ArticleCard
+import app.news.mobile.client.util.common.AppContext
 import com.bumptech.glide.Glide
 import com.evsanor.hawgsillustrated.android.R
 
@@ -38,7 +39,7 @@ class ArticleViewBinder {
                 val picture = article.topImage ?: article.images.firstOrNull()
                 if (picture != null && options?.showImage != false) {
                     image.visibility = View.VISIBLE
-                    Glide.with(image).load(picture.url).placeholder(R.drawable.article_image_placeholder).into(image)
+                    Glide.with(image).load(AppContext.getImageUrl(null, picture)).placeholder(R.drawable.article_image_placeholder).into(image)
                 } else {
                     Glide.with(image).clear(image)
                     image.visibility = View.GONE

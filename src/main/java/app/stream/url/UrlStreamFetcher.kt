@@ -72,7 +72,6 @@ class UrlStreamFetcher(private val model: UrlModel) : DataFetcher<InputStream> {
                 instanceFollowRedirects = true
             }
             urlConnection.connect()
-            stream = urlConnection.inputStream
             return@map if (!cancelled) {
                 val redirectionCode = urlConnection.responseCode
                 // Any status other than 200 fails the load, including other 2xx codes. The
@@ -80,6 +79,7 @@ class UrlStreamFetcher(private val model: UrlModel) : DataFetcher<InputStream> {
                 if (redirectionCode != HttpURLConnection.HTTP_OK) {
                     throw HttpException(urlConnection.responseMessage, redirectionCode)
                 }
+                stream = urlConnection.inputStream
 
                 // Without a Content-Encoding, Content-Length describes the bytes actually read, so
                 // Glide's wrapper can check that the body ends at that length. An encoded body's
@@ -92,7 +92,7 @@ class UrlStreamFetcher(private val model: UrlModel) : DataFetcher<InputStream> {
                     urlConnection.inputStream
                 }
             } else {
-                null
+                throw IOException("Load cancelled")
             }
         }
             .subscribe(LoadCallback<InputStream>(callback))

@@ -1,6 +1,9 @@
 package app.news.mobile.client.locator;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.evsanor.pressreader.android.core.ServiceManager;
 
@@ -13,6 +16,7 @@ import app.analytics.TrackerFactory;
 import app.config.AppConfig;
 import app.config.Settings;
 import app.hotzone.HotzoneController;
+import app.info.GeneralAppInfo;
 import app.nav.library.LibraryConfig;
 import app.nav.screen.ScreenFactory;
 import app.news.mobile.client.util.common.AppContext;
@@ -33,6 +37,7 @@ public final class ServiceLocator {
     private final FeatureConfig featureConfig;
     /** The app's analytics: every event goes to each of its trackers, AnalyticsTracker2's log among them. */
     public final CompositeAnalyticsTracker analytics;
+    public final GeneralAppInfo appInfo;
 
     private ServiceLocator(Context appContext) {
         this.appContext = appContext;
@@ -44,6 +49,19 @@ public final class ServiceLocator {
         TrackerFactory logTracker = new TrackerFactory(HotzoneController::new);
         this.analytics = (CompositeAnalyticsTracker) new EventSetProvider(
                 () -> Collections.singleton((AnalyticsTracker) logTracker.get())).get();
+        this.appInfo = appInfo(appContext, appConfiguration.getAppName());
+    }
+
+    /** The app and device as requests describe them; what the app does not know stays empty. */
+    private static GeneralAppInfo appInfo(Context context, String serviceName) {
+        PackageInfo info;
+        try {
+            info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return new GeneralAppInfo(String.valueOf(info.versionCode), info.versionName, Build.MANUFACTURER, Build.MODEL,
+                "", serviceName, null, "", 0);
     }
 
     /** Reads the device facts and the configuration; the app calls it once as it starts. */

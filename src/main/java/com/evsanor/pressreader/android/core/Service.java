@@ -27,4 +27,6 @@ public class Service {
     public String displayName;
     /** The user's picture; null when there is none. */
     public String avatarUrl;
+    /** The signed-in user's token, which the service's requests carry; null when nobody is signed in. */
+    public String authToken;
 }

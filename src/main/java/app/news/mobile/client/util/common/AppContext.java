@@ -3,10 +3,16 @@ package app.news.mobile.client.util.common;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Point;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
+
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.net.AuthService;
 
 import adapter.spec.AdapterLayoutSpec;
 import app.reader.model.ArticleImage;
+import app.reader.services.ServiceUtils;
+import app.stream.url.UrlModel;
 
 /**
  * Static facts about the device the app runs on. init fills them when the app starts, before
@@ -52,14 +58,22 @@ public final class AppContext {
         return sp * scaledDensity;
     }
 
-    /** Where to load the picture from. */
-    public static String getImageUrl(AdapterLayoutSpec layoutSpec, ArticleImage image) {
-        return image.url;
+    /** The signed-in user's token for the service's requests. */
+    public static String getAuthToken(Service service) throws AuthService.TokenRetrievalException {
+        if (!ServiceUtils.isAuthorized(service) || TextUtils.isEmpty(service.authToken)) {
+            throw new AuthService.TokenRetrievalException("Nobody is signed in to " + service.getName());
+        }
+        return service.authToken;
+    }
+
+    /** Where to load the picture from, as the model Glide loads through UrlStreamFetcher. */
+    public static UrlModel getImageUrl(AdapterLayoutSpec layoutSpec, ArticleImage image) {
+        return new UrlModel(image.url);
     }
 
     /** Where to load the picture from, asking the server for it at the given width in pixels. */
-    public static String getResizedImageUrl(AdapterLayoutSpec layoutSpec, ArticleImage image, int width) {
-        String url = getImageUrl(layoutSpec, image);
-        return url + (url.contains("?") ? "&" : "?") + "width=" + width;
+    public static UrlModel getResizedImageUrl(AdapterLayoutSpec layoutSpec, ArticleImage image, int width) {
+        String url = image.url;
+        return new UrlModel(url + (url.contains("?") ? "&" : "?") + "width=" + width);
     }
 }

@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import app.NetworkReachability
+import app.network.ReadArticleReporter
+import app.network.ReadArticlesSender
 import app.reader.page.ReaderPage
 import com.evsanor.hawgsillustrated.android.R
 import com.evsanor.pressreader.android.reading.nativeflow.NativeFlowPresenter
@@ -18,6 +21,9 @@ class DetailsViewController(arguments: Bundle?) : ReaderPage(arguments) {
         view.findViewById<TextView>(R.id.details_title).text = arguments?.getString(NativeFlowPresenter.ARTICLE_TITLE)
         view.findViewById<TextView>(R.id.details_source).text = arguments?.getString(NativeFlowPresenter.ARTICLE_SOURCE)
         view.findViewById<TextView>(R.id.details_text).text = arguments?.getString(NativeFlowPresenter.ARTICLE_TEXT)
+        arguments?.getString(NativeFlowPresenter.ARTICLE_ID)?.let {
+            view.addOnAttachStateChangeListener(ReadArticleReporter(it, ReadArticlesSender(NetworkReachability(context))))
+        }
         return view
     }
 }

@@ -1,0 +1,95 @@
+package app.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.core.ServiceManager;
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.NetworkReachability;
+import app.reader.AppStart;
+import app.reader.HostContext;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubs.Account;
+import stubs.FeedServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReadArticlesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private FeedServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = FeedServer.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(ServiceManager.SERVER_URL, server.baseUrl()).commit();
+        // The upload runs as soon as the article page is left.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void stop() {
+        RxJavaPlugins.reset();
+        server.stop();
+    }
+
+    /** Opens the feed's card of a10 and leaves its page. */
+    private void readAnArticle() throws InterruptedException {
+        HostContext host = Robolectric.buildActivity(HostContext.class).setup().get();
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 1000 && list.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        list.scrollToPosition(3);
+        for (int i = 0; i < 1000 && list.findViewHolderForAdapterPosition(3) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertNotNull(host.findViewById(R.id.details_title));
+        host.onBackPressed();
+    }
+
+    @Test
+    public void readingAnArticleUploadsItsStatisticsForTheSignedInUser() throws Exception {
+        AppStart.signIn(app, Account.TOKEN);
+        readAnArticle();
+        JsonArray stored = server.readArticles.stored.get(Account.USER_NAME);
+        assertEquals(1, stored.size());
+        assertEquals("a10", stored.get(0).getAsJsonObject().get("articleId").getAsString());
+    }
+
+    @Test
+    public void anUploadTheServerRefusesFails() {
+        AppStart.signIn(app, "not-" + Account.TOKEN);
+        assertFalse(new ReadArticlesSender(new NetworkReachability(app)).sendStatistics("[{\"articleId\":\"a1\"}]"));
+        assertEquals(1, server.readArticles.requests.get());
+        assertTrue(server.readArticles.stored.isEmpty());
+    }
+
+    @Test
+    public void withNobodySignedInNothingIsSent() throws Exception {
+        readAnArticle();
+        assertEquals(0, server.readArticles.requests.get());
+    }
+}
