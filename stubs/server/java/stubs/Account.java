@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
  */
 public final class Account {
     public static final String USER_NAME;
+    public static final long USER_ID;
     public static final String DISPLAY_NAME;
     public static final String TOKEN;
 
@@ -24,6 +25,7 @@ public final class Account {
                 Account.class.getResourceAsStream("account.json"), StandardCharsets.UTF_8)) {
             JsonObject account = JsonParser.parseReader(reader).getAsJsonObject();
             USER_NAME = account.get("userName").getAsString();
+            USER_ID = account.get("userId").getAsLong();
             DISPLAY_NAME = account.get("displayName").getAsString();
             TOKEN = account.get("token").getAsString();
         } catch (IOException e) {

@@ -53,6 +53,8 @@ public final class FeedServer {
     private final List<JsonObject> homePlan = new ArrayList<>();
     /** What the read-articles endpoint received and stored. */
     public final ReadArticlesEndpoints readArticles = new ReadArticlesEndpoints();
+    /** The comment threads, which also give the articles' comment counts. */
+    private final CommentsEndpoints commentThreads = new CommentsEndpoints(this);
 
     private FeedServer(int port) throws IOException {
         try (Reader reader = new InputStreamReader(
@@ -75,6 +77,7 @@ public final class FeedServer {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.createContext("/ReadArticles/", readArticles::handle);
+        server.createContext("/comments", commentThreads::handle);
         server.start();
     }
 
@@ -253,7 +256,7 @@ public final class FeedServer {
     JsonObject article(String id, int i, int count) {
         JsonObject article = articlesById.get(id).deepCopy();
         JsonArray comments = article.has("comments") ? article.remove("comments").getAsJsonArray() : new JsonArray();
-        article.addProperty("commentCount", comments.size());
+        article.addProperty("commentCount", commentThreads.count(id));
         if (comments.size() > 0) {
             article.add("topComment", comments.get(0));
         }

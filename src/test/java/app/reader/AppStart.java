@@ -69,6 +69,7 @@ public class AppStart {
     public static void signIn(Context context, String token) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString(ServiceManager.USER_NAME, Account.USER_NAME)
+                .putLong(ServiceManager.USER_ID, Account.USER_ID)
                 .putString(ServiceManager.DISPLAY_NAME, Account.DISPLAY_NAME)
                 .putString(ServiceManager.AUTH_TOKEN, token).commit();
     }

@@ -11,12 +11,13 @@ import com.evsanor.hawgsillustrated.android.R;
  * preference when one is set, else the server_url resource.
  * <p>
  * Sign-in is not rebuilt here. Its stand-in: the signed-in user is the one the "user_name",
- * "display_name" and "auth_token" preferences name (nobody when user_name is unset); nothing in
+ * "user_id", "display_name" and "auth_token" preferences name (nobody when user_name is unset); nothing in
  * the app writes them, the start command and the tests do.
  */
 public class ServiceManager {
     public static final String SERVER_URL = "server_url";
     public static final String USER_NAME = "user_name";
+    public static final String USER_ID = "user_id";
     public static final String DISPLAY_NAME = "display_name";
     public static final String AUTH_TOKEN = "auth_token";
 
@@ -31,6 +32,7 @@ public class ServiceManager {
         String url = preferences.getString(SERVER_URL, context.getString(R.string.server_url));
         Service service = new Service(context.getString(R.string.app_name), url);
         service.userName = preferences.getString(USER_NAME, null);
+        service.userId = preferences.getLong(USER_ID, 0);
         service.displayName = preferences.getString(DISPLAY_NAME, null);
         service.authToken = preferences.getString(AUTH_TOKEN, null);
         return service;
