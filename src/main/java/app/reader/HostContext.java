@@ -43,9 +43,12 @@ public class HostContext extends AppCompatActivity implements ActivityEvents {
         setContentView(pages.peek());
     }
 
+    /** A page's own back step (a callback it registered) comes first; else back returns to the previous page. */
     @Override
     public void onBackPressed() {
-        if (pages.size() > 1) {
+        if (getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+            super.onBackPressed();
+        } else if (pages.size() > 1) {
             pages.pop();
             setContentView(pages.peek());
         } else {

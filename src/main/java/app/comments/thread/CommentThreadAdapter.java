@@ -340,7 +340,7 @@ public class CommentThreadAdapter extends ListAdapterBase {
 					comment.voteUpCount == comment.voteDownCount ? comment.colorRes :
 							comment.voteUpCount > comment.voteDownCount ? R.color.comment_like : R.color.comment_hate);
 
-			commentLayout.setPadding((int)AppContext.density * 20 * (comment.parent != null ? 2 : 1), commentLayout.getPaddingTop(), commentLayout.getPaddingRight(), commentLayout.getPaddingBottom());
+			commentLayout.setPadding((int) (AppContext.density * 20 * (comment.parent != null ? 2 : 1)), commentLayout.getPaddingTop(), commentLayout.getPaddingRight(), commentLayout.getPaddingBottom());
 
 			Point sz = AppContext.getScreenSize(ServiceLocator.getInstance().appContext);
 			int width = sz.x - commentLayout.getPaddingLeft() - commentLayout.getPaddingRight();

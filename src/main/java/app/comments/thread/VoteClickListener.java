@@ -9,7 +9,7 @@ import app.reader.feed.ui.model.Comment;
  * A tap on a comment's vote button: posts MESSAGE_VOTE with a CommentRef of the vote's kind to the
  * thread's handler. The ref's index is one ahead of the comment's, row 0 being the thread header.
  */
-abstract class VoteClickListener implements View.OnClickListener {
+public abstract class VoteClickListener implements View.OnClickListener {
     /** A vote; obj is a CommentRef of kind 1 (up) or -1 (down), its comment null for the article. */
     public static final int MESSAGE_VOTE = 100001;
 

@@ -3,6 +3,7 @@ package app.reader.feed.ui.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.social.ChannelData;
 import app.reader.opinion.OpinionEvent;
 
 /** One comment on an article: who wrote it and when, its text, attachments and votes. */
@@ -30,6 +31,8 @@ public class Comment {
     public final List<CommentMedia> videos = new ArrayList<>();
     /** The opinion the comment takes part in; null for none. */
     public OpinionEvent opinion;
+    /** The author's channel; null when the author has none. */
+    public ChannelData channel;
 
     public Comment(String id, long userId, Author author, String text, long postTime) {
         this.id = id;

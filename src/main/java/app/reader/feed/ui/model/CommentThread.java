@@ -10,6 +10,8 @@ public class CommentThread {
     public int voteState;
     public int voteUpCount;
     public int voteDownCount;
+    /** How many of the comments are not deleted. */
+    public int totalCount;
 
     public CommentThread(String title, List<Comment> comments) {
         this.title = title;
@@ -22,5 +24,24 @@ public class CommentThread {
 
     public Comment getComment(int index) {
         return comments.get(index);
+    }
+
+    public int size() {
+        return comments.size();
+    }
+
+    /** The comment at index; null past the last one. */
+    public Comment get(int index) {
+        return index < comments.size() ? comments.get(index) : null;
+    }
+
+    /** The index of the comment with the id; -1 when the thread holds none. */
+    public int indexOf(String commentId) {
+        for (int i = 0; i < comments.size(); i++) {
+            if (comments.get(i).id.equals(commentId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

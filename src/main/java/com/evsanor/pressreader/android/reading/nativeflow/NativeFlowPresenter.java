@@ -1,27 +1,33 @@
 package com.evsanor.pressreader.android.reading.nativeflow;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
 
 import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.reading.nativeflow.comments.RawCommentsThreadView;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.android.base.reader.feed.ui.dialogs.CopyArticleDialog;
 import app.android.base.reader.feed.ui.sources.HomeFeedDataSource;
 import app.article.dialog.DialogHost;
 import app.article.dialog.SelectionDialog;
 import app.article.models.SectionModel;
 import app.article.preview.DismissingCallback;
+import app.comments.thread.ReplyClickListener;
+import app.feed.ui.ArticleCommentsPresenter;
 import app.news.mobile.client.data.article.Article;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.HostContext;
 import app.reader.client.core.reading.nativeflow.listeners.ExtendedFlowListener;
 import app.reader.feed.ui.model.Comment;
 import app.reader.model.ArticleImage;
+import app.reader.page.ReaderPage;
 import app.reader.widget.MenuItemClickListener;
 import app.reader.widget.MenuPopup;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -143,16 +149,19 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     public static final String ISSUE_CID = "issue_cid";
     public static final String ISSUE_TITLE = "issue_title";
 
-    /** Shows the article's menu under the anchor: open it, or share its title. */
+    /** Shows the article's menu under the anchor: open it, share its title, or copy its text. */
     @Override
     public void onArticleMenuClick(Article article, View anchor) {
         SparseArray<String> items = new SparseArray<>();
         items.put(0, host.getString(R.string.menu_open_article));
         items.put(1, host.getString(R.string.menu_share_article));
+        items.put(2, host.getString(R.string.menu_copy_article));
         MenuPopup menu = new MenuPopup(host, items);
         menu.listView.setOnItemClickListener(new MenuItemClickListener(menu, (parent, view, position, id) -> {
             if (id == 0) {
                 openArticle(article);
+            } else if (id == 2) {
+                new CopyArticleDialog(host, article).show();
             } else {
                 Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
                         .putExtra(Intent.EXTRA_TEXT, article.getTitle().text);
@@ -162,10 +171,10 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
         menu.show(anchor);
     }
 
-    /** Opens the article, whose page holds its comments. */
+    /** Opens the article's comments; at the comment, in the whole thread, when one is given. */
     @Override
     public void onCommentClick(Article article, String commentId) {
-        openArticle(article);
+        showComments(article, commentId);
     }
 
     @Override
@@ -173,10 +182,26 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
         host.show(ServiceLocator.getInstance().getScreenFactory().createLoginScreen(null));
     }
 
-    /** Opens the article, whose page is where its comments are written. */
+    /** Opens the article's comments to write one: a reply to the comment, when one is given. */
     @Override
     public void onWriteComment(Article article, Comment comment) {
-        openArticle(article);
+        ArticleDetailsView page = showComments(article, null);
+        ((ArticleCommentsPresenter) page.threadView.listener).onCommentAction(comment,
+                comment != null ? ReplyClickListener.MESSAGE_REPLY : RawCommentsThreadView.DEFAULT_VALUE);
+    }
+
+    /** Shows the article's comments page on top of the current one, and tells analytics. */
+    private ArticleDetailsView showComments(Article article, String commentId) {
+        ServiceLocator.getInstance().analytics.trackCommentsScreen(host, article);
+        ArticleDetailsView page = new ArticleDetailsView(host, article, this);
+        host.show(new ReaderPage(null) {
+            @Override
+            public View createView(Context context) {
+                return page;
+            }
+        });
+        page.threadView.load(article, commentId);
+        return page;
     }
 
     @Override

@@ -172,7 +172,7 @@ public class HomeFeedDataSource extends FlowDataSource {
         return social;
     }
 
-    private static Comment parseComment(JsonObject json) {
+    static Comment parseComment(JsonObject json) {
         return new Comment(json.get("id").getAsString(), json.get("userId").getAsLong(),
                 new Comment.Author(json.get("userName").getAsString(), text(json, "avatarUrl")),
                 json.get("text").getAsString(), Instant.parse(json.get("date").getAsString()).toEpochMilli());

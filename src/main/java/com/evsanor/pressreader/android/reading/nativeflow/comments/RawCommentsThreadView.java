@@ -14,20 +14,23 @@ import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 import com.evsanor.pressreader.android.view.AvatarView;
 
-import app.android.base.reader.common.images.avatar.AvatarLoader;
-import app.android.base.reader.common.service.ServiceUtils;
+import app.reader.images.AvatarLoader;
+import app.reader.services.ServiceUtils;
 import app.feed.ui.ArticleCommentsPresenter;
-import app.android.base.reader.feed.ui.comment.Comment;
+import app.reader.feed.ui.model.Comment;
 import app.comments.thread.CommentThreadAdapter.CommentHolder;
 import app.comments.thread.CommentThreadAdapter.CommentRef;
-import app.comments.thread.CommentThreadAdapter.FooterHolder;
+import app.comments.thread.CommentThreadAdapter.ThreadHolder;
 import app.android.base.reader.flow.FlowResult;
-import app.android.base.reader.opinions.OpinionEvent;
+import app.reader.opinion.OpinionEvent;
 
-import q1.c.c0.a;
-import q1.c.d0.e;
-import q1.c.q;
-import q1.c.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Comment thread shown inline under an article. Every listener cast below requires the listener
@@ -37,7 +40,7 @@ import q1.c.r;
 public class RawCommentsThreadView extends BaseCommentsThreadView {
 
     public static final int DEFAULT_VALUE = 0;
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Back step used by handleBack. While the flipper shows a child past the first, it steps back
      * one view. On the first child it updates the article view's router and re-lays it out
@@ -131,7 +134,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
 
                 // Keeps the article's count in step with the thread total, then refreshes so the
                 // article view shows it.
-                articleItem.commentsCount = comments.totalCount;
+                articleItem.commentCount = comments.totalCount;
 
                 ArticleCommentsPresenter presenter = (ArticleCommentsPresenter) listener;
                 presenter.articleView.router.update();
@@ -193,7 +196,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
         }
 
         commentsList.removeViewAt(index);
-        commentsList.addView(holder.g, index);
+        commentsList.addView(holder.itemView, index);
     }
 
     @Override
@@ -223,9 +226,9 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
             adapter.handler = null;
         }
 
-        viewDisposables.d();
+        viewDisposables.clear();
 
-        disposables.d();
+        disposables.clear();
         AvatarLoader.clear(getContext(), avatarView);
     }
 
@@ -241,23 +244,25 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
         titleView.setText(getResources().getString(R.string.article_comments, commentCount));
 
         // Cleared first so repeated calls rebuild the list rather than append duplicates.
+        // The rows of an earlier call still on their way are dropped.
+        disposables.clear();
         commentsList.removeAllViews();
 
-        disposables.c(new q1.c.e0.e.e.d<>(new r<Pair<Integer, FooterHolder>>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<Pair<Integer, ThreadHolder>>() {
             @Override
-            public void a(q<Pair<Integer, FooterHolder>> e) throws Exception {
+            public void subscribe(ObservableEmitter<Pair<Integer, ThreadHolder>> e) throws Exception {
                 // At most 10 comments are shown inline, followed by a "show more" item
                 int displayedItemsCount = (comments.size() > 10) ? 10 : comments.size();
                 // An empty thread yields a single footer of view type 3, tagged with index 0.
                 if (displayedItemsCount == 0) {
-                    FooterHolder emptyHolder = (FooterHolder) adapter.onCreateViewHolder(commentsList, 3);
-                    Pair<Integer, FooterHolder> pair = new Pair<>(DEFAULT_VALUE, emptyHolder);
-                    e.c(pair);
+                    ThreadHolder emptyHolder = (ThreadHolder) adapter.onCreateViewHolder(commentsList, 3);
+                    Pair<Integer, ThreadHolder> pair = new Pair<>(DEFAULT_VALUE, emptyHolder);
+                    e.onNext(pair);
                 } else {
                     for (int i1 = 0; i1 < displayedItemsCount; i1++) {
                         CommentHolder holder = (CommentHolder) adapter.onCreateViewHolder(commentsList, DEFAULT_VALUE);
-                        Pair<Integer, FooterHolder> pair = new Pair(i1, holder);
-                        e.c(pair);
+                        Pair<Integer, ThreadHolder> pair = new Pair(i1, holder);
+                        e.onNext(pair);
                         // Stops creating holders once the emitter reports disposed.
                         if (e.isDisposed()) {
                             break;
@@ -267,9 +272,9 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
                     // Example: 25 loaded comments give rows 0 to 9, then a show-more footer tagged
                     // 10 that asks the router to show all comments for the article.
                     if (comments.size() > 10) {
-                        FooterHolder showMoreHolder = (FooterHolder) adapter.onCreateViewHolder(commentsList, 2);
+                        ThreadHolder showMoreHolder = (ThreadHolder) adapter.onCreateViewHolder(commentsList, 2);
 
-                        showMoreHolder.g.findViewById(R.id.show_more_comments).setOnClickListener(new View.OnClickListener() {
+                        showMoreHolder.itemView.findViewById(R.id.show_more_comments).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ArticleDetailsView articleView = ((ArticleCommentsPresenter) listener).articleView;
@@ -277,18 +282,18 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
                             }
                         });
 
-                        e.c(new Pair<>(10, showMoreHolder));
+                        e.onNext(new Pair<>(10, showMoreHolder));
                     }
 
                 }
             }
-        }).q(q1.c.i0.a.b).m(q1.c.b0.a.a.a()).o(new e<Pair<Integer, FooterHolder>>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Pair<Integer, ThreadHolder>>() {
                     @Override
-                    public void accept(Pair<Integer, FooterHolder> pair) throws Exception {
+                    public void accept(Pair<Integer, ThreadHolder> pair) throws Exception {
                         // The integer is the row index used both to look up the comment and to
                         // bind it; rows are appended in arrival order.
                         int i1 = pair.first;
-                        final FooterHolder holder = pair.second;
+                        final ThreadHolder holder = pair.second;
 
                         Comment comment = comments.get(i1);
 
@@ -297,15 +302,15 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
                             holder.bind(i1, comment, commentOptions, service);
                         }
 
-                        RawCommentsThreadView.this.commentsList.addView(holder.g);
+                        RawCommentsThreadView.this.commentsList.addView(holder.itemView);
                     }
                 }
-                , new e<Throwable>() {
+                , new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                     }
-                }, q1.c.e0.b.a.c, q1.c.e0.b.a.d));
+                }));
     }
 
     public interface CommentsThreadListener {

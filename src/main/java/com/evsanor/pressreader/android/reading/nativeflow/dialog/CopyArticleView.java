@@ -30,7 +30,7 @@ public class CopyArticleView extends LinearLayout {
         findViewById(R.id.dialog_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CopyArticleDialog.Host) host).this$0.dismiss();
+                ((CopyArticleDialog.Host) host).dialog.dismiss();
             }
         });
 
