@@ -51,6 +51,7 @@ public final class FeedServer {
     final Map<String, JsonObject> sectionsById = new LinkedHashMap<>();
     /** The home feed's plan: row templates, in feed order. */
     private final List<JsonObject> homePlan = new ArrayList<>();
+    private final IssueServer issues;
 
     private FeedServer(int port) throws IOException {
         try (Reader reader = new InputStreamReader(
@@ -72,6 +73,7 @@ public final class FeedServer {
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        issues = new IssueServer(this);
         server.start();
     }
 
@@ -266,6 +268,7 @@ public final class FeedServer {
         slot.addProperty("image", !(count >= 4 && i >= 2));
         slot.addProperty("snippet", i == 0);
         article.add("size", slot);
+        issues.describe(article);
         return article;
     }
 

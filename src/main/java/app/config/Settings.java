@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-/** The user's own settings, kept in the app's preferences: the text size and the font. */
+/** The user's own settings, kept in the app's preferences: the text size, the font and
+ * how issues download. */
 public class Settings {
     public static final String FONT_SIZE = "font_size";
     public static final String USE_SYSTEM_FONT = "use_system_font";
+    public static final String WIFI_DATA_ACCESS = "data_access_wifi";
 
     public final SharedPreferences sharedPreferences;
     public final FontSettings fontSettings;
@@ -20,6 +22,11 @@ public class Settings {
     /** The sp the user adds to every text size: 0 by default, negative for smaller text. */
     public int getFontSize() {
         return sharedPreferences.getInt(FONT_SIZE, 0);
+    }
+
+    /** Issues download over Wi-Fi only: on another network the reader asks first. */
+    public boolean isWifiDataAccess() {
+        return sharedPreferences.getBoolean(WIFI_DATA_ACCESS, false);
     }
 
     /** A text size of base sp with the user's offset added. */

@@ -2,9 +2,9 @@ package app.reader;
 
 import android.app.Activity;
 
-import q1.c.d0.e;
+import io.reactivex.functions.Consumer;
 
-public final class ActivityFinisher implements e {
+public final class ActivityFinisher implements Consumer {
     public final HostContext hostContext;
 
     public ActivityFinisher(HostContext hostContext) {

@@ -3,9 +3,9 @@ package app.reader;
 import com.evsanor.pressreader.android.NewspaperView;
 import com.evsanor.pressreader.android.newspaperview.BaseRenderView;
 
-import q1.c.d0.a;
+import io.reactivex.functions.Action;
 
-public final class DisplayBoxRefresher implements a {
+public final class DisplayBoxRefresher implements Action {
     public final NewspaperView newspaperView;
 
     public DisplayBoxRefresher(NewspaperView newspaperView) {

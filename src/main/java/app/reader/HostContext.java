@@ -6,9 +6,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evsanor.pressreader.android.NewspaperView;
+
 import app.nav.ActivityEvents;
 import app.nav.screen.ScreenFactory;
 import app.news.mobile.client.locator.ServiceLocator;
+import app.reader.data.IssueReader;
 import app.reader.page.ReaderPage;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -35,6 +38,10 @@ public class HostContext extends AppCompatActivity implements ActivityEvents {
         ScreenFactory screens = ServiceLocator.getInstance().getScreenFactory();
         setTitle(screens.getHomeTitle());
         show(screens.createHomeScreen());
+        // The reader left through its exit button closes the app too.
+        results.filter(result -> result.getIntExtra(EXTRA_REQUEST_CODE, 0) == IssueReader.REQUEST_READER
+                && result.getIntExtra(EXTRA_RESULT_CODE, 0) == NewspaperView.RESULT_EXIT)
+                .subscribe(new ActivityFinisher(this));
     }
 
     /** Shows the page's view on top of the current page; back returns to that one. */

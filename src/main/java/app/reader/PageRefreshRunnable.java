@@ -2,7 +2,7 @@ package app.reader;
 
 import com.evsanor.pressreader.android.NewspaperView;
 
-import app.reader.model.article.Article;
+import app.news.mobile.client.data.article.Article;
 
 public final class PageRefreshRunnable implements Runnable {
     public final NewspaperView newspaperView;

@@ -2,7 +2,7 @@ package app.reader;
 
 import android.content.DialogInterface;
 
-import app.reader.common.util.AppContext;
+import app.news.mobile.client.util.common.AppContext;
 import app.reader.model.issue.IssueAccess;
 
 public final class RetryConfirmListener implements DialogInterface.OnClickListener {

@@ -3,12 +3,12 @@ package app.reader;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-import app.helpers.PreferenceUtils;
-import app.reader.events.EventBus;
+import common.util.PreferenceUtils;
+import app.client.mobile.reader.bus.EventBus;
 import app.reader.model.issue.AnalyticsEvent;
 import app.reader.model.issue.IssueAccess;
 import app.config.Settings;
-import app.reader.services.ServiceLocator;
+import app.news.mobile.client.locator.ServiceLocator;
 
 public final class WifiAccessConfirmListener implements DialogInterface.OnClickListener {
     public final CheckBox checkBox;
@@ -28,8 +28,8 @@ public final class WifiAccessConfirmListener implements DialogInterface.OnClickL
         Runnable onConfirmed = this.onConfirmed;
         // Compared against the stored value before it is overwritten below, so the event fires
         // only on a real change.
-        boolean changed = checkBox.isChecked() != ServiceLocator.getInstance().getSettings().isWifiDataAccess();
-        Settings settings = ServiceLocator.getInstance().getSettings();
+        boolean changed = checkBox.isChecked() != ServiceLocator.getInstance().getUserSettings().isWifiDataAccess();
+        Settings settings = ServiceLocator.getInstance().getUserSettings();
         boolean checked = checkBox.isChecked();
         PreferenceUtils.putBoolean(settings.sharedPreferences, "data_access_wifi", checked);
         // Access counts as confirmed whichever button was clicked.
@@ -37,7 +37,7 @@ public final class WifiAccessConfirmListener implements DialogInterface.OnClickL
         if (changed) {
             EventBus bus = EventBus.instance;
             AnalyticsEvent.DataAccessChanged event = new AnalyticsEvent.DataAccessChanged();
-            bus.events.c(event);
+            bus.events.onNext(event);
         }
         if (onConfirmed != null) {
             // Failures from the callback are logged and reported rather than thrown out of the

@@ -1,5 +1,6 @@
 package common.util;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import app.config.AppConfig;
@@ -11,6 +12,10 @@ import app.news.mobile.client.locator.ServiceLocator;
  */
 public final class PreferenceUtils {
     private PreferenceUtils() {
+    }
+
+    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
     }
 
     /** A Bundle holding one flag. */

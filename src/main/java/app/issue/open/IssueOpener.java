@@ -17,9 +17,13 @@ import app.reader.data.IssueReader.IssueOptions;
 import app.reader.data.ProgressDialogFactory;
 import app.reader.data.loader.IssueLoader;
 import app.reader.data.model.AnalyticsEvent;
-import app.reader.data.model.IssueAccess;
+import app.reader.model.issue.IssueAccess;
 import app.reader.debug.DebugFlags;
-import app.reader.purchase.PurchaseInfo;
+import app.purchase.PurchaseInfo;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 
@@ -50,13 +54,13 @@ public final class IssueOpener {
     public final HostContext host;
     public final IssueReader readerView;
     public final IssueNavigator navigator;
-    public final o1.a<ProgressDialogFactory> dialogProvider;
-    public final o1.a<AnalyticsEvent> repositoryProvider;
+    public final dagger.Lazy<ProgressDialogFactory> dialogProvider;
+    public final dagger.Lazy<AnalyticsEvent> repositoryProvider;
     public IssueReader reader;
     public ProgressDialog progressDialog;
-    public q1.c.c0.a disposables = new q1.c.c0.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    public q1.c.c0.b issueSubscription;
+    public io.reactivex.disposables.Disposable issueSubscription;
 
 
     public IssueListener pendingListener;
@@ -81,8 +85,8 @@ public final class IssueOpener {
             HostContext host,
             IssueReader readerView,
             IssueNavigator navigator,
-            o1.a<ProgressDialogFactory> dialogProvider,
-            o1.a<AnalyticsEvent> repositoryProvider){
+            dagger.Lazy<ProgressDialogFactory> dialogProvider,
+            dagger.Lazy<AnalyticsEvent> repositoryProvider){
         this.host = host;
         this.readerView = readerView;
         this.navigator = navigator;
@@ -95,14 +99,14 @@ public final class IssueOpener {
      * reader, dispose the rest, then close any dialog. Each step skips a field that was never set.
      */
     public void release(){
-        q1.c.c0.b subscription = issueSubscription;
+        io.reactivex.disposables.Disposable subscription = issueSubscription;
         if(subscription != null)
             subscription.dispose();
         pendingListener = null;
         IssueReader reader = this.reader;
         if (reader != null)
             reader.release();
-        q1.c.c0.a disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         if (disposables != null)
             disposables.dispose();
         dismissProgress();
@@ -130,18 +134,18 @@ public final class IssueOpener {
     public void openIssue() {
         IssueReader it;
         // Shows an "opening" dialog, schedules this same method to run again on the main thread,
-        // and returns without opening.
-        if (DebugFlags.openDelayed) {
+        // and returns without opening. The run again finds that dialog showing and opens.
+        if (DebugFlags.openDelayed && (this.progressDialog == null || !this.progressDialog.isShowing())) {
             ProgressDialogFactory dialogFactory = dialogProvider.get();
             progressDialog = dialogFactory.createProgress(host, "",
                     host.getText(R.string.dlg_opening),
                     true, true, null);
             progressDialog.show();
             // wait in the background, then try to open again
-            disposables.c(new q1.c.e0.e.a.g(WaitAction.INSTANCE)
-                    .t(q1.c.i0.a.b)
-                    .m(q1.c.b0.a.a.a())
-                    .q(this::openIssue));
+            disposables.add(Completable.fromAction(WaitAction.INSTANCE)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::openIssue));
             return;
         }
         // Closes the dialog left by the delayed path before the reader opens.
@@ -175,7 +179,7 @@ public final class IssueOpener {
         Purchase purchase = this.purchase;
         // Purchase info is attached only when a purchase is present.
         if(purchase != null)
-            reader.purchaseInfo = new PurchaseInfo(purchase.b(), purchase.a());
+            reader.purchaseInfo = new PurchaseInfo(purchase.getOriginalJson(), purchase.getSignature());
 
         it = this.reader;
         it.issueCallback = new IssueReader.IssueCallback() {
@@ -186,7 +190,7 @@ public final class IssueOpener {
 
             @Override
             public void onShowIssues(GetIssuesResponse response) {
-                navigator.showIssues(IssueNavigator.getRouter(host), response, false);
+                navigator.showIssues(IssueNavigator.routerFor(host), response, false);
             }
         };
 
@@ -223,8 +227,8 @@ public final class IssueOpener {
                 }
 
                 issueSubscription = IssueLoader.load()
-                        .j(q1.c.b0.a.a.a())
-                        .n(new SuccessHandler(this), new ErrorHandler(this, callback, host, canAutoDownload));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SuccessHandler(this), new ErrorHandler(this, callback, host, canAutoDownload));
                 // Kept on the opener, which every handler receives; release() clears
                 // pendingListener.
                 pendingListener = callback;

@@ -80,7 +80,7 @@ class IssuesRequester(
                     val xmlNode = responseResult.xml
 
                     val storeActiveSubscription = purchaseInfo?.activeSubscription
-                    val storeRenewableSubscription = purchaseInfo?.activeSubscription
+                    val storeRenewableSubscription = purchaseInfo?.renewableSubscription
 
                     val produstsNode = xmlNode.getChild("products")
                     var products = produstsNode.children.map {
@@ -118,7 +118,7 @@ class IssuesRequester(
                     val issueDoc = issueNode.attributes
 
                     // products is null when the list is empty or the purchase info shows an active
-                    // subscription.
+                    // or a renewable subscription.
                     GetIssuesResponse(
                         issueDoc = issueDoc,
                         products = if (!products.isEmpty() && storeActiveSubscription == null && storeRenewableSubscription == null) products else null,
@@ -134,6 +134,6 @@ class IssuesRequester(
                     throw (responseResult as DqError).exception
                 }
             }
-        }.q(Schedulers.computation())
+        }.observeOn(Schedulers.computation())
     }
 }

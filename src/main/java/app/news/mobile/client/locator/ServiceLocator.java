@@ -6,15 +6,22 @@ import com.evsanor.pressreader.android.core.ServiceManager;
 
 import app.config.AppConfig;
 import app.config.Settings;
+import app.issue.open.IssueOpener;
+import app.nav.IssueNavigator;
 import app.nav.library.LibraryConfig;
 import app.nav.screen.ScreenFactory;
 import app.news.mobile.client.util.common.AppContext;
+import app.reader.HostContext;
+import app.reader.data.IssueReader;
+import app.reader.data.ProgressDialogFactory;
+import app.reader.data.model.AnalyticsEvent;
 import app.reader.model.issue.LocalStore;
 import app.viewcontroller.factory.DefaultViewControllerFactory;
 
 /**
  * The app's shared services, made once when the app starts: its configuration, the screen
- * factory the host activity builds its pages with, the current news service and feature switches.
+ * factory the host activity builds its pages with, the current news service, feature switches
+ * and the issues on the device.
  */
 public final class ServiceLocator {
     private static ServiceLocator instance;
@@ -71,5 +78,25 @@ public final class ServiceLocator {
 
     public LocalStore getLocalStore() {
         return localStore;
+    }
+
+    public final ErrorReporter errorReporter = new ErrorReporter();
+    private final IssueNavigator navigationController = new IssueNavigator();
+    private final AnalyticsEvent issueRepository = new AnalyticsEvent(localStore);
+    private final ProgressDialogFactory progressDialogs = new ProgressDialogFactory();
+
+    public IssueNavigator getNavigationController() {
+        return navigationController;
+    }
+
+    /** The issues on the device, looked up by newspaper and date. */
+    public AnalyticsEvent getIssueRepository() {
+        return issueRepository;
+    }
+
+    /** An opener of issues in the reader from the host activity; set its fields, then openIssue(). */
+    public IssueOpener issueOpener(HostContext host) {
+        return new IssueOpener(host, new IssueReader(host), navigationController, () -> progressDialogs,
+                () -> issueRepository);
     }
 }

@@ -27,4 +27,8 @@ public class Service {
     public String displayName;
     /** The user's picture; null when there is none. */
     public String avatarUrl;
+    /** The signed-in user's key for the service's XML requests; null when nobody is signed in. */
+    public String authHash;
+    /** Requests may carry the device's advertising ids. */
+    public boolean isAdvertisingEnabled;
 }

@@ -9,6 +9,7 @@ import java.util.regex.Pattern;
 import app.reader.feed.ui.model.Comment;
 import app.reader.model.ArticleImage;
 import app.reader.model.ArticleIssue;
+import app.reader.model.article.IssueRef;
 
 /** A news article as the server sends it: its texts, where it comes from and its pictures. */
 public class Article {
@@ -99,6 +100,8 @@ public class Article {
     public int similarCount;
     /** The newspaper issue the article appeared in; null for an article of an online source. */
     public ArticleIssue issue;
+    /** Where the article stands in its issue; null for an article not read in an issue. */
+    public IssueRef issueRef;
     public List<String> tags = Collections.emptyList();
     /** The comment shown with the article in lists; null when none is picked. */
     public Comment topComment;

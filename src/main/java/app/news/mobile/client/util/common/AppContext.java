@@ -3,9 +3,12 @@ package app.news.mobile.client.util.common;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Point;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
 
 import adapter.spec.AdapterLayoutSpec;
+import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.model.ArticleImage;
 
 /**
@@ -40,6 +43,22 @@ public final class AppContext {
 
     public static boolean isTablet() {
         return sizeClass >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** The device has a network connection. */
+    public static boolean isConnected() {
+        NetworkInfo network = activeNetwork();
+        return network != null && network.isConnected();
+    }
+
+    /** The device's connection is over Wi-Fi. */
+    public static boolean isWifi() {
+        return isConnected() && activeNetwork().getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    private static NetworkInfo activeNetwork() {
+        return ((ConnectivityManager) ServiceLocator.getInstance().appContext
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     }
 
     /** Density-independent pixels in pixels, rounded. */

@@ -16,6 +16,7 @@ import app.article.dialog.DialogHost;
 import app.article.dialog.SelectionDialog;
 import app.article.models.SectionModel;
 import app.article.preview.DismissingCallback;
+import app.issue.open.IssueOpener;
 import app.news.mobile.client.data.article.Article;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.HostContext;
@@ -138,9 +139,14 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     public static final String FEED_TAG = "feed_tag";
     public static final String FEED_SOURCE = "feed_source";
     public static final String FEED_SIMILAR_TO = "feed_similar_to";
-    /** Issue screen arguments: the issue's newspaper id and title. */
+    /**
+     * Issue screen arguments: the newspaper's id and title, its issue dates (yyyy-MM-dd) and the
+     * names of the products on sale.
+     */
     public static final String ISSUE_CID = "issue_cid";
     public static final String ISSUE_TITLE = "issue_title";
+    public static final String ISSUE_DATES = "issue_dates";
+    public static final String ISSUE_PRODUCTS = "issue_products";
 
     /** Shows the article's menu under the anchor: open it, or share its title. */
     @Override
@@ -193,12 +199,14 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
         showFeed(FEED_SOURCE, article.source.getName(), article.source.getName());
     }
 
+    /** Opens the issue in the reader. */
     @Override
     public void onIssueClick(Article article) {
-        Bundle arguments = new Bundle();
-        arguments.putString(ISSUE_CID, article.issue.getCid());
-        arguments.putString(ISSUE_TITLE, article.issue.getTitle().toString());
-        host.show(ServiceLocator.getInstance().getScreenFactory().createIssueScreen(arguments));
+        IssueOpener opener = ServiceLocator.getInstance().issueOpener(host);
+        opener.issueName = article.issue.getCid();
+        opener.issueDate = article.issue.getDate();
+        opener.service = ServiceLocator.getInstance().getServiceManager().getCurrentService();
+        opener.openIssue();
     }
 
     /** Shows the feed screen, under the title, of the articles that have the value under the key. */

@@ -1,6 +1,7 @@
 package app.android.base.reader.feed.ui.sources;
 
 import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.catalog.IssueDateInfo;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,6 +37,7 @@ import app.news.mobile.client.ui.article.model.RecommendedModel;
 import app.news.mobile.client.ui.article.model.SimpleTextModel;
 import app.reader.feed.ui.model.Comment;
 import app.reader.model.ArticleImage;
+import app.reader.model.ArticleIssue;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
@@ -206,10 +208,16 @@ public class HomeFeedDataSource extends FlowDataSource {
             images = Collections.singletonList(new ArticleImage(image.get("url").getAsString(),
                     image.get("width").getAsInt(), image.get("height").getAsInt()));
         }
+        // An article printed in a newspaper issue comes with that issue instead of a source.
         Article article = new Article(json.get("id").getAsString(), json.get("title").getAsString(),
                 json.has("snippet") ? json.get("snippet").getAsString() : null,
-                new Article.Source(json.get("source").getAsString(), Date.from(Instant.parse(json.get("date").getAsString()))),
+                json.has("source") ? new Article.Source(json.get("source").getAsString(), Date.from(Instant.parse(json.get("date").getAsString()))) : null,
                 images);
+        if (json.has("issue")) {
+            JsonObject issue = json.getAsJsonObject("issue");
+            article.issue = new ArticleIssue(issue.get("cid").getAsString(), issue.get("title").getAsString(),
+                    IssueDateInfo.parse(issue.get("date").getAsString()), false);
+        }
         if (json.has("clickData")) {
             article.clickData = json.get("clickData").getAsString();
         }

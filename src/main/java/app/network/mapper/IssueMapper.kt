@@ -1,0 +1,4 @@
+package app.network.mapper
+
+/** The mapper IssuesRequester is built with; it maps nothing yet. */
+class IssueMapper

@@ -1,0 +1,301 @@
+package app.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.NewspaperView;
+import com.evsanor.pressreader.android.core.GetIssuesResponse;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.ServiceManager;
+import com.evsanor.pressreader.android.core.catalog.IssueDateInfo;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.article.preview.ArticleCardHolder2;
+import app.client.mobile.reader.bus.EventBus;
+import app.config.Settings;
+import app.issue.open.IssueOpener;
+import app.network.issues.IssuesRequester;
+import app.network.mapper.IssueMapper;
+import app.network.xml.DqDataSource;
+import app.news.mobile.client.locator.ServiceLocator;
+import app.purchase.PurchaseInfo;
+import app.reader.data.IssueReader;
+import app.reader.model.issue.AnalyticsEvent;
+import app.reader.model.issue.IssueAccess;
+import stubs.FeedServer;
+
+/** The reader: opening issues through IssueOpener, the reader activity and the issues request. */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderTest {
+    private static FeedServer server;
+    private HostContext host;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FeedServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void startHost() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(ServiceManager.SERVER_URL, server.baseUrl()).commit();
+        host = Robolectric.buildActivity(HostContext.class).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private IssueOpener opener(String cid, String date) {
+        IssueOpener opener = ServiceLocator.getInstance().issueOpener(host);
+        opener.issueName = cid;
+        opener.issueDate = IssueDateInfo.parse(date);
+        opener.service = ServiceLocator.getInstance().getServiceManager().getCurrentService();
+        return opener;
+    }
+
+    /** The reader the host started, once its page shows. */
+    private NewspaperView startedReader() throws InterruptedException {
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        NewspaperView reader = Robolectric.buildActivity(NewspaperView.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> reader.renderView.isReady() || ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return reader;
+    }
+
+    private NewspaperView read(String cid, String date) throws InterruptedException {
+        opener(cid, date).openIssue();
+        return startedReader();
+    }
+
+    private static void setNetwork(int type, boolean connected) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    private static CheckBox checkBox(View view) {
+        if (view instanceof CheckBox) {
+            return (CheckBox) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CheckBox found = checkBox(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCardsIssueOpensInTheReaderAtItsFirstPage() throws Exception {
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() > 0);
+        list.scrollToPosition(3);
+        await(() -> list.findViewHolderForAdapterPosition(3) != null);
+        ArticleCardHolder2 card = (ArticleCardHolder2) list.findViewHolderForAdapterPosition(3);
+        assertEquals("Harbour dredging work to begin next month", card.title.getText().toString());
+
+        card.status.performClick();
+        NewspaperView reader = startedReader();
+
+        assertEquals("The Tessaly Dispatch", reader.getTitle().toString());
+        assertEquals(0, reader.issue.currentPageIndex);
+        assertEquals(200, reader.renderView.getPage().getWidth());
+        assertTrue(reader.issue.pageCache.getPage(0).isLoaded());
+        assertFalse(reader.renderView.getDisplayBox().rect.isEmpty());
+        assertEquals(6, ((ListView) reader.findViewById(R.id.page_list)).getCount());
+    }
+
+    @Test
+    public void choosingAnArticleInThePageListMovesToItsPageAndTheStateOutlivesTheActivity() throws Exception {
+        opener("tessaly-dispatch", "2026-12-14").openIssue();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        ActivityController<NewspaperView> controller =
+                Robolectric.buildActivity(NewspaperView.class, shadowOf(host).getNextStartedActivity()).setup();
+        ListView pages = controller.get().findViewById(R.id.page_list);
+
+        pages.performItemClick(null, 2, 2);
+        await(() -> controller.get().issue.pageCache.getPage(1).isLoaded());
+
+        assertEquals(1, controller.get().issue.currentPageIndex);
+        assertEquals(1, controller.get().pageSlider.getProgress());
+        assertFalse(controller.get().issue.pageCache.getPage(2).isLoaded());
+        controller.recreate();
+        assertEquals(1, controller.get().pageSlider.getProgress());
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    public void theSlidersAndTheTabletPanelHideAfterTheirDelay() throws Exception {
+        NewspaperView reader = read("tessaly-dispatch", "2026-12-14");
+        assertNull(reader.pageSliderCompact);
+        assertEquals(View.VISIBLE, reader.pageSlider.getVisibility());
+        assertEquals(View.VISIBLE, reader.tabletNavigationPanel.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(NewspaperView.OVERLAY_DELAY_MS));
+
+        assertEquals(View.GONE, reader.pageSlider.getVisibility());
+        assertEquals(View.GONE, reader.tabletNavigationPanel.getVisibility());
+        reader.renderView.performClick();
+        assertEquals(View.VISIBLE, reader.pageSlider.getVisibility());
+    }
+
+    @Test
+    public void offWifiTheReaderAsksFirstAndAChangedChoiceIsStoredAndPosted() throws Exception {
+        Settings settings = ServiceLocator.getInstance().getUserSettings();
+        settings.sharedPreferences.edit().putBoolean(Settings.WIFI_DATA_ACCESS, true).commit();
+        setNetwork(ConnectivityManager.TYPE_MOBILE, true);
+        List<Object> posted = new ArrayList<>();
+        EventBus.instance.listen(AnalyticsEvent.DataAccessChanged.class).subscribe(posted::add);
+        NewspaperView reader = read("tessaly-dispatch", "2026-12-14");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(reader.renderView.isReady());
+
+        checkBox(dialog.getWindow().getDecorView()).setChecked(false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> reader.renderView.isReady());
+
+        assertFalse(settings.isWifiDataAccess());
+        assertTrue(reader.issue.accessConfirmed);
+        assertEquals(1, posted.size());
+        // The same choice again is stored and posts nothing.
+        CheckBox same = new CheckBox(reader);
+        new WifiAccessConfirmListener(same, reader.issue, null).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, posted.size());
+    }
+
+    @Test
+    public void aPageThatFailsToDownloadOffersARetryThatIsRefusedOffline() throws Exception {
+        FeedServer gone = FeedServer.start();
+        PreferenceManager.getDefaultSharedPreferences(host).edit().putString(ServiceManager.SERVER_URL, gone.baseUrl()).commit();
+        opener("tessaly-dispatch", "2026-12-14").openIssue();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        gone.stop();
+        NewspaperView reader = startedReader();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        int[] retried = {0};
+        reader.issue.retryAction = () -> retried[0]++;
+
+        setNetwork(ConnectivityManager.TYPE_WIFI, false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(0, retried[0]);
+        setNetwork(ConnectivityManager.TYPE_WIFI, true);
+        new RetryConfirmListener(reader.issue).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, retried[0]);
+    }
+
+    @Test
+    public void theReadersExitButtonClosesTheReaderAndTheApp() throws Exception {
+        ServiceLocator.getInstance().getAppConfiguration().getSdkModeOptions().setShowExitButton(true);
+        NewspaperView reader = read("tessaly-dispatch", "2026-12-14");
+
+        reader.findViewById(R.id.exit_button).performClick();
+        assertTrue(reader.isFinishing());
+        shadowOf(host).receiveResult(new Intent(host, NewspaperView.class), shadowOf(reader).getResultCode(), null);
+
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void anIncompleteIssueLoadsBeforeTheListenerIsTold() throws Exception {
+        IssueOpener opener = opener("tessaly-dispatch", "2026-12-14");
+        opener.openIssue();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        IssueAccess issue = ServiceLocator.getInstance().getIssueRepository().findIssue("tessaly-dispatch", opener.issueDate);
+        List<Boolean> told = new ArrayList<>();
+        IssueReader.IssueOptions options = new IssueReader.IssueOptions();
+        options.issueName = "tessaly-dispatch";
+        options.issueDate = new IssueDateInfo(opener.issueDate);
+
+        opener.loadIssue(host, told::add, true, true, options);
+        assertTrue(opener.progressDialog.isShowing());
+        await(() -> !told.isEmpty());
+
+        assertEquals(Arrays.asList(false), told);
+        assertTrue(issue.isComplete());
+        assertFalse(opener.progressDialog.isShowing());
+    }
+
+    @Test
+    public void theIssuesRequestListsTheNewspapersIssuesAndHidesProductsFromASubscriber() {
+        Service service = ServiceLocator.getInstance().getServiceManager().getCurrentService();
+        IssuesRequester requester = new IssuesRequester(new DqDataSource(host, service), new IssueMapper());
+
+        GetIssuesResponse response = requester.requestIssues("tessaly-dispatch", IssueDateInfo.parse("2026-12-14"),
+                false, service, null, false).blockingGet();
+        assertEquals("2026-12-14,2026-12-13", response.getIssueDoc().get("dates"));
+        assertEquals(2, response.getProducts().size());
+        assertEquals("month", response.getBundleProducts().get(0).getEndDate().getType());
+        // The month is sold only for issues after the 13th.
+        assertEquals(1, requester.requestIssues("tessaly-dispatch", IssueDateInfo.parse("2026-12-13"),
+                false, service, null, false).blockingGet().getProducts().size());
+
+        PurchaseInfo subscriber = new PurchaseInfo("{\"productId\":\"tessaly.month\",\"purchaseState\":0,"
+                + "\"purchaseToken\":\"t\",\"autoRenewing\":true}", "signature");
+        assertNull(requester.requestIssues("tessaly-dispatch", IssueDateInfo.parse("2026-12-14"),
+                false, service, subscriber, false).blockingGet().getProducts());
+    }
+
+    @Test
+    public void anIssueMissingOnItsDateShowsTheNewspapersIssuesWhichOpen() throws Exception {
+        opener("tessaly-dispatch", "2026-12-16").openIssue();
+        await(() -> host.findViewById(R.id.recycler_view) == null);
+        LinearLayout issues = (LinearLayout) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
+
+        assertEquals(3, issues.getChildCount());
+        Button older = (Button) issues.getChildAt(2);
+        assertEquals("2026-12-13", older.getText().toString());
+        older.performClick();
+
+        assertEquals(2, startedReader().issue.pageCache.size());
+    }
+}
