@@ -246,6 +246,18 @@ public class ReaderTest {
     }
 
     @Test
+    public void anAutoDownloadedIssueOpensAndDownloadsWholeInTheBackground() throws Exception {
+        IssueOpener opener = opener("tessaly-dispatch", "2026-12-13");
+        opener.autoDownload = true;
+        opener.openIssue();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        IssueAccess issue = ServiceLocator.getInstance().getIssueRepository().findIssue("tessaly-dispatch", opener.issueDate);
+
+        await(() -> !issue.isSilent());
+        assertTrue(issue.isComplete());
+    }
+
+    @Test
     public void anIncompleteIssueLoadsBeforeTheListenerIsTold() throws Exception {
         IssueOpener opener = opener("tessaly-dispatch", "2026-12-14");
         opener.openIssue();
