@@ -52,6 +52,8 @@ public final class FeedServer {
     /** The home feed's plan: row templates, in feed order. */
     private final List<JsonObject> homePlan = new ArrayList<>();
     private final IssueServer issues;
+    /** What the read-articles endpoint received and stored. */
+    public final ReadArticlesEndpoints readArticles = new ReadArticlesEndpoints();
 
     private FeedServer(int port) throws IOException {
         try (Reader reader = new InputStreamReader(
@@ -74,6 +76,7 @@ public final class FeedServer {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         issues = new IssueServer(this);
+        server.createContext("/ReadArticles/", readArticles::handle);
         server.start();
     }
 
@@ -273,7 +276,7 @@ public final class FeedServer {
     }
 
     private void image(HttpExchange exchange, String id) throws IOException {
-        if (!articlesById.containsKey(id)) {
+        if (!articlesById.containsKey(id) || articlesById.get(id).has("imageMissing")) {
             sendText(exchange, 404, "Not found");
             return;
         }

@@ -18,7 +18,7 @@ public final class SuccessHandler implements Consumer<IssueAccess> {
     @Override
     public void accept(IssueAccess issue) {
         IssueReader.IssueOptions options = opener.pendingOptions;
-        if (issue.getCid().equals(options.issueName) && options.issueDate != null && issue.date.equals(options.issueDate.date)) {
+        if (issue.getCid().equals(options.issueName) && options.issueDate != null && issue.getIssue().getDate().equals(options.issueDate.date)) {
             opener.issueSubscription.dispose();
             opener.dismissProgress();
             IssueReader.IssueListener listener = opener.pendingListener;

@@ -24,6 +24,7 @@ import app.news.mobile.client.data.article.Article;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.purchase.PurchaseInfo;
 import app.reader.HostContext;
+import app.reader.model.ArticleIssue;
 import app.reader.model.article.IssueRef;
 import app.reader.model.issue.IssueAccess;
 import app.reader.model.issue.PageCache;
@@ -171,6 +172,7 @@ public class IssueReader {
             }
             pages.add(new PageCache.Page(page.get("image").getAsString(), articles));
         }
-        return new IssueAccess(cid, json.get("title").getAsString(), date, service.getName(), new PageCache(pages));
+        return new IssueAccess(new ArticleIssue(cid, json.get("title").getAsString(), date, false), service.getName(),
+                new PageCache(pages));
     }
 }

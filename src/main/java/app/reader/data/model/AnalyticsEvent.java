@@ -18,7 +18,7 @@ public class AnalyticsEvent {
     /** The newspaper's issue of that date; null when the device has none. */
     public IssueAccess findIssue(String cid, Date date) {
         for (IssueAccess issue : store.getIssues()) {
-            if (issue.getCid().equals(cid) && issue.date.equals(date)) {
+            if (issue.getCid().equals(cid) && issue.getIssue().getDate().equals(date)) {
                 return issue;
             }
         }
@@ -27,7 +27,7 @@ public class AnalyticsEvent {
 
     /** Keeps the issue, in place of one of the same newspaper and date. */
     public void add(IssueAccess issue) {
-        store.getIssues().remove(findIssue(issue.getCid(), issue.date));
+        store.getIssues().remove(findIssue(issue.getCid(), issue.getIssue().getDate()));
         store.getIssues().add(issue);
     }
 

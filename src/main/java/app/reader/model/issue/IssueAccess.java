@@ -2,7 +2,7 @@ package app.reader.model.issue;
 
 import android.os.Bundle;
 
-import java.util.Date;
+import app.reader.model.ArticleIssue;
 
 /**
  * A newspaper issue the user holds on this device: its pages, the page being read, and how its
@@ -16,9 +16,6 @@ public class IssueAccess {
     public static final int MAX_RETRIES = 3;
 
     private final String cid;
-    /** The newspaper's title. */
-    public final String title;
-    public final Date date;
     private final String serviceName;
     public final PageCache pageCache;
     public int currentPageIndex;
@@ -30,10 +27,9 @@ public class IssueAccess {
     public Runnable retryAction;
     private int retries;
 
-    public IssueAccess(String cid, String title, Date date, String serviceName, PageCache pageCache) {
-        this.cid = cid;
-        this.title = title;
-        this.date = date;
+    public IssueAccess(ArticleIssue issue, String serviceName, PageCache pageCache) {
+        this.cid = issue.getCid();
+        this.issue = issue;
         this.serviceName = serviceName;
         this.pageCache = pageCache;
     }
@@ -41,6 +37,13 @@ public class IssueAccess {
     /** The id of the issue's newspaper. */
     public String getCid() {
         return cid;
+    }
+
+    /** The issue itself: its newspaper, title and date; null until it is known. */
+    public ArticleIssue issue;
+
+    public ArticleIssue getIssue() {
+        return issue;
     }
 
     /** The name of the service the issue comes from. */
@@ -56,7 +59,7 @@ public class IssueAccess {
     public Bundle getCurrentState() {
         Bundle state = new Bundle();
         state.putString(CID, cid);
-        state.putLong(DATE, date.getTime());
+        state.putLong(DATE, issue.getDate().getTime());
         state.putInt(PAGE, currentPageIndex);
         return state;
     }

@@ -87,7 +87,7 @@ public class NewspaperView extends AppCompatActivity {
         issue.setCurrentPage(state.getInt(IssueAccess.PAGE));
         preferences = ServiceLocator.getInstance().getUserSettings();
         viewObserver = new ViewObserver(this);
-        setTitle(issue.title);
+        setTitle(issue.getIssue().getTitle());
         setContentView(R.layout.newspaper_view);
         renderView = findViewById(R.id.render_view);
         pageSlider = findViewById(R.id.page_slider);

@@ -31,4 +31,6 @@ public class Service {
     public String authHash;
     /** Requests may carry the device's advertising ids. */
     public boolean isAdvertisingEnabled;
+    /** The signed-in user's token, which the service's requests carry; null when nobody is signed in. */
+    public String authToken;
 }
