@@ -280,12 +280,17 @@ public final class FeedServer {
             sendText(exchange, 404, "Not found");
             return;
         }
+        sendPicture(exchange, id, IMAGE_WIDTH, IMAGE_HEIGHT);
+    }
+
+    /** A PNG of the size in one plain colour, which the id picks. */
+    static void sendPicture(HttpExchange exchange, String id, int width, int height) throws IOException {
         BufferedImage picture =
-                new BufferedImage(IMAGE_WIDTH, IMAGE_HEIGHT, BufferedImage.TYPE_INT_RGB);
+                new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = picture.createGraphics();
         // Spread the id's hash over the colour range, so that ids like a1 and a2 differ visibly.
         graphics.setColor(new Color((id.hashCode() * 0x9E3779B1) >>> 8));
-        graphics.fillRect(0, 0, IMAGE_WIDTH, IMAGE_HEIGHT);
+        graphics.fillRect(0, 0, width, height);
         graphics.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(picture, "png", png);

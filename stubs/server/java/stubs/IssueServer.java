@@ -8,10 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import org.w3c.dom.Document;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -21,7 +17,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
@@ -31,8 +26,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * stubs/issues.json}. Articles printed in an issue carry that issue in the feed.
  */
 final class IssueServer {
-    static final int PAGE_WIDTH = 200;
-    static final int PAGE_HEIGHT = 300;
+    private static final int PAGE_WIDTH = 200;
+    private static final int PAGE_HEIGHT = 300;
 
     private final FeedServer feed;
     private final Map<String, JsonObject> newspapers = new LinkedHashMap<>();
@@ -125,20 +120,12 @@ final class IssueServer {
             FeedServer.sendText(exchange, 404, "Not found");
             return;
         }
-        BufferedImage picture = new BufferedImage(PAGE_WIDTH, PAGE_HEIGHT, BufferedImage.TYPE_INT_RGB);
-        Graphics2D graphics = picture.createGraphics();
-        graphics.setColor(new Color(((parts[2] + parts[3] + n).hashCode() * 0x9E3779B1) >>> 8));
-        graphics.fillRect(0, 0, PAGE_WIDTH, PAGE_HEIGHT);
-        graphics.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(picture, "png", png);
-        FeedServer.send(exchange, 200, "image/png", png.toByteArray());
+        FeedServer.sendPicture(exchange, parts[2] + parts[3] + n, PAGE_WIDTH, PAGE_HEIGHT);
     }
 
     /**
-     * The get-issues request: the paper's products (a product with a backIssues date only for a
-     * later issue), its bundles, and its issue on or before the date with the dates of all those
-     * issues, newest first.
+     * The get-issues request: the paper's products, its bundles, and its issue on or before the
+     * date with the dates of all those issues, newest first.
      */
     private void issues(HttpExchange exchange) throws IOException {
         Document request;
@@ -148,60 +135,49 @@ final class IssueServer {
             FeedServer.sendText(exchange, 400, "Bad request");
             return;
         }
-        if (!"get-issues".equals(text(request, "action"))) {
-            FeedServer.sendText(exchange, 400, "Unknown action");
-            return;
-        }
         JsonObject paper = newspapers.get(text(request, "CID"));
-        if (paper == null) {
-            FeedServer.sendText(exchange, 404, "No such newspaper");
+        String date = text(request, "issueDate");
+        if (!"get-issues".equals(text(request, "action")) || paper == null || date == null) {
+            FeedServer.sendText(exchange, 404, "No such action or newspaper");
             return;
         }
-        String date = text(request, "issueDate");
         StringBuilder xml = new StringBuilder("<response><products>");
-        for (JsonElement element : paper.getAsJsonArray("products")) {
-            JsonObject product = element.getAsJsonObject();
-            xml.append("<product product-name=\"").append(product.get("name").getAsString())
-                    .append("\" sku=\"").append(product.get("sku").getAsString())
-                    .append("\" is-subscription=\"").append(flag(product, "subscription"))
-                    .append("\" non-consumable=\"1\" is-renewable=\"").append(flag(product, "renewable"))
-                    .append("\" back-issues=\"").append(product.get("backIssues").getAsString())
-                    .append("\" internal-bundle-id=\"\"/>");
+        for (JsonElement product : paper.getAsJsonArray("products")) {
+            xml.append(product(product.getAsJsonObject(), "sku", "sku", "back-issues", "backIssues"));
         }
         xml.append("</products><internal-bundle-products>");
-        for (JsonElement element : paper.getAsJsonArray("bundles")) {
-            JsonObject bundle = element.getAsJsonObject();
-            xml.append("<product id=\"").append(bundle.get("id").getAsInt())
-                    .append("\" product-name=\"").append(bundle.get("name").getAsString())
-                    .append("\" is-subscription=\"").append(flag(bundle, "subscription"))
-                    .append("\" non-consumable=\"1\" is-renewable=\"").append(flag(bundle, "renewable"))
-                    .append("\" price=\"").append(bundle.get("price").getAsString())
-                    .append("\" issue-date-to=\"").append(bundle.get("period").getAsInt())
-                    .append("\" issue-date-to-type=\"").append(bundle.get("periodType").getAsString()).append("\"/>");
+        for (JsonElement bundle : paper.getAsJsonArray("bundles")) {
+            xml.append(product(bundle.getAsJsonObject(), "id", "id", "price", "price", "issue-date-to", "period",
+                    "issue-date-to-type", "periodType"));
         }
         List<String> dates = new ArrayList<>();
         int pages = 0;
-        for (JsonElement element : paper.getAsJsonArray("issues")) {
-            String issueDate = element.getAsJsonObject().get("date").getAsString();
-            if (date != null && issueDate.compareTo(date) <= 0) {
-                pages = dates.isEmpty() ? element.getAsJsonObject().getAsJsonArray("pages").size() : pages;
+        for (JsonElement issue : paper.getAsJsonArray("issues")) {
+            String issueDate = issue.getAsJsonObject().get("date").getAsString();
+            if (issueDate.compareTo(date) <= 0) {
+                pages = dates.isEmpty() ? issue.getAsJsonObject().getAsJsonArray("pages").size() : pages;
                 dates.add(issueDate);
             }
         }
-        xml.append("</internal-bundle-products><issue cid=\"").append(paper.get("cid").getAsString())
-                .append("\" title=\"").append(paper.get("title").getAsString())
-                .append("\" date=\"").append(dates.isEmpty() ? "" : dates.get(0))
-                .append("\" pages=\"").append(pages)
-                .append("\" dates=\"").append(String.join(",", dates)).append("\"/></response>");
+        xml.append(String.format("</internal-bundle-products><issue cid=\"%s\" title=\"%s\" date=\"%s\" pages=\"%d\" "
+                + "dates=\"%s\"/></response>", paper.get("cid").getAsString(), paper.get("title").getAsString(),
+                dates.isEmpty() ? "" : dates.get(0), pages, String.join(",", dates)));
         FeedServer.send(exchange, 200, "text/xml; charset=utf-8", xml.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A product element: its name and flags, then each attribute named before the field it is read from. */
+    private static String product(JsonObject json, String... attributes) {
+        StringBuilder xml = new StringBuilder("<product product-name=\"").append(json.get("name").getAsString())
+                .append("\" is-subscription=\"").append(json.get("subscription").getAsBoolean() ? 1 : 0)
+                .append("\" non-consumable=\"1\" is-renewable=\"").append(json.get("renewable").getAsBoolean() ? 1 : 0);
+        for (int i = 0; i < attributes.length; i += 2) {
+            xml.append("\" ").append(attributes[i]).append("=\"").append(json.get(attributes[i + 1]).getAsString());
+        }
+        return xml.append("\"/>").toString();
     }
 
     private static String text(Document document, String tag) {
         return document.getElementsByTagName(tag).getLength() > 0
                 ? document.getElementsByTagName(tag).item(0).getTextContent() : null;
-    }
-
-    private static String flag(JsonObject json, String name) {
-        return json.get(name).getAsBoolean() ? "1" : "0";
     }
 }

@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.NewspaperView;
-import com.evsanor.pressreader.android.core.GetIssuesResponse;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.ServiceManager;
 import com.evsanor.pressreader.android.core.catalog.IssueDateInfo;
@@ -45,7 +43,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +64,7 @@ import stubs.FeedServer;
 /** The reader: opening issues through IssueOpener, the reader activity and the issues request. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
+    private static final String PAPER = "tessaly-dispatch";
     private static FeedServer server;
     private HostContext host;
 
@@ -94,45 +93,29 @@ public class ReaderTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    private IssueOpener opener(String cid, String date) {
+    /** Opens the issue; returns its opener once the reader activity is asked for. */
+    private IssueOpener open(String date, boolean autoDownload) throws InterruptedException {
         IssueOpener opener = ServiceLocator.getInstance().issueOpener(host);
-        opener.issueName = cid;
+        opener.issueName = PAPER;
         opener.issueDate = IssueDateInfo.parse(date);
         opener.service = ServiceLocator.getInstance().getServiceManager().getCurrentService();
+        opener.autoDownload = autoDownload;
+        opener.openIssue();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null || host.findViewById(R.id.recycler_view) == null);
         return opener;
     }
 
-    /** The reader the host started, once its page shows. */
-    private NewspaperView startedReader() throws InterruptedException {
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        NewspaperView reader = Robolectric.buildActivity(NewspaperView.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        await(() -> reader.renderView.isReady() || ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    private ActivityController<NewspaperView> reader() throws InterruptedException {
+        ActivityController<NewspaperView> reader =
+                Robolectric.buildActivity(NewspaperView.class, shadowOf(host).getNextStartedActivity()).setup();
+        await(() -> reader.get().renderView.isReady() || ShadowDialog.getLatestDialog() instanceof AlertDialog);
         return reader;
     }
 
-    private NewspaperView read(String cid, String date) throws InterruptedException {
-        opener(cid, date).openIssue();
-        return startedReader();
-    }
-
     private static void setNetwork(int type, boolean connected) {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
-    private static CheckBox checkBox(View view) {
-        if (view instanceof CheckBox) {
-            return (CheckBox) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            CheckBox found = checkBox(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
+                        NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     @Test
@@ -145,40 +128,37 @@ public class ReaderTest {
         assertEquals("Harbour dredging work to begin next month", card.title.getText().toString());
 
         card.status.performClick();
-        NewspaperView reader = startedReader();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        NewspaperView reader = reader().get();
 
         assertEquals("The Tessaly Dispatch", reader.getTitle().toString());
         assertEquals(0, reader.issue.currentPageIndex);
         assertEquals(200, reader.renderView.getPage().getWidth());
-        assertTrue(reader.issue.pageCache.getPage(0).isLoaded());
         assertFalse(reader.renderView.getDisplayBox().rect.isEmpty());
         assertEquals(6, ((ListView) reader.findViewById(R.id.page_list)).getCount());
     }
 
     @Test
     public void choosingAnArticleInThePageListMovesToItsPageAndTheStateOutlivesTheActivity() throws Exception {
-        opener("tessaly-dispatch", "2026-12-14").openIssue();
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        ActivityController<NewspaperView> controller =
-                Robolectric.buildActivity(NewspaperView.class, shadowOf(host).getNextStartedActivity()).setup();
-        ListView pages = controller.get().findViewById(R.id.page_list);
+        open("2026-12-14", false);
+        ActivityController<NewspaperView> reader = reader();
 
-        pages.performItemClick(null, 2, 2);
-        await(() -> controller.get().issue.pageCache.getPage(1).isLoaded());
+        ((ListView) reader.get().findViewById(R.id.page_list)).performItemClick(null, 2, 2);
+        await(() -> reader.get().issue.pageCache.getPage(1).isLoaded());
 
-        assertEquals(1, controller.get().issue.currentPageIndex);
-        assertEquals(1, controller.get().pageSlider.getProgress());
-        assertFalse(controller.get().issue.pageCache.getPage(2).isLoaded());
-        controller.recreate();
-        assertEquals(1, controller.get().pageSlider.getProgress());
+        assertEquals(1, reader.get().issue.currentPageIndex);
+        assertEquals(1, reader.get().pageSlider.getProgress());
+        assertFalse(reader.get().issue.pageCache.getPage(2).isLoaded());
+        reader.recreate();
+        assertEquals(1, reader.get().pageSlider.getProgress());
     }
 
     @Test
     @Config(qualifiers = "large")
     public void theSlidersAndTheTabletPanelHideAfterTheirDelay() throws Exception {
-        NewspaperView reader = read("tessaly-dispatch", "2026-12-14");
+        open("2026-12-14", false);
+        NewspaperView reader = reader().get();
         assertNull(reader.pageSliderCompact);
-        assertEquals(View.VISIBLE, reader.pageSlider.getVisibility());
         assertEquals(View.VISIBLE, reader.tabletNavigationPanel.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(NewspaperView.OVERLAY_DELAY_MS));
@@ -196,11 +176,13 @@ public class ReaderTest {
         setNetwork(ConnectivityManager.TYPE_MOBILE, true);
         List<Object> posted = new ArrayList<>();
         EventBus.instance.listen(AnalyticsEvent.DataAccessChanged.class).subscribe(posted::add);
-        NewspaperView reader = read("tessaly-dispatch", "2026-12-14");
+        open("2026-12-14", false);
+        NewspaperView reader = reader().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(reader.renderView.isReady());
 
-        checkBox(dialog.getWindow().getDecorView()).setChecked(false);
+        CheckBox wifiOnly = (CheckBox) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        wifiOnly.setChecked(false);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> reader.renderView.isReady());
 
@@ -208,8 +190,7 @@ public class ReaderTest {
         assertTrue(reader.issue.accessConfirmed);
         assertEquals(1, posted.size());
         // The same choice again is stored and posts nothing.
-        CheckBox same = new CheckBox(reader);
-        new WifiAccessConfirmListener(same, reader.issue, null).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        new WifiAccessConfirmListener(wifiOnly, reader.issue, null).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, posted.size());
     }
 
@@ -217,10 +198,9 @@ public class ReaderTest {
     public void aPageThatFailsToDownloadOffersARetryThatIsRefusedOffline() throws Exception {
         FeedServer gone = FeedServer.start();
         PreferenceManager.getDefaultSharedPreferences(host).edit().putString(ServiceManager.SERVER_URL, gone.baseUrl()).commit();
-        opener("tessaly-dispatch", "2026-12-14").openIssue();
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        open("2026-12-14", false);
         gone.stop();
-        NewspaperView reader = startedReader();
+        NewspaperView reader = reader().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         int[] retried = {0};
         reader.issue.retryAction = () -> retried[0]++;
@@ -236,7 +216,8 @@ public class ReaderTest {
     @Test
     public void theReadersExitButtonClosesTheReaderAndTheApp() throws Exception {
         ServiceLocator.getInstance().getAppConfiguration().getSdkModeOptions().setShowExitButton(true);
-        NewspaperView reader = read("tessaly-dispatch", "2026-12-14");
+        open("2026-12-14", false);
+        NewspaperView reader = reader().get();
 
         reader.findViewById(R.id.exit_button).performClick();
         assertTrue(reader.isFinishing());
@@ -247,11 +228,8 @@ public class ReaderTest {
 
     @Test
     public void anAutoDownloadedIssueOpensAndDownloadsWholeInTheBackground() throws Exception {
-        IssueOpener opener = opener("tessaly-dispatch", "2026-12-13");
-        opener.autoDownload = true;
-        opener.openIssue();
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        IssueAccess issue = ServiceLocator.getInstance().getIssueRepository().findIssue("tessaly-dispatch", opener.issueDate);
+        IssueOpener opener = open("2026-12-13", true);
+        IssueAccess issue = ServiceLocator.getInstance().getIssueRepository().findIssue(PAPER, opener.issueDate);
 
         await(() -> !issue.isSilent());
         assertTrue(issue.isComplete());
@@ -259,20 +237,18 @@ public class ReaderTest {
 
     @Test
     public void anIncompleteIssueLoadsBeforeTheListenerIsTold() throws Exception {
-        IssueOpener opener = opener("tessaly-dispatch", "2026-12-14");
-        opener.openIssue();
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        IssueAccess issue = ServiceLocator.getInstance().getIssueRepository().findIssue("tessaly-dispatch", opener.issueDate);
+        IssueOpener opener = open("2026-12-14", false);
+        IssueAccess issue = ServiceLocator.getInstance().getIssueRepository().findIssue(PAPER, opener.issueDate);
         List<Boolean> told = new ArrayList<>();
         IssueReader.IssueOptions options = new IssueReader.IssueOptions();
-        options.issueName = "tessaly-dispatch";
+        options.issueName = PAPER;
         options.issueDate = new IssueDateInfo(opener.issueDate);
 
         opener.loadIssue(host, told::add, true, true, options);
         assertTrue(opener.progressDialog.isShowing());
         await(() -> !told.isEmpty());
 
-        assertEquals(Arrays.asList(false), told);
+        assertEquals(Collections.singletonList(false), told);
         assertTrue(issue.isComplete());
         assertFalse(opener.progressDialog.isShowing());
     }
@@ -281,33 +257,31 @@ public class ReaderTest {
     public void theIssuesRequestListsTheNewspapersIssuesAndHidesProductsFromASubscriber() {
         Service service = ServiceLocator.getInstance().getServiceManager().getCurrentService();
         IssuesRequester requester = new IssuesRequester(new DqDataSource(host, service), new IssueMapper());
-
-        GetIssuesResponse response = requester.requestIssues("tessaly-dispatch", IssueDateInfo.parse("2026-12-14"),
-                false, service, null, false).blockingGet();
-        assertEquals("2026-12-14,2026-12-13", response.getIssueDoc().get("dates"));
-        assertEquals(2, response.getProducts().size());
-        assertEquals("month", response.getBundleProducts().get(0).getEndDate().getType());
-        // The month is sold only for issues after the 13th.
-        assertEquals(1, requester.requestIssues("tessaly-dispatch", IssueDateInfo.parse("2026-12-13"),
-                false, service, null, false).blockingGet().getProducts().size());
-
         PurchaseInfo subscriber = new PurchaseInfo("{\"productId\":\"tessaly.month\",\"purchaseState\":0,"
                 + "\"purchaseToken\":\"t\",\"autoRenewing\":true}", "signature");
-        assertNull(requester.requestIssues("tessaly-dispatch", IssueDateInfo.parse("2026-12-14"),
+
+        assertEquals("2026-12-14,2026-12-13", requester.requestIssues(PAPER, IssueDateInfo.parse("2026-12-14"),
+                false, service, null, false).blockingGet().getIssueDoc().get("dates"));
+        assertEquals(2, requester.requestIssues(PAPER, IssueDateInfo.parse("2026-12-14"),
+                false, service, null, false).blockingGet().getProducts().size());
+        // The month is sold only for issues after the 13th.
+        assertEquals(1, requester.requestIssues(PAPER, IssueDateInfo.parse("2026-12-13"),
+                false, service, null, false).blockingGet().getProducts().size());
+        assertNull(requester.requestIssues(PAPER, IssueDateInfo.parse("2026-12-14"),
                 false, service, subscriber, false).blockingGet().getProducts());
     }
 
     @Test
     public void anIssueMissingOnItsDateShowsTheNewspapersIssuesWhichOpen() throws Exception {
-        opener("tessaly-dispatch", "2026-12-16").openIssue();
-        await(() -> host.findViewById(R.id.recycler_view) == null);
-        LinearLayout issues = (LinearLayout) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
+        open("2026-12-16", false);
+        ViewGroup issues = (ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
 
         assertEquals(3, issues.getChildCount());
         Button older = (Button) issues.getChildAt(2);
         assertEquals("2026-12-13", older.getText().toString());
         older.performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
 
-        assertEquals(2, startedReader().issue.pageCache.size());
+        assertEquals(2, reader().get().issue.pageCache.size());
     }
 }

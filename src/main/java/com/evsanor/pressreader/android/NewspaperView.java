@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -20,7 +21,9 @@ import com.evsanor.pressreader.android.newspaperview.BaseRenderView;
 import com.evsanor.pressreader.android.newspaperview.NavigationPanel;
 import com.evsanor.pressreader.android.newspaperview.PageSlider;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import app.config.AppConfig;
 import app.config.Settings;
@@ -35,7 +38,6 @@ import app.reader.PageSelectListener;
 import app.reader.PageSliderHideRunnable;
 import app.reader.RetryConfirmListener;
 import app.reader.WifiAccessConfirmListener;
-import app.reader.feed.ui.list.pages.adapter.PageListAdapter;
 import app.reader.model.issue.IssueAccess;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -95,14 +97,21 @@ public class NewspaperView extends AppCompatActivity {
         tabletNavigationPanel = findViewById(R.id.navigation_panel);
         renderView.setOnClickListener(view -> showSliders());
 
-        PageListAdapter pages = new PageListAdapter(issue);
+        // The page list: the issue's articles, page after page.
+        List<Article> articles = new ArrayList<>();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < issue.pageCache.size(); i++) {
+            for (Article article : issue.pageCache.getPage(i).articles) {
+                articles.add(article);
+                rows.add((i + 1) + "  " + article.getTitle().text);
+            }
+        }
         PageSelectListener pageSelection = new PageSelectListener(this);
         ListView pageList = findViewById(R.id.page_list);
-        pageList.setAdapter(pages);
+        pageList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         pageList.setOnItemClickListener((parent, view, position, id) -> {
-            Article article = pages.getItem(position);
-            pageSelection.selectPage(article.issueRef);
-            handler.post(new PageRefreshRunnable(this, true, article));
+            pageSelection.selectPage(articles.get(position).issueRef);
+            handler.post(new PageRefreshRunnable(this, true, articles.get(position)));
         });
         for (PageSlider slider : new PageSlider[] {pageSlider, pageSliderCompact}) {
             if (slider != null) {
