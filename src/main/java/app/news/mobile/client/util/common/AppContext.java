@@ -3,6 +3,8 @@ package app.news.mobile.client.util.common;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Point;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
@@ -10,6 +12,7 @@ import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.net.AuthService;
 
 import adapter.spec.AdapterLayoutSpec;
+import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.model.ArticleImage;
 import app.reader.services.ServiceUtils;
 import app.stream.url.UrlModel;
@@ -46,6 +49,22 @@ public final class AppContext {
 
     public static boolean isTablet() {
         return sizeClass >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** The device has a network connection. */
+    public static boolean isConnected() {
+        NetworkInfo network = activeNetwork();
+        return network != null && network.isConnected();
+    }
+
+    /** The device's connection is over Wi-Fi. */
+    public static boolean isWifi() {
+        return isConnected() && activeNetwork().getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    private static NetworkInfo activeNetwork() {
+        return ((ConnectivityManager) ServiceLocator.getInstance().appContext
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     }
 
     /** Density-independent pixels in pixels, rounded. */
