@@ -72,6 +72,7 @@ public final class FeedServer {
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        new CatalogEndpoints(this);
         server.start();
     }
 

@@ -4,7 +4,8 @@ package app.core
 sealed class Resource<T>(open val data: T?) {
     fun getOrNull(): T? = data
 
-    class Success<T>(override val data: T) : Resource<T>(data)
+    /** hasMore: a list that more pages follow. */
+    class Success<T> @JvmOverloads constructor(override val data: T, val hasMore: Boolean = false) : Resource<T>(data)
 
     class Loading<T> : Resource<T>(null)
 

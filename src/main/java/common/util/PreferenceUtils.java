@@ -2,8 +2,11 @@ package common.util;
 
 import android.os.Bundle;
 
+import com.evsanor.pressreader.android.core.Service;
+
 import app.config.AppConfig;
 import app.news.mobile.client.locator.ServiceLocator;
+import io.reactivex.subjects.Subject;
 
 /**
  * Small shared helpers for preferences and arguments. The String arguments of the ServiceLocator
@@ -38,5 +41,15 @@ public final class PreferenceUtils {
     /** Appends number and text, and returns the whole string. */
     public static String appendAndBuild(StringBuilder builder, int number, String text) {
         return builder.append(number).append(text).toString();
+    }
+
+    /** The current service: ServiceLocator.getInstance().getServiceManager().getCurrentService(). */
+    public static Service getCurrentService(String locatorName) {
+        return ServiceLocator.getInstance().getServiceManager().getCurrentService();
+    }
+
+    /** Fires a presenter's trigger. */
+    public static void trigger(Subject<Object> trigger) {
+        trigger.onNext(kotlin.Unit.INSTANCE);
     }
 }

@@ -6,7 +6,7 @@ import common.util.PreferenceUtils;
 /**
  * Every tracking event fires the owner's refreshTrigger. The event contents are not read.
  */
-public final class AnalyticsTracker<T> implements q1.c.d0.e {
+public final class AnalyticsTracker<T> implements io.reactivex.functions.Consumer {
     public final HomeFeedPresenter owner;
 
     public AnalyticsTracker(HomeFeedPresenter homeFeedPresenter) {

@@ -9,7 +9,7 @@ import app.core.catalog.CatalogProvider;
  * Resets cached sections and load tracking, fetches the catalog and completes once. It blocks the
  * subscribing thread, for up to 10 seconds.
  */
-public final class CatalogRefreshSource<T> implements q1.c.r<Object> {
+public final class CatalogRefreshSource<T> implements io.reactivex.ObservableOnSubscribe<Object> {
     public final HomeFeedPresenter.Owner owner;
     public final Service service;
 
@@ -19,14 +19,14 @@ public final class CatalogRefreshSource<T> implements q1.c.r<Object> {
     }
 
     @Override
-    public final void a(q1.c.q<Object> emitter) {
-        c1.v.c.k.e(emitter, "e");
+    public final void subscribe(io.reactivex.ObservableEmitter<Object> emitter) throws Exception {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "e");
         // Cache and tracker are cleared before the fetch, so the completion always follows a reset
         // state.
         this.owner.outer.sectionCache.entries.clear();
         this.owner.outer.loadTracker.reset();
         Catalog catalog = CatalogProvider.getCatalog(this.service, true);
-        c1.v.c.k.d(catalog, "catalog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(catalog, "catalog");
         // Waits 10 seconds while the catalog reports that it is loading
         if (catalog.loading) {
             try {
@@ -36,6 +36,6 @@ public final class CatalogRefreshSource<T> implements q1.c.r<Object> {
             } catch (Exception unused) {
             }
         }
-        ((q1.c.e0.e.e.d.a) emitter).onComplete();
+        emitter.onComplete();
     }
 }

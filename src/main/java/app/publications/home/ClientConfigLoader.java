@@ -11,7 +11,7 @@ import java.util.Objects;
  * Stores the current service's terms URL in the view model's configValue. Nothing changes when
  * there is no current service.
  */
-public final class ClientConfigLoader implements q1.c.d0.a {
+public final class ClientConfigLoader implements io.reactivex.functions.Action {
     public final HomeScreenViewModel viewModel;
 
     public ClientConfigLoader(HomeScreenViewModel homeScreenViewModel) {
@@ -24,11 +24,11 @@ public final class ClientConfigLoader implements q1.c.d0.a {
         if (service != null) {
             HomeScreenViewModel homeScreenViewModel = this.viewModel;
             // This blocks the calling thread until the terms URL request returns.
-            Object url = ClientConfigService.getTermsUrl(service).f();
-            c1.v.c.k.d(url, "ClientConfigService.getT…rl(service).blockingGet()");
+            Object url = ClientConfigService.getTermsUrl(service).blockingGet();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "ClientConfigService.getT…rl(service).blockingGet()");
             String str = (String) url;
             Objects.requireNonNull(homeScreenViewModel);
-            c1.v.c.k.e(str, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
             homeScreenViewModel.configValue = str;
         }
     }

@@ -3,7 +3,7 @@ package app.publications.home;
 import app.core.events.FavoriteChangedEvent;
 import app.publications.catalog.hub.HubFilter;
 
-public final class FavoriteChangeHandler<T> implements q1.c.d0.e {
+public final class FavoriteChangeHandler<T> implements io.reactivex.functions.Consumer {
     public final HomeFeedPresenter owner;
 
     public FavoriteChangeHandler(HomeFeedPresenter homeFeedPresenter) {
@@ -19,8 +19,8 @@ public final class FavoriteChangeHandler<T> implements q1.c.d0.e {
         HomeFeedPresenter homeFeedPresenter = this.owner;
         if (homeFeedPresenter.isHubFilterActive()) {
             HubFilter hubFilter = homeFeedPresenter.hubFilter;
-            hubFilter.changes.i(hubFilter);
-            hubFilter.query.i("");
+            hubFilter.changes.setValue(hubFilter);
+            hubFilter.query.setValue("");
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Callback receiving a result and an error. Only the result is used, and the error is ignored.
  */
-public final class FavoriteStatusUpdater<T1, T2> implements q1.c.d0.b {
+public final class FavoriteStatusUpdater<T1, T2> implements io.reactivex.functions.BiConsumer {
     public final NewspaperPagePresenter owner;
     public final String newspaperId;
 
@@ -24,7 +24,7 @@ public final class FavoriteStatusUpdater<T1, T2> implements q1.c.d0.b {
     }
 
     @Override
-    public final void a(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         OptionalValue result = (OptionalValue) obj;
         Throwable th = (Throwable) obj2;
         // A null result or an empty value leaves everything unchanged.
@@ -32,24 +32,24 @@ public final class FavoriteStatusUpdater<T1, T2> implements q1.c.d0.b {
             NewspaperItem item = (NewspaperItem) result.value;
             if (item != null) {
                 // The current newspaper is published before its favorite status.
-                this.owner.currentNewspaper.i(item);
-                n1.q.p<FavoriteStatus> favoriteStatus = this.owner.favoriteStatus;
-                c1.v.c.k.d(item, "it");
+                this.owner.currentNewspaper.setValue(item);
+                androidx.lifecycle.MutableLiveData<FavoriteStatus> favoriteStatus = this.owner.favoriteStatus;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "it");
                 boolean favorite = item.favorite;
                 String str = item.title;
                 // A missing title becomes an empty string for the favorite status.
                 if (str == null) {
                     str = "";
                 }
-                c1.v.c.k.d(str, "it.title ?: \"\"");
-                favoriteStatus.i(new FavoriteStatus(favorite, str, false));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "it.title ?: \"\"");
+                favoriteStatus.setValue(new FavoriteStatus(favorite, str, false));
                 NewspaperPagePresenter newspaperPagePresenter = this.owner;
                 String id = this.newspaperId;
                 Service service = newspaperPagePresenter.getActiveService();
                 // Related editions are looked up only when both an active service and a newspaper
                 // id exist. The cache key is built from both.
                 if (service != null && id != null) {
-                    c1.i key = new c1.i(service, id);
+                    kotlin.Pair key = new kotlin.Pair(service, id);
                     Resource resource = newspaperPagePresenter.getRelatedCache().get(key);
                     Collection collection = (List) resource.getData();
                     boolean empty;

@@ -6,13 +6,13 @@ import app.core.catalog.Masthead;
 /**
  * Wraps each masthead in an OptionalValue. One shared stateless instance is used.
  */
-public final class HomeFeedMapper<T, R> implements q1.c.d0.h {
+public final class HomeFeedMapper<T, R> implements io.reactivex.functions.Function {
     public static final HomeFeedMapper instance = new HomeFeedMapper<>();
 
     @Override
     public final Object apply(Object obj) {
         Masthead masthead = (Masthead) obj;
-        c1.v.c.k.e(masthead, "mh");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(masthead, "mh");
         return OptionalValue.of(masthead);
     }
 }

@@ -12,7 +12,7 @@ import app.core.Resource;
 import app.core.catalog.CatalogSection;
 import app.core.interests.model.Interest;
 import app.core.interests.ui.categories.InterestCategory;
-import app.network.ViewMode;
+import app.reader.mobile.common.data.search.SortOrder;
 import app.publications.search.tabs.TabState;
 
 import java.util.List;
@@ -31,17 +31,17 @@ public interface HomeScreenModel {
 
     String getCountry();
 
-    n1.q.p<HomeFeedSection> getHomeFeedSection();
+    androidx.lifecycle.MutableLiveData<HomeFeedSection> getHomeFeedSection();
 
-    n1.q.p<TabState> getFilterState();
+    androidx.lifecycle.MutableLiveData<TabState> getFilterState();
 
-    n1.q.p<Boolean> getSubscribedFlag();
+    androidx.lifecycle.MutableLiveData<Boolean> getSubscribedFlag();
 
-    ViewMode getViewMode();
+    SortOrder getViewMode();
 
-    n1.q.p<Boolean> getSavedFlag();
+    androidx.lifecycle.MutableLiveData<Boolean> getSavedFlag();
 
-    n1.q.p<String> getSearchQuery();
+    androidx.lifecycle.MutableLiveData<String> getSearchQuery();
 
     InterestCategory getSelectedFilter();
 
@@ -77,7 +77,7 @@ public interface HomeScreenModel {
 
     void setSearchQuery(String query);
 
-    void setViewMode(ViewMode viewMode);
+    void setViewMode(SortOrder viewMode);
 
     void toggleFilters();
 

@@ -17,9 +17,9 @@ import java.util.List;
 public interface HubView extends BaseScreenView {
     String getHeading();
 
-    n1.q.p<Boolean> getRefreshFlag();
+    androidx.lifecycle.MutableLiveData<Boolean> getRefreshFlag();
 
-    n1.q.p<Boolean> getVisibleFlag();
+    androidx.lifecycle.MutableLiveData<Boolean> getVisibleFlag();
 
     SubscriptionState getSubscriptionState();
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Appends a newly fetched page of interests to a copy of the current list and publishes it. A null
  * current list counts as empty.
  */
-public final class InterestsUpdater<T> implements q1.c.d0.e {
+public final class InterestsUpdater<T> implements io.reactivex.functions.Consumer {
     public final List interests;
     public final InterestsPaging repository;
     public final HomeScreenViewModel viewModel;
@@ -31,13 +31,13 @@ public final class InterestsUpdater<T> implements q1.c.d0.e {
             arrayList.addAll(list2);
         }
         InterestsPaging paging = this.repository;
-        c1.v.c.k.d(list, "newInterests");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "newInterests");
         paging.append(arrayList, list);
-        n1.q.p<Resource<List<Interest>>> results = this.viewModel.results;
-        Object current = results.d();
-        c1.v.c.k.c(current);
+        androidx.lifecycle.MutableLiveData<Resource<List<Interest>>> results = this.viewModel.results;
+        Object current = results.getValue();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(current);
         // More pages are flagged when the new page fills pageSize. For example, with pageSize 20,
         // a page of 20 means more and a page of 12 means none.
-        results.l(new Resource.Success(arrayList, list.size() >= this.repository.pageSize));
+        results.postValue(new Resource.Success(arrayList, list.size() >= this.repository.pageSize));
     }
 }

@@ -11,7 +11,7 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Returns the given string when any collection's slug is exactly "latest-news", otherwise "".
  */
-public final class LatestNewsTitleSelector<T, R> implements q1.c.d0.h {
+public final class LatestNewsTitleSelector<T, R> implements io.reactivex.functions.Function {
     public final String latestNewsTitle;
 
     /**
@@ -24,16 +24,16 @@ public final class LatestNewsTitleSelector<T, R> implements q1.c.d0.h {
     @Override
     public final Object apply(Object obj) {
         CollectionList collections = (CollectionList) obj;
-        c1.v.c.k.e(collections, "collections");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collections, "collections");
         Iterator it = collections.iterator();
         Object match;
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
                 Collection collection = (Collection) next;
-                c1.v.c.k.d(collection, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, "it");
                 // The match is exact and case-sensitive, and the first match ends the search.
-                if (c1.v.c.k.a(collection.slug, "latest-news")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(collection.slug, "latest-news")) {
                     match = next;
                     break;
                 }

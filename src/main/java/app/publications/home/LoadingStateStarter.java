@@ -5,7 +5,7 @@ import app.core.Resource;
 /**
  * When the subscription starts, the title is marked as loading. The passed disposable is not kept.
  */
-public final class LoadingStateStarter<T> implements q1.c.d0.e {
+public final class LoadingStateStarter<T> implements io.reactivex.functions.Consumer {
     public final NewspaperPagePresenter presenter;
 
     public LoadingStateStarter(NewspaperPagePresenter newspaperPagePresenter) {
@@ -14,7 +14,7 @@ public final class LoadingStateStarter<T> implements q1.c.d0.e {
 
     @Override
     public final void accept(Object obj) {
-        q1.c.c0.b disposable = (q1.c.c0.b) obj;
-        this.presenter.titleResource.i(new Resource.Loading((String) null, false, 3));
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
+        this.presenter.titleResource.setValue(new Resource.Loading());
     }
 }

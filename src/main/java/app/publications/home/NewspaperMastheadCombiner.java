@@ -8,15 +8,15 @@ import app.core.catalog.NewspaperItem;
  * Sets the masthead on the newspaper item in place and returns the same wrapper. An empty masthead
  * sets it to null, and an empty newspaper passes through.
  */
-public final class NewspaperMastheadCombiner<T1, T2, R> implements q1.c.d0.c {
+public final class NewspaperMastheadCombiner<T1, T2, R> implements io.reactivex.functions.BiFunction {
     public static final NewspaperMastheadCombiner instance = new NewspaperMastheadCombiner<>();
 
     @Override
-    public Object a(Object obj, Object obj2) {
+    public Object apply(Object obj, Object obj2) {
         OptionalValue newspaper = (OptionalValue) obj;
         OptionalValue masthead = (OptionalValue) obj2;
-        c1.v.c.k.e(newspaper, "newspaper");
-        c1.v.c.k.e(masthead, "masthead");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newspaper, "newspaper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(masthead, "masthead");
         NewspaperItem item = (NewspaperItem) newspaper.value;
         if (item != null) {
             item.masthead = (Masthead) masthead.value;

@@ -20,20 +20,20 @@ import java.util.List;
 public interface NewspaperPageView {
     int getPageIndex();
 
-    n1.q.p<Boolean> getEnabledFlag();
+    androidx.lifecycle.MutableLiveData<Boolean> getEnabledFlag();
 
-    n1.q.p<Boolean> getExpandedFlag();
+    androidx.lifecycle.MutableLiveData<Boolean> getExpandedFlag();
 
-    n1.q.p<Boolean> getLoadingFlag();
+    androidx.lifecycle.MutableLiveData<Boolean> getLoadingFlag();
 
-    n1.q.p<Resource<String>> observeMessage();
+    androidx.lifecycle.MutableLiveData<Resource<String>> observeMessage();
 
     /**
      * This returns the wrapped holder, while getServiceInstance returns the Service itself.
      */
-    n1.q.p<Service> getService();
+    androidx.lifecycle.MutableLiveData<Service> getService();
 
-    n1.q.p<String> getSearchKey();
+    androidx.lifecycle.MutableLiveData<String> getSearchKey();
 
     String getCid();
 

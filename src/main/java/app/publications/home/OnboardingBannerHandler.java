@@ -4,9 +4,9 @@ import app.core.analytics.AnalyticsAction;
 import app.core.analytics.AnalyticsEvent;
 import app.core.analytics.AnalyticsScreen;
 import app.core.events.OnboardingCompletedEvent;
-import app.services.ServiceLocator;
+import app.news.mobile.client.locator.ServiceLocator;
 
-public final class OnboardingBannerHandler<T> implements q1.c.d0.e {
+public final class OnboardingBannerHandler<T> implements io.reactivex.functions.Consumer {
     public final HomeFeedPresenter owner;
 
     public OnboardingBannerHandler(HomeFeedPresenter homeFeedPresenter) {
@@ -20,17 +20,17 @@ public final class OnboardingBannerHandler<T> implements q1.c.d0.e {
         // Until the banner has been shown once, the stored flag must be true, and it defaults to
         // false. After that, every event shows the banner and tracks the event again.
         if (!homeFeedPresenter.onboardingBannerShown) {
-            c1.v.c.k.e("DESTINATION_SCREEN_LOCAL_STORE", "screenName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("DESTINATION_SCREEN_LOCAL_STORE", "screenName");
             ServiceLocator locator = ServiceLocator.getInstance();
-            c1.v.c.k.d(locator, "ServiceLocator.getInstance()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locator, "ServiceLocator.getInstance()");
             // The key is the fixed prefix directly followed by "DESTINATION_SCREEN_LOCAL_STORE",
             // with no separator.
-            if (!locator.getSettings().preferences.getBoolean("need_show_onboarding_finished_banner" + "DESTINATION_SCREEN_LOCAL_STORE", false)) {
+            if (!locator.getUserSettings().sharedPreferences.getBoolean("need_show_onboarding_finished_banner" + "DESTINATION_SCREEN_LOCAL_STORE", false)) {
                 return;
             }
         }
         homeFeedPresenter.onboardingBannerShown = true;
-        homeFeedPresenter.showOnboardingBanner.i(Boolean.TRUE);
+        homeFeedPresenter.showOnboardingBanner.setValue(Boolean.TRUE);
         homeFeedPresenter.analytics.trackEvent(AnalyticsEvent.PersonalizationCompleted, AnalyticsAction.Presented, AnalyticsScreen.Publications);
     }
 }

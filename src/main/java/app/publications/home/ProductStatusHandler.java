@@ -6,7 +6,7 @@ import app.core.product.ProductDetails;
 /**
  * Records a product status and signals that the product has loaded.
  */
-public final class ProductStatusHandler<T> implements q1.c.d0.e {
+public final class ProductStatusHandler<T> implements io.reactivex.functions.Consumer {
     public final NewspaperPagePresenter presenter;
 
     public ProductStatusHandler(NewspaperPagePresenter newspaperPagePresenter) {
@@ -23,6 +23,6 @@ public final class ProductStatusHandler<T> implements q1.c.d0.e {
         if (details != null) {
             details.status = status;
         }
-        newspaperPagePresenter.productLoaded.i(Boolean.TRUE);
+        newspaperPagePresenter.productLoaded.setValue(Boolean.TRUE);
     }
 }

@@ -8,7 +8,7 @@ import app.data.extensions.DataExtensions;
  * For each profile id, requests that profile's collections. It yields the id when a latest-news
  * collection exists, otherwise "".
  */
-public final class ProfileCollectionsLoader<T, R> implements q1.c.d0.h {
+public final class ProfileCollectionsLoader<T, R> implements io.reactivex.functions.Function {
     public final Service service;
 
     public ProfileCollectionsLoader(Service service) {
@@ -18,7 +18,7 @@ public final class ProfileCollectionsLoader<T, R> implements q1.c.d0.h {
     @Override
     public final Object apply(Object obj) {
         String str = (String) obj;
-        c1.v.c.k.e(str, "profileId");
-        return DataExtensions.requestCollections(this.service, str, true).p(CollectionsParser.instance).p(new LatestNewsTitleSelector<>(str));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "profileId");
+        return DataExtensions.requestCollections(this.service, str, true).map(CollectionsParser.instance).map(new LatestNewsTitleSelector<>(str));
     }
 }

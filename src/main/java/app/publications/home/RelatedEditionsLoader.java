@@ -11,7 +11,7 @@ import java.util.Objects;
  * Handles a related-editions cache result. Nothing happens on a failed result, on a null or empty
  * list, or when there is no current newspaper.
  */
-public final class RelatedEditionsLoader extends c1.v.c.m implements c1.v.b.l {
+public final class RelatedEditionsLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final NewspaperPagePresenter presenter;
 
     public RelatedEditionsLoader(NewspaperPagePresenter newspaperPagePresenter) {
@@ -20,15 +20,15 @@ public final class RelatedEditionsLoader extends c1.v.c.m implements c1.v.b.l {
     }
 
     @Override
-    public Object k(Object obj) {
+    public Object invoke(Object obj) {
         Resource resource = (Resource) obj;
-        c1.v.c.k.e(resource, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resource, "it");
         if (DataExtensions.isSuccess(resource)) {
             NewspaperPagePresenter newspaperPagePresenter = this.presenter;
             Objects.requireNonNull(newspaperPagePresenter);
             List list = (List) resource.getData();
             if (list != null && !list.isEmpty()) {
-                NewspaperItem item = newspaperPagePresenter.currentNewspaper.d();
+                NewspaperItem item = newspaperPagePresenter.currentNewspaper.getValue();
                 if (item != null) {
                     // Collections mode queues one action. Otherwise supplements and regional
                     // editions load together, and the subscription is held in the presenter's
@@ -36,9 +36,9 @@ public final class RelatedEditionsLoader extends c1.v.c.m implements c1.v.b.l {
                     if (newspaperPagePresenter.collectionsMode) {
                         newspaperPagePresenter.enqueue(new CollectionsLoadAction(newspaperPagePresenter, list));
                     } else {
-                        q1.c.c0.a disposables = newspaperPagePresenter.disposables;
-                        c1.v.c.k.d(item, "item");
-                        disposables.c(q1.c.v.C(newspaperPagePresenter.loadRelated(item, NewspaperPagePresenter.RelatedType.SUPPLEMENTS), newspaperPagePresenter.loadRelated(item, NewspaperPagePresenter.RelatedType.REGIONAL_EDITIONS), SectionsCombiner.instance).x(new CollectionsLoadCallback(newspaperPagePresenter, list), q1.c.e0.b.a.e));
+                        io.reactivex.disposables.CompositeDisposable disposables = newspaperPagePresenter.disposables;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "item");
+                        disposables.add(io.reactivex.Single.zip(newspaperPagePresenter.loadRelated(item, NewspaperPagePresenter.RelatedType.SUPPLEMENTS), newspaperPagePresenter.loadRelated(item, NewspaperPagePresenter.RelatedType.REGIONAL_EDITIONS), SectionsCombiner.instance).subscribe(new CollectionsLoadCallback(newspaperPagePresenter, list)));
                     }
                     // This runs in both modes right after the loads are started, before any of
                     // their results arrive.
@@ -46,6 +46,6 @@ public final class RelatedEditionsLoader extends c1.v.c.m implements c1.v.b.l {
                 }
             }
         }
-        return c1.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

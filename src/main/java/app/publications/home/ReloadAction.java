@@ -3,7 +3,7 @@ package app.publications.home;
 /**
  * Completion action that reloads the home feed.
  */
-public final class ReloadAction implements q1.c.d0.a {
+public final class ReloadAction implements io.reactivex.functions.Action {
     public final HomeFeedPresenter owner;
 
     public ReloadAction(HomeFeedPresenter homeFeedPresenter) {

@@ -5,7 +5,7 @@ import app.core.events.CatalogChangedEvent;
 /**
  * Every catalog change reloads the home feed. The event's contents are not read.
  */
-public final class ReloadOnCatalogChange<T> implements q1.c.d0.e {
+public final class ReloadOnCatalogChange<T> implements io.reactivex.functions.Consumer {
     public final HomeFeedPresenter owner;
 
     public ReloadOnCatalogChange(HomeFeedPresenter homeFeedPresenter) {

@@ -5,7 +5,7 @@ import app.core.events.RefreshEvent;
 /**
  * Every refresh event reloads the home feed. The event itself is not inspected.
  */
-public final class ReloadOnRefreshEvent<T> implements q1.c.d0.e {
+public final class ReloadOnRefreshEvent<T> implements io.reactivex.functions.Consumer {
     public final HomeFeedPresenter owner;
 
     public ReloadOnRefreshEvent(HomeFeedPresenter homeFeedPresenter) {

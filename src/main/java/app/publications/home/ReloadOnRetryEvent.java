@@ -5,7 +5,7 @@ import app.core.events.RetryEvent;
 /**
  * Every retry event reloads the home feed. The event itself is not inspected.
  */
-public final class ReloadOnRetryEvent<T> implements q1.c.d0.e {
+public final class ReloadOnRetryEvent<T> implements io.reactivex.functions.Consumer {
     public final HomeFeedPresenter owner;
 
     public ReloadOnRetryEvent(HomeFeedPresenter homeFeedPresenter) {

@@ -5,7 +5,7 @@ import app.core.events.SaveEvent;
 /**
  * Every save event reloads the home feed. The event itself is not inspected.
  */
-public final class ReloadOnSaveEvent<T> implements q1.c.d0.e {
+public final class ReloadOnSaveEvent<T> implements io.reactivex.functions.Consumer {
     public final HomeFeedPresenter owner;
 
     public ReloadOnSaveEvent(HomeFeedPresenter homeFeedPresenter) {

@@ -5,7 +5,7 @@ import app.core.events.SyncEvent;
 /**
  * Every sync event reloads the home feed. The event itself is not inspected.
  */
-public final class ReloadOnSyncEvent<T> implements q1.c.d0.e {
+public final class ReloadOnSyncEvent<T> implements io.reactivex.functions.Consumer {
     public final HomeFeedPresenter owner;
 
     public ReloadOnSyncEvent(HomeFeedPresenter homeFeedPresenter) {

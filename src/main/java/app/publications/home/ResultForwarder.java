@@ -5,7 +5,7 @@ import app.core.Resource;
 /**
  * Hands every resource, whatever its state, to the view model's handleResult.
  */
-public final class ResultForwarder extends c1.v.c.m implements c1.v.b.l {
+public final class ResultForwarder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final HomeScreenViewModel owner;
 
     public ResultForwarder(HomeScreenViewModel homeScreenViewModel) {
@@ -14,10 +14,10 @@ public final class ResultForwarder extends c1.v.c.m implements c1.v.b.l {
     }
 
     @Override
-    public Object k(Object obj) {
+    public Object invoke(Object obj) {
         Resource resource = (Resource) obj;
-        c1.v.c.k.e(resource, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resource, "it");
         this.owner.handleResult(resource);
-        return c1.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

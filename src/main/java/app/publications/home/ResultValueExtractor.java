@@ -5,13 +5,13 @@ import app.core.result.StringResult;
 /**
  * Unwraps each StringResult to its value. One shared stateless instance is used.
  */
-public final class ResultValueExtractor<T, R> implements q1.c.d0.h {
+public final class ResultValueExtractor<T, R> implements io.reactivex.functions.Function {
     public static final ResultValueExtractor instance = new ResultValueExtractor<>();
 
     @Override
     public final Object apply(Object obj) {
         StringResult result = (StringResult) obj;
-        c1.v.c.k.e(result, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "it");
         return result.value;
     }
 }

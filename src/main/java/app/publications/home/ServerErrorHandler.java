@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Turns a failure into an error result carrying the server-contact message.
  */
-public final class ServerErrorHandler<T> implements q1.c.d0.e {
+public final class ServerErrorHandler<T> implements io.reactivex.functions.Consumer {
     public final HomeScreenViewModel owner;
 
     public ServerErrorHandler(HomeScreenViewModel homeScreenViewModel) {
@@ -21,15 +21,15 @@ public final class ServerErrorHandler<T> implements q1.c.d0.e {
     @Override
     public final void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
-        n1.q.p<Resource<List<Interest>>> results = this.owner.results;
-        Object current = results.d();
-        c1.v.c.k.c(current);
+        androidx.lifecycle.MutableLiveData<Resource<List<Interest>>> results = this.owner.results;
+        Object current = results.getValue();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(current);
         String message = ResourceUtils.getString(this.owner, R.string.error_contacting_server);
-        Object latest = this.owner.results.d();
-        c1.v.c.k.c(latest);
-        c1.v.c.k.e(message, "message");
+        Object latest = this.owner.results.getValue();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(latest);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         // The data of the latest result is carried into the error, so items already loaded are
         // kept.
-        results.l(new Resource.Error(message, true, ((Resource) latest).getData(), false));
+        results.postValue(new Resource.Error(message, ((Resource) latest).getData()));
     }
 }

@@ -11,7 +11,7 @@ import java.util.Objects;
  * Stores both the terms URL and the config URL on ServiceConfig. Nothing is set without a current
  * service.
  */
-public final class ServiceConfigLoader implements q1.c.d0.a {
+public final class ServiceConfigLoader implements io.reactivex.functions.Action {
     public final ServiceConfig owner;
 
     public ServiceConfigLoader(ServiceConfig serviceConfig) {
@@ -24,13 +24,13 @@ public final class ServiceConfigLoader implements q1.c.d0.a {
         if (service != null) {
             ServiceConfig serviceConfig = this.owner;
             // Both requests block the calling thread, one after the other.
-            Object url = ClientConfigService.getTermsUrl(service).f();
-            c1.v.c.k.d(url, "ClientConfigService.getT…rl(service).blockingGet()");
+            Object url = ClientConfigService.getTermsUrl(service).blockingGet();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "ClientConfigService.getT…rl(service).blockingGet()");
             String str = (String) url;
             Objects.requireNonNull(serviceConfig);
-            c1.v.c.k.e(str, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
             serviceConfig.termsUrl = str;
-            this.owner.configUrl = (String) ClientConfigService.getConfigUrl(service).f();
+            this.owner.configUrl = (String) ClientConfigService.getConfigUrl(service).blockingGet();
         }
     }
 }

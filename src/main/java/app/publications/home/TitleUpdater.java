@@ -5,7 +5,7 @@ import app.core.Resource;
 /**
  * Publishes each emitted string as the successful title, an empty string included.
  */
-public final class TitleUpdater<T> implements q1.c.d0.e {
+public final class TitleUpdater<T> implements io.reactivex.functions.Consumer {
     public final NewspaperPagePresenter presenter;
 
     public TitleUpdater(NewspaperPagePresenter newspaperPagePresenter) {
@@ -15,8 +15,8 @@ public final class TitleUpdater<T> implements q1.c.d0.e {
     @Override
     public final void accept(Object obj) {
         String str = (String) obj;
-        n1.q.p<Resource<String>> titleResource = this.presenter.titleResource;
-        c1.v.c.k.d(str, "it");
-        titleResource.l(new Resource.Success(str, false, 2));
+        androidx.lifecycle.MutableLiveData<Resource<String>> titleResource = this.presenter.titleResource;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "it");
+        titleResource.postValue(new Resource.Success(str));
     }
 }

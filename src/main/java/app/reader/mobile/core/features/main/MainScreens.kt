@@ -5,15 +5,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import app.publications.home.NewspaperPagePresenter
+import app.publications.home.newspaperPageView
+import app.reader.HostContext
 import app.reader.page.ReaderPage
 import com.evsanor.hawgsillustrated.android.R
 import com.evsanor.pressreader.android.reading.nativeflow.NativeFlowPresenter
 
 /* The main menu's screens. Each keeps the arguments it is built with. */
 
-/** The details of one item: for an article, its title, source and text. */
+/** The details of one item: for an article, its title, source and text; for a newspaper, its page. */
 class DetailsViewController(arguments: Bundle?) : ReaderPage(arguments) {
     override fun createView(context: Context): View {
+        arguments?.getString(NewspaperPagePresenter.NEWSPAPER_ID)?.let { return newspaperPageView(context as HostContext, it) }
         val view = LayoutInflater.from(context).inflate(R.layout.details_view, null)
         view.findViewById<TextView>(R.id.details_title).text = arguments?.getString(NativeFlowPresenter.ARTICLE_TITLE)
         view.findViewById<TextView>(R.id.details_source).text = arguments?.getString(NativeFlowPresenter.ARTICLE_SOURCE)

@@ -16,6 +16,8 @@ import app.article.dialog.DialogHost;
 import app.article.dialog.SelectionDialog;
 import app.article.models.SectionModel;
 import app.article.preview.DismissingCallback;
+import app.client.mobile.reader.bus.EventBus;
+import app.core.events.OnboardingCompletedEvent;
 import app.news.mobile.client.data.article.Article;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.HostContext;
@@ -41,6 +43,8 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     private final DialogHost dialogHost = new DialogHost();
     /** The sections the open selection dialog offers. */
     private List<HomeFeedSection> choices = new ArrayList<>();
+    /** The open selection dialog offers interests. */
+    private boolean choosingInterests;
 
     public NativeFlowPresenter(HostContext host) {
         this.host = host;
@@ -105,9 +109,17 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
         chooseSection(R.string.interests, true);
     }
 
-    /** The section picked in the selection dialog opens. */
+    /**
+     * The section picked in the selection dialog opens. Interests chosen complete the onboarding:
+     * the home feed may then show its banner.
+     */
     @Override
     public void onFinished(String sectionId) {
+        if (choosingInterests) {
+            ServiceLocator.getInstance().getUserSettings().sharedPreferences.edit()
+                    .putBoolean(OnboardingCompletedEvent.BANNER_FLAG, true).apply();
+            EventBus.instance.events.onNext(new OnboardingCompletedEvent());
+        }
         for (HomeFeedSection section : choices) {
             if (section.id.equals(sectionId)) {
                 openHomeFeedSection(section);
@@ -116,6 +128,7 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     }
 
     private void chooseSection(int titleRes, boolean topicsOnly) {
+        choosingInterests = topicsOnly;
         new HomeFeedDataSource(ServiceLocator.getInstance().getServiceManager().getCurrentService(), null)
                 .loadSections()
                 .observeOn(AndroidSchedulers.mainThread())

@@ -4,27 +4,21 @@ import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.analytics.api.headers.DeviceInfoHeaders;
 import app.article.models.SectionModel;
 import app.article.preview.BaseSectionAdapter;
 import app.article.preview.HomeFeedAdapter;
 import app.client.core.shared.feed.ui.models.ArticleListModel;
 import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.core.interests.model.Interest;
+import app.data.extensions.DataExtensions;
 import app.feed.ui.model.FeedHeaderModel;
 import app.feed.ui.model.HomeSectionModel;
 import app.feed.ui.model.SectionDetailsModel;
@@ -73,25 +67,7 @@ public class HomeFeedDataSource extends FlowDataSource {
     }
 
     private JsonObject get(String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(service.getBaseUrl() + path).openConnection();
-        connection.setConnectTimeout(30000);
-        connection.setReadTimeout(30000);
-        // The device, OS and app descriptions AppConfig made when the app started.
-        if (DeviceInfoHeaders.getDevice() != null) {
-            connection.setRequestProperty("device", DeviceInfoHeaders.getDevice().toString());
-            connection.setRequestProperty("os", DeviceInfoHeaders.getOs().toString());
-            connection.setRequestProperty("app", DeviceInfoHeaders.getApp().toString());
-        }
-        try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("Server answered " + connection.getResponseCode() + " for " + path);
-            }
-            try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(reader).getAsJsonObject();
-            }
-        } finally {
-            connection.disconnect();
-        }
+        return DataExtensions.fetch(service, "GET", path).getAsJsonObject();
     }
 
     private static List<ArticleModel> parseRows(JsonObject feed) {

@@ -1,0 +1,5 @@
+package app.core.catalog;
+
+/** A section of the catalog. */
+public class CatalogSection {
+}

@@ -1,0 +1,5 @@
+package app.core.interests.ui.categories;
+
+/** A category of interests the reader can filter by. */
+public class InterestCategory {
+}
