@@ -51,6 +51,9 @@ public final class FeedServer {
     final Map<String, JsonObject> sectionsById = new LinkedHashMap<>();
     /** The home feed's plan: row templates, in feed order. */
     private final List<JsonObject> homePlan = new ArrayList<>();
+    private final IssueServer issues;
+    /** What the read-articles endpoint received and stored. */
+    public final ReadArticlesEndpoints readArticles = new ReadArticlesEndpoints();
 
     private FeedServer(int port) throws IOException {
         try (Reader reader = new InputStreamReader(
@@ -72,6 +75,8 @@ public final class FeedServer {
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        issues = new IssueServer(this);
+        server.createContext("/ReadArticles/", readArticles::handle);
         new CatalogEndpoints(this);
         server.start();
     }
@@ -267,20 +272,26 @@ public final class FeedServer {
         slot.addProperty("image", !(count >= 4 && i >= 2));
         slot.addProperty("snippet", i == 0);
         article.add("size", slot);
+        issues.describe(article);
         return article;
     }
 
     private void image(HttpExchange exchange, String id) throws IOException {
-        if (!articlesById.containsKey(id)) {
+        if (!articlesById.containsKey(id) || articlesById.get(id).has("imageMissing")) {
             sendText(exchange, 404, "Not found");
             return;
         }
+        sendPicture(exchange, id, IMAGE_WIDTH, IMAGE_HEIGHT);
+    }
+
+    /** A PNG of the size in one plain colour, which the id picks. */
+    static void sendPicture(HttpExchange exchange, String id, int width, int height) throws IOException {
         BufferedImage picture =
-                new BufferedImage(IMAGE_WIDTH, IMAGE_HEIGHT, BufferedImage.TYPE_INT_RGB);
+                new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = picture.createGraphics();
         // Spread the id's hash over the colour range, so that ids like a1 and a2 differ visibly.
         graphics.setColor(new Color((id.hashCode() * 0x9E3779B1) >>> 8));
-        graphics.fillRect(0, 0, IMAGE_WIDTH, IMAGE_HEIGHT);
+        graphics.fillRect(0, 0, width, height);
         graphics.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(picture, "png", png);

@@ -1,5 +1,6 @@
 package common.util;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.evsanor.pressreader.android.core.Service;
@@ -14,6 +15,10 @@ import io.reactivex.subjects.Subject;
  */
 public final class PreferenceUtils {
     private PreferenceUtils() {
+    }
+
+    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
     }
 
     /** A Bundle holding one flag. */

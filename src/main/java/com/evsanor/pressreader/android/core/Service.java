@@ -27,4 +27,10 @@ public class Service {
     public String displayName;
     /** The user's picture; null when there is none. */
     public String avatarUrl;
+    /** The signed-in user's key for the service's XML requests; null when nobody is signed in. */
+    public String authHash;
+    /** Requests may carry the device's advertising ids. */
+    public boolean isAdvertisingEnabled;
+    /** The signed-in user's token, which the service's requests carry; null when nobody is signed in. */
+    public String authToken;
 }
