@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -99,7 +101,13 @@ public class NewspaperPagePresenterTest {
     public void withoutALatestNewsCollectionTheTitleIsEmpty() throws Exception {
         open("quillfield-post"); // its latest news holds nothing
         assertEquals("", text(R.id.newspaper_title).getText().toString());
-        open("tessaly-dispatch"); // its latest news is private
+        // Its latest news is private; its page opens from its name on its issue screen.
+        host = Screens.start(server.baseUrl());
+        Bundle arguments = new Bundle();
+        arguments.putString(NativeFlowPresenter.ISSUE_CID, "tessaly-dispatch");
+        host.show(ServiceLocator.getInstance().getScreenFactory().createIssueScreen(arguments));
+        ((ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        await(() -> host.findViewById(R.id.newspaper_title) != null && !text(R.id.newspaper_title).getText().toString().equals("Loading…"));
         assertEquals("", text(R.id.newspaper_title).getText().toString());
     }
 

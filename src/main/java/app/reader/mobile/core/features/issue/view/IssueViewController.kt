@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.news.mobile.client.locator.ServiceLocator
+import app.publications.home.NewspaperPagePresenter
 import app.reader.HostContext
 import com.evsanor.pressreader.android.core.catalog.IssueDateInfo
 import com.evsanor.pressreader.android.reading.nativeflow.NativeFlowPresenter
@@ -23,6 +24,10 @@ class IssueViewController(arguments: Bundle?) : ReaderPage(arguments) {
         val title = TextView(context)
         title.text = arguments?.getString(NativeFlowPresenter.ISSUE_TITLE)
         title.textSize = 20f
+        // The newspaper's name leads to its details page.
+        arguments?.getString(NativeFlowPresenter.ISSUE_CID)?.let { cid -> title.setOnClickListener {
+            (context as HostContext).show(ServiceLocator.getInstance().screenFactory.createDetailsScreen(NewspaperPagePresenter.arguments(cid)))
+        } }
         view.addView(title)
         for (date in arguments?.getStringArray(NativeFlowPresenter.ISSUE_DATES).orEmpty()) {
             val issue = Button(context)
