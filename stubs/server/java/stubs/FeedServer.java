@@ -80,6 +80,7 @@ public final class FeedServer {
         issues = new IssueServer(this);
         server.createContext("/ReadArticles/", readArticles::handle);
         server.createContext("/comments", commentThreads::handle);
+        new CatalogEndpoints(this);
         server.start();
     }
 
