@@ -98,9 +98,9 @@ class AppConfig(val context:Context) {
         useSystemRateUs = context.getString(R.string.use_system_rateus).toBoolean(),
         hyphenationDisabled = context.getString(R.string.hyphenation_disabled).toBoolean(),
         showIssuesAutoCleanupOption = context.getString(R.string.show_issues_auto_cleanup_option).toBoolean(),
-        isIapAllowed = context.getString(R.string.is_iap_allowed).toBoolean(),
         externalLogin = context.getString(R.string.external_login).toBoolean(),
-        searchSnippetsDisabled = context.getString(R.string.search_snippets_disabled).toBoolean()
+        searchSnippetsDisabled = context.getString(R.string.search_snippets_disabled).toBoolean(),
+        isIapAllowed = context.getString(R.string.is_iap_allowed).toBoolean()
     )
 
     /**
@@ -258,8 +258,8 @@ class AppConfig(val context:Context) {
         showGdprConsentBanner=context.getString(R.string.show_gdpr_consent_banner).toBoolean(),
         isPopupArticleView =context.getString(R.string.is_popup_article_view_allowed).toBoolean(),
         pianoClientId = context.getString(R.string.piano_client_id),
-        pianoClientBaseUrl = context.getString(R.string.piano_client_base_url),
-        modernFeed = context.getString(R.string.modern_feed).toBoolean()
+        modernFeed = context.getString(R.string.modern_feed).toBoolean(),
+        pianoClientBaseUrl = context.getString(R.string.piano_client_base_url)
     )
 
     /**
@@ -597,8 +597,8 @@ class AppConfig(val context:Context) {
         var showGdprConsentBanner:Boolean = false,
         var isPopupArticleView:Boolean = false,
         var pianoClientId:String = "",
-        var pianoClientBaseUrl:String = "",
-        var modernFeed:Boolean = false
+        var modernFeed:Boolean = false,
+        var pianoClientBaseUrl:String = ""
         )
 
     /**
