@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The stub server's catalog endpoints, computed from {@code stubs/catalog.json} and the feed's
  * sections: the catalog, a newspaper with its masthead, profile, related editions and favourite
  * flag (which a POST changes), a profile's collections, a newspaper's product and its status, the
- * interests page by page and the client configuration's addresses.
+ * interests page by page and the client configuration's addresses. With q, the catalog and the
+ * interests hold only the newspapers and interests whose names hold it.
  */
 final class CatalogEndpoints {
     private final FeedServer feed;
@@ -62,11 +64,14 @@ final class CatalogEndpoints {
             JsonObject catalog = new JsonObject();
             catalog.addProperty("loading", loading);
             JsonArray list = new JsonArray();
-            newspapers.values().stream().filter(item -> !item.has("kind")).forEach(item -> list.add(item(item)));
+            String text = lower(FeedServer.decode(query.getOrDefault("q", "")));
+            newspapers.values().stream().filter(item -> !item.has("kind") && lower(item.get("title").getAsString()).contains(text))
+                    .forEach(item -> list.add(item(item)));
             catalog.add("newspapers", list);
             body = catalog;
         } else if (get && path[0].equals("interests")) {
-            body = interests(FeedServer.number(query.getOrDefault("page", "0")), FeedServer.number(query.getOrDefault("size", "5")));
+            body = interests(FeedServer.number(query.getOrDefault("page", "0")), FeedServer.number(query.getOrDefault("size", "5")),
+                    lower(FeedServer.decode(query.getOrDefault("q", ""))));
         } else if (get && path[0].equals("client-config")) {
             JsonObject config = new JsonObject();
             config.addProperty("termsUrl", feed.baseUrl() + "terms");
@@ -153,19 +158,27 @@ final class CatalogEndpoints {
         return collections;
     }
 
-    /** One page of the interests, the feed's sections in their order; null for a bad page or size. */
-    private JsonElement interests(int page, int size) {
+    /**
+     * One page of the interests whose names hold the text (any case), the feed's sections in their
+     * order; null for a bad page or size.
+     */
+    private JsonElement interests(int page, int size, String text) {
         if (page < 0 || size < 1) {
             return null;
         }
         JsonArray interests = new JsonArray();
-        feed.sectionsById.values().stream().skip((long) page * size).limit(size).forEach(section -> {
+        feed.sectionsById.values().stream().filter(section -> lower(section.get("title").getAsString()).contains(text))
+                .skip((long) page * size).limit(size).forEach(section -> {
             JsonObject interest = new JsonObject();
             interest.add("id", section.get("id"));
             interest.add("name", section.get("title"));
             interests.add(interest);
         });
         return interests;
+    }
+
+    private static String lower(String text) {
+        return text.trim().toLowerCase(Locale.ROOT);
     }
 
     private static JsonObject single(String name, String value) {

@@ -81,6 +81,7 @@ public final class FeedServer {
         server.createContext("/ReadArticles/", readArticles::handle);
         server.createContext("/comments", commentThreads::handle);
         new CatalogEndpoints(this);
+        server.createContext("/search", new SearchEndpoints(this)::handle);
         server.start();
     }
 

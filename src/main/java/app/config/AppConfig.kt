@@ -546,7 +546,15 @@ class AppConfig(val context:Context) {
         var localTTSDefault:Boolean = false,
         var isZoomInOnPageViewSwitchEnabled:Boolean = true,
         var pageviewImpressionThreshold:Int = 5000
-    )
+    ) {
+        /** The search list that last opened an article showed all results, not the articles alone. */
+        var showingAllResults = false
+            private set
+
+        fun setShowingAll(showingAll: Boolean) {
+            showingAllResults = showingAll
+        }
+    }
 
     enum class ArticleAccessMode(val value:Int){
         Free(0),

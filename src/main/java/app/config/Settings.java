@@ -10,6 +10,8 @@ public class Settings {
     public static final String FONT_SIZE = "font_size";
     public static final String USE_SYSTEM_FONT = "use_system_font";
     public static final String WIFI_DATA_ACCESS = "data_access_wifi";
+    public static final String COUNTRY_ID = "country_id";
+    public static final String INTERESTS_UPDATED = "interests_updated";
 
     public final SharedPreferences sharedPreferences;
     public final FontSettings fontSettings;
@@ -22,6 +24,16 @@ public class Settings {
     /** The sp the user adds to every text size: 0 by default, negative for smaller text. */
     public int getFontSize() {
         return sharedPreferences.getInt(FONT_SIZE, 0);
+    }
+
+    /** The reader's country, as the catalog numbers it; null before one is chosen. */
+    public String getCountryId() {
+        return sharedPreferences.getString(COUNTRY_ID, null);
+    }
+
+    /** The reader changed the interests the feed follows since the feed last loaded. */
+    public void setInterestsUpdated(boolean updated) {
+        sharedPreferences.edit().putBoolean(INTERESTS_UPDATED, updated).apply();
     }
 
     /** Issues download over Wi-Fi only: on another network the reader asks first. */

@@ -2,6 +2,7 @@ package app.nav;
 
 import android.content.Intent;
 
+import app.routing.stack.ScreenRouter;
 import io.reactivex.Observable;
 
 /**
@@ -11,4 +12,6 @@ public interface ActivityEvents {
     void onActivityResult2(int requestCode, int resultCode, Intent data);
     Observable<Intent> resultEvents();
     Observable<Object> closeEvents();
+    ScreenRouter getTopRouter();
+    ScreenRouter getMainRouter();
 }

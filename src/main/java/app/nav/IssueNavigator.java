@@ -5,13 +5,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 
 import com.evsanor.pressreader.android.core.GetIssuesResponse;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.iap.IapProduct;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeFlowPresenter;
+import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 
 import java.util.ArrayList;
 
+import app.news.mobile.client.data.article.Article;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.HostContext;
+import app.reader.client.core.search.pager.ArticleOpenCallback;
+import app.reader.model.ArticleImage;
+import app.reader.model.flow.layout.ArticleInfo;
 import app.routing.stack.ScreenRouter;
 
 /** Takes the user to the app's screens about issues. */
@@ -22,6 +28,37 @@ public class IssueNavigator {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return new ScreenRouter((HostContext) context);
+    }
+
+    /** Shows the catalog's newspapers the filter finds. */
+    public void openSearch(ScreenRouter router, NewspaperFilter filter, boolean haveIssues, boolean onlyTitles) {
+        router.show(ServiceLocator.getInstance().getScreenFactory().createFilteredCatalogScreen(filter, haveIssues, onlyTitles));
+    }
+
+    /** Shows the library with the arguments; the flags (downloaded issues only, editing) are not used yet. */
+    public void openLibrary(ScreenRouter router, boolean downloaded, boolean edit, Bundle arguments) {
+        router.show(ServiceLocator.getInstance().getScreenFactory().createLibraryScreen(arguments));
+    }
+
+    /** Opens the section's feed, as a tap on it in the feed does. */
+    public void openSection(ScreenRouter router, HomeFeedSection section) {
+        new NativeFlowPresenter(router.getHost()).openHomeFeedSection(section);
+    }
+
+    /** Opens the article's page, as a tap on it in the feed does. */
+    public void openArticleFromFeed(ScreenRouter router, Article article) {
+        new NativeFlowPresenter(router.getHost()).onArticleClick(article);
+    }
+
+    /**
+     * Opens the article's page, then tells the callback and runs onShown. The picture, the
+     * translation and the fifth argument do not change the page yet.
+     */
+    public void openArticleDetail(ScreenRouter router, Article article, ArticleImage image, ArticleOpenCallback callback,
+            Object extra, ArticleInfo translation, Runnable onShown) {
+        openArticleFromFeed(router, article);
+        callback.onArticleOpened();
+        onShown.run();
     }
 
     /** Shows a newspaper's issues with what it sells. */

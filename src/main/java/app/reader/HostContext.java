@@ -13,6 +13,7 @@ import app.nav.screen.ScreenFactory;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.data.IssueReader;
 import app.reader.page.ReaderPage;
+import app.routing.stack.ScreenRouter;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
@@ -85,6 +86,17 @@ public class HostContext extends AppCompatActivity implements ActivityEvents {
     @Override
     public Observable<Object> closeEvents() {
         return closes;
+    }
+
+    /** The router of the pages on top; this host has one stack of pages, so it is also the main one. */
+    @Override
+    public ScreenRouter getTopRouter() {
+        return new ScreenRouter(this);
+    }
+
+    @Override
+    public ScreenRouter getMainRouter() {
+        return getTopRouter();
     }
 
     @Override

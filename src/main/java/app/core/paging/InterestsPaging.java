@@ -1,5 +1,7 @@
 package app.core.paging;
 
+import android.net.Uri;
+
 import com.evsanor.pressreader.android.core.Service;
 import com.google.gson.JsonObject;
 
@@ -14,6 +16,8 @@ import io.reactivex.Single;
 public final class InterestsPaging {
     private final Service service;
     public final int pageSize;
+    /** Only interests whose names hold this text are offered; all of them while it is empty. */
+    public String query = "";
 
     public InterestsPaging(Service service, int pageSize) {
         this.service = service;
@@ -22,7 +26,7 @@ public final class InterestsPaging {
 
     /** The interests of one page, 0 being the first. */
     public Single<List<Interest>> page(int page) {
-        return DataExtensions.request(service, "interests?page=" + page + "&size=" + pageSize).map(json -> {
+        return DataExtensions.request(service, "interests?page=" + page + "&size=" + pageSize + "&q=" + Uri.encode(query)).map(json -> {
             List<Interest> interests = new ArrayList<>();
             json.getAsJsonArray().forEach(element -> {
                 JsonObject interest = element.getAsJsonObject();

@@ -96,4 +96,11 @@ public interface HomeScreenModel {
     LiveData<Resource<List<CatalogSection>>> observeRecentSections();
 
     LiveData<Resource<List<CatalogSection>>> observeSections();
+
+    boolean isInterestsFeatureEnabled();
+
+    void loadMoreInterests();
+
+    /** Posted when a result list scrolls vertically: whether it is the list of all results. */
+    androidx.lifecycle.MutableLiveData<Boolean> getScrollEvents();
 }

@@ -11,6 +11,10 @@ public class ScreenRouter {
         this.host = host;
     }
 
+    public HostContext getHost() {
+        return host;
+    }
+
     public void show(ReaderPage page) {
         host.show(page);
     }

@@ -106,6 +106,10 @@ public final class ServiceLocator {
         return userSettings;
     }
 
+    public AppConfig.ReadingSettings getReadingSettings() {
+        return appConfiguration.getReadingSettings();
+    }
+
     public LocalStore getLocalStore() {
         return localStore;
     }

@@ -9,10 +9,12 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.core.net.AuthService;
 
 import adapter.spec.AdapterLayoutSpec;
 import app.news.mobile.client.locator.ServiceLocator;
+import app.reader.client.core.data.catalog.NewspaperCategory;
 import app.reader.model.ArticleImage;
 import app.reader.services.ServiceUtils;
 import app.stream.url.UrlModel;
@@ -49,6 +51,23 @@ public final class AppContext {
 
     public static boolean isTablet() {
         return sizeClass >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean isPhone() {
+        return !isTablet();
+    }
+
+    /** Lists show their articles in several columns: on tablets. */
+    public static boolean isMultiColumn() {
+        return isTablet();
+    }
+
+    /** A filter of the catalog's newspapers of the category, in that order. */
+    public static NewspaperFilter filterFor(NewspaperCategory category, NewspaperFilter.Sort sort) {
+        NewspaperFilter filter = new NewspaperFilter();
+        filter.categories.add(category.id);
+        filter.sort = sort;
+        return filter;
     }
 
     /** The device has a network connection. */

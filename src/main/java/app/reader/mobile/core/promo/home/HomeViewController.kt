@@ -1,6 +1,5 @@
 package app.reader.mobile.core.promo.home
 
-import android.app.Application
 import android.content.Context
 import android.view.View
 import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode
@@ -25,8 +24,7 @@ class HomeViewController : ReaderPage(null) {
     override fun createView(context: Context): View {
         val service = ServiceLocator.getInstance().serviceManager.currentService
         presenter = HomeFeedPresenter(service)
-        viewModel = HomeScreenViewModel(context.applicationContext as Application, service)
-        viewModel.load()
+        viewModel = HomeScreenViewModel.of(context as HostContext)
         val flow = feedView(context, ArticleListMode.TopNews, context.getString(R.string.home_feed_title), null, presenter.source)
         return presenter.attach(context as HostContext, flow, (flow as NativeSmartFlow).getChildAt(0) as DataProviderView)
     }

@@ -37,24 +37,26 @@ import app.reader.mobile.common.publications.interests.InterestsCarouselListener
 import app.article.preview.ArticleViewHolder
 import app.article.preview.ShowMoreViewHolder
 import app.reader.mobile.common.reading.nativeflow.holders.ViewHolderFactory
-import app.reader.mobile.common.reading.nativeflow.layout.ArticlePreviewLayoutManager
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
 import app.reader.mobile.common.reading.nativeflow.layout.adapter.ThreadAdapter
 import app.reader.mobile.common.reading.nativeflow.flow.FlowBlock
 import app.reader.mobile.common.reading.nativeflow.provider.ArticleDataProvider
-import app.reader.mobile.common.reading.nativeflow.blocks.ArticleCard
-import app.reader.mobile.common.reading.nativeflow.blocks.ArticleLayoutModes
-import app.reader.mobile.common.reading.nativeflow.blocks.ArticleModel
+import app.news.mobile.client.ui.article.model.ArticleCard
+import app.client.core.shared.feed.modes.ArticleLayoutModes
+import app.client.core.shared.feed.ui.models.ArticleModel
 import app.reader.mobile.common.reading.nativeflow.blocks.SearchHeaderModel
-import app.reader.mobile.common.reading.nativeflow.listeners.ArticleListener
-import app.reader.mobile.common.reading.ui.ArticleFlow
-import app.reader.mobile.common.data.Resource
+import app.client.core.shared.feed.ui.listeners.ArticleListener
+import app.client.core.shared.feed.modes.ArticleLayoutModes as ArticleFlow
+import app.core.Resource
 import app.reader.mobile.common.data.search.SortOrder
-import app.reader.mobile.common.data.interests.model.SectionItem
+import app.core.interests.model.Interest as SectionItem
 import app.reader.mobile.common.data.util.RecyclerViewUtils
-import app.reader.mobile.common.utils.device.AppContext
-import app.reader.mobile.common.locator.ServiceLocator
-import app.reader.mobile.common.views.ViewUtils
-import app.transcode.c
+import app.news.mobile.client.util.common.AppContext
+import app.news.mobile.client.locator.ServiceLocator
+import app.client.mobile.reader.util.ViewUtils
+import com.bumptech.glide.Glide
+import com.evsanor.pressreader.android.publications.view.r
+import adapter.spec.AdapterLayoutSpec
 import kotlin.jvm.internal.Ref
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -198,7 +200,7 @@ open class SearchResultsArticlesAdapter(
                         service: Service,
                         model: SearchResultsArticlesView.ItemType19,
                         listener: ArticleListener,
-                        disposable: p1.a.a?,
+                        disposable: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
                         mode: ArticleFlow.ArticleListMode
                     ) {
@@ -215,7 +217,7 @@ open class SearchResultsArticlesAdapter(
                         viewModelReference.get()?.observePublicationsSearch()?.removeObserver(this)
                     }
 
-                    override fun onChanged(data: Resource<PublicationsSearchResult>?) {
+                    override fun onChanged(data: Resource<PublicationsSearchResult>) {
                         // Only Success updates the carousel. Loading and error values leave the
                         // shown items as they are.
                         if (data is Resource.Success) {
@@ -256,7 +258,7 @@ open class SearchResultsArticlesAdapter(
                         service: Service,
                         model: SearchResultsArticlesView.ItemType20,
                         listener: ArticleListener,
-                        disposable: p1.a.a?,
+                        disposable: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
                         mode: ArticleFlow.ArticleListMode
                     ) {
@@ -303,8 +305,8 @@ open class SearchResultsArticlesAdapter(
                     }
 
                     override fun loadImage(url: String, size: Int, callback: (Bitmap) -> Unit) {
-                        val request = c.e(parent.context).j().a0(url)
-                        request.S(BitmapCallbackTarget(callback, size, size, Int.MIN_VALUE), null, request, j.d.a.u.e.a)
+                        val request = Glide.with(parent.context).asBitmap().load(url)
+                        request.into(BitmapCallbackTarget(callback, size, size, Int.MIN_VALUE))
                     }
                 }
 
@@ -326,7 +328,7 @@ open class SearchResultsArticlesAdapter(
                         service: Service,
                         model: SearchResultsArticlesView.ItemType21,
                         listener: ArticleListener,
-                        disposable: p1.a.a?,
+                        disposable: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
                         mode: ArticleFlow.ArticleListMode
                     ) {
@@ -344,7 +346,7 @@ open class SearchResultsArticlesAdapter(
                         }
                     }
 
-                    override fun onChanged(data: Resource<List<SectionItem>>?) {
+                    override fun onChanged(data: Resource<List<SectionItem>>) {
                         if (data is Resource.Success) {
                             val loadMore = InterestsLoadMoreCallback.INSTANCE
                             // Only Success replaces the interests. A missing list submits an empty
@@ -362,7 +364,7 @@ open class SearchResultsArticlesAdapter(
                 val view = ViewUtils.getLayoutInflater(parent).inflate(R.layout.search_load_stories, parent, false)
 
                 object : ArticleViewHolder<SearchResultsArticlesView.ItemType22>(view) {
-                    override fun bind(service: Service, model: SearchResultsArticlesView.ItemType22, listener: ArticleListener, disposable: p1.a.a?, layoutManager: ArticlePreviewLayoutManager, mode: ArticleFlow.ArticleListMode) {
+                    override fun bind(service: Service, model: SearchResultsArticlesView.ItemType22, listener: ArticleListener, disposable: AdapterLayoutSpec?, layoutManager: ArticlePreviewLayoutManager, mode: ArticleFlow.ArticleListMode) {
                         // The click handler reads onLoadMore when clicked, so a callback assigned
                         // after binding is still used.
                         itemView.findViewById<TextView>(R.id.load_stories).setOnClickListener {
@@ -404,7 +406,7 @@ open class SearchResultsArticlesAdapter(
     }
 
     fun isSameQuery(result: ArticlesSearchResult): Boolean {
-        return result.query == viewModelReference.get()?.getCountry()
+        return result.query == viewModelReference.get()?.getSearchQuery()?.value
     }
 
     fun prepareResults(result: List<ArticleModel>) : List<FlowBlock>{

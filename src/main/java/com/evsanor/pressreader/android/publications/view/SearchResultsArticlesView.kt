@@ -10,33 +10,33 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.reader.client.core.data.ResourceResult
-import app.reader.client.core.data.articles.Article
-import app.reader.client.core.data.articles.ArticleImage
+import app.core.Resource as ResourceResult
+import app.news.mobile.client.data.article.Article
+import app.reader.model.ArticleImage
 import app.reader.client.core.data.catalog.NewspaperCategory
-import app.reader.client.core.data.translation.model.ArticleInfo
+import app.reader.model.flow.layout.ArticleInfo
 import app.reader.client.core.helpers.SpanHelper
 import app.nav.ActivityEvents
 import app.nav.IssueNavigator
 import app.reader.client.core.reading.nativeflow.ArticleNavigator
 import app.reader.client.core.reading.nativeflow.ArticleScreen
-import app.reader.client.core.reading.nativeflow.data.Comment
-import app.reader.client.core.reading.nativeflow.data.PageSetRequest
-import app.reader.client.core.reading.nativeflow.items.ArticleModel
+import app.reader.feed.ui.model.Comment
+import app.article.pages.PageSetRequest
+import app.client.core.shared.feed.ui.models.ArticleModel
 import app.reader.client.core.reading.nativeflow.items.FlowItemModel
-import app.reader.client.core.reading.nativeflow.layout.ArticlePreviewLayoutManager
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
 import app.reader.client.core.reading.nativeflow.listeners.ExtendedFlowListener
-import app.reader.client.core.reading.nativeflow.vh.FlowItemViewHolder
+import app.article.preview.ArticleViewHolder as FlowItemViewHolder
 import app.reader.client.core.search.listeners.ArticleNavigatorListener
 import app.reader.client.core.search.listeners.ItemsObserver
 import app.publications.home.HomeScreenModel
 import app.reader.client.core.search.pager.ArticleOpenCallback
 import app.reader.client.core.search.pager.SearchPagerSection
 import app.reader.client.core.search.pager.SearchPagerSeeAllListener
-import app.reader.client.core.services.ServiceLocator
-import app.reader.client.core.social.OpinionEvent
+import app.news.mobile.client.locator.ServiceLocator
+import app.reader.opinion.OpinionEvent
 import app.reader.client.core.ui.decoration.SpacingDecoration
-import app.reader.client.core.utils.common.AppContext
+import app.news.mobile.client.util.common.AppContext
 import app.routing.stack.ScreenRouter
 import app.tools.generated.outline.Outlines
 import com.evsanor.hawgsillustrated.android.R
@@ -133,7 +133,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
                 // For example, "x_42" gives area 42. A shorter id, or a non-numeric second part,
                 // throws.
                 val cids = section.id.split(Regex("_")).toTypedArray()
-                val settings = ServiceLocator.getInstance().getSettings()
+                val settings = ServiceLocator.getInstance().getUserSettings()
                 // A country id must be set in settings, or this throws.
                 val countryId = settings.getCountryId()!!
                 val area = cids[1].toLong()

@@ -177,7 +177,8 @@ public class HomeFeedDataSource extends FlowDataSource {
                 text(json, "subtitle"), json.get("type").getAsInt(), text(json, "category"));
     }
 
-    private static ArticleCard parseCard(JsonObject json, int viewType) {
+    /** An article card of the view type from the server's JSON of the article. */
+    public static ArticleCard parseCard(JsonObject json, int viewType) {
         List<ArticleImage> images = Collections.emptyList();
         if (json.has("image")) {
             JsonObject image = json.getAsJsonObject("image");

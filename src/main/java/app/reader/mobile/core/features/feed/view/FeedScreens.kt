@@ -54,6 +54,7 @@ fun feedView(context: Context, mode: ArticleListMode, title: String?, filter: St
     val feed = DataProviderView(flow, mode, NativeFlowPresenter(context as HostContext), null,
         ArticlePreviewLayoutManager(context, 0, 1), false)
     feed.setTitle(title)
+    feed.searchView.setOnClickListener { host.show(ServiceLocator.getInstance().screenFactory.createSearchScreen(null)) }
     val service = ServiceLocator.getInstance().serviceManager.currentService
     feed.setDataSource(source ?: HomeFeedDataSource(service, filter))
     if (filter?.startsWith("source=") == true) {
