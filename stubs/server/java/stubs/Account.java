@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 /**
  * The stub server's one fictional account, from {@code stubs/account.json}: the user the start
@@ -36,7 +37,11 @@ public final class Account {
 
     /** The account's user name when the request carries its token (accessToken=...), else null. */
     static String user(HttpExchange exchange) {
-        String token = FeedServer.decode(FeedServer.query(exchange.getRequestURI().getRawQuery()).get("accessToken"));
-        return TOKEN.equals(token) ? USER_NAME : null;
+        return user(FeedServer.query(exchange.getRequestURI().getRawQuery()));
+    }
+
+    /** The same, for a request's query parameters. */
+    static String user(Map<String, String> query) {
+        return TOKEN.equals(FeedServer.decode(query.get("accessToken"))) ? USER_NAME : null;
     }
 }

@@ -51,7 +51,8 @@ public final class FeedServer {
     final Map<String, JsonObject> sectionsById = new LinkedHashMap<>();
     /** The home feed's plan: row templates, in feed order. */
     private final List<JsonObject> homePlan = new ArrayList<>();
-    private final IssueServer issues;
+    final IssueServer issues;
+    private final ChannelEndpoints channels;
     /** What the read-articles endpoint received and stored. */
     public final ReadArticlesEndpoints readArticles = new ReadArticlesEndpoints();
 
@@ -76,6 +77,7 @@ public final class FeedServer {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         issues = new IssueServer(this);
+        channels = new ChannelEndpoints(this);
         server.createContext("/ReadArticles/", readArticles::handle);
         server.start();
     }
@@ -165,13 +167,17 @@ public final class FeedServer {
     /**
      * The plan the query asks for: the home feed, or one card row for each article of a section
      * (after the section's title row), with a tag, from a source, or similar to (in the same
-     * section as) an article. Null for an unknown section or article.
+     * section as) an article, or a user's channel (ChannelEndpoints). Null for an unknown section,
+     * article or channel.
      */
     private List<JsonObject> filterPlan(Map<String, String> query) {
         String section = query.get("section");
         String similar = query.get("similar");
         String tag = decode(query.get("tag"));
         String source = decode(query.get("source"));
+        if (query.containsKey("channel")) {
+            return channels.plan(query);
+        }
         if (section == null && similar == null && tag == null && source == null) {
             return homePlan;
         }
