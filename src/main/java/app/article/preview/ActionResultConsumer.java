@@ -21,7 +21,7 @@ public final class ActionResultConsumer implements Consumer<String> {
     public final void accept(String str) {
         ChannelPresenter channelPresenter = this.fragment;
         channelPresenter.hideProgress();
-        AppContext.openUrl(IssueNavigator.forContext(channelPresenter.view.getContext()), "", str);
+        AppContext.openUrl(IssueNavigator.routerFor(channelPresenter.view.getContext()), "", str);
         ServiceLocator.getInstance().analytics.trackSharedContent(ContentType.Campaign, channelPresenter.model.campaignId);
     }
 }

@@ -234,6 +234,7 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
 
                         String userName = firstBookmark.userName;
                         bookmarkView.txtUsername.setText(userName);
+                        bookmarkView.txtUsername.setOnClickListener(view -> listener.onProfileChanged(userName));
                         TextView usernameView = bookmarkView.txtUsername;
                         if (usernameView != null) {
                             usernameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, PreferenceUtils.userTextSize(
@@ -351,6 +352,7 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
         socialInfoBody.setVisibility(View.VISIBLE);
 
         commentPreview.bindComment(0, comment, true);
+        commentPreview.username.setOnClickListener(view -> listener.onProfileChanged(comment.getUsername()));
         v.setOnClickListener(new CommentClickListener(0, this, listener, comment));
 
         commentPreview.commentLayout.setBackgroundResource(R.drawable.comments_preview_rounded_bg);

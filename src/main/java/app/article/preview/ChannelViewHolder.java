@@ -11,22 +11,23 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.mobile.reader.adapters.ListAdapterBase;
+import adapter.spec.AdapterLayoutSpec;
+import app.reader.widget.ListAdapterBase;
 import app.client.mobile.reader.bus.EventBus;
-import app.client.mobile.reader.data.channels.ChannelData;
+import app.core.social.ChannelData;
 import app.client.mobile.reader.data.channels.info.ChannelDetails;
-import app.client.mobile.reader.feed.layout.modes.ArticleListMode;
-import app.client.mobile.reader.feed.ui.actions.ArticleListener;
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
 import app.client.mobile.reader.feed.ui.events.ChannelEvent;
-import app.client.mobile.reader.feed.ui.model.ArticleModel;
+import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.mobile.reader.feed.ui.model.ChannelItem;
 import app.client.mobile.reader.feed.ui.repository.ChannelRepository;
-import app.client.mobile.reader.feed.ui.users.UserViewHolder;
-import app.client.mobile.reader.feed.ui.views.ArticlePreviewLayoutManager;
+import app.feed.dialogs.UserViewHolder;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
 import app.client.mobile.reader.feed.ui.views.EmailClickListener;
 import app.client.mobile.reader.feed.ui.views.PhoneClickListener;
 import app.client.mobile.reader.feed.ui.views.TextLinkStyler;
@@ -42,6 +43,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Profile card for one channel: name, title, contact links, cover, avatar, follow state,
  * per-section counts and up to three collections. It keeps the bound item so later clicks and
@@ -55,7 +59,7 @@ public class ChannelViewHolder extends ArticleViewHolder {
     public View.OnAttachStateChangeListener attachListener;
     public Service service;
     public ChannelItem channelItem;
-    public q1.c.c0.b disposable;
+    public Disposable disposable;
     public List<CountItemHolder> countItems = new ArrayList<>();
     public final View privateView;
     public final TextView titleView;
@@ -138,7 +142,7 @@ public class ChannelViewHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bind(Service service, ArticleModel articleModel, ArticleListener listener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager layoutManager, ArticleListMode mode) {
+    public void bind(Service service, ArticleModel articleModel, ArticleListener listener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager layoutManager, ArticleListMode mode) {
 
 
         ChannelItem item = (ChannelItem) articleModel;
@@ -147,7 +151,7 @@ public class ChannelViewHolder extends ArticleViewHolder {
 
         itemView.addOnAttachStateChangeListener(attachListener = new ChannelAttachListener(this, listener));
 
-        TextLinkStyler textStyler = TextLinkStyler.instance;
+        TextLinkStyler textStyler = TextLinkStyler.INSTANCE;
         textStyler.styleName(nameView);
         textStyler.styleText(titleView);
         textStyler.styleText(addressView);
@@ -159,6 +163,7 @@ public class ChannelViewHolder extends ArticleViewHolder {
 
         // An empty title hides the line. With a company, both go through the channel_full_title
         // format; otherwise the title is shown alone.
+        titleView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(company)) {
@@ -168,6 +173,7 @@ public class ChannelViewHolder extends ArticleViewHolder {
         }
 
         String address = channelItem.profile.channel.address;
+        addressView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(address))
             addressView.setText(address);
         else
@@ -212,10 +218,11 @@ public class ChannelViewHolder extends ArticleViewHolder {
         String coverUrl = channelItem.profile.channel.coverImage;
         // The cover is requested only when a URL is present. The consumer receives this holder and
         // the URL.
+        coverView.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(coverUrl)) {
             ChannelRepository.observe()
-                    .m(q1.c.b0.a.a.a())
-                    .o(new CoverImageConsumer(this, coverUrl), q1.c.e0.b.a.e, q1.c.e0.b.a.c, q1.c.e0.b.a.d);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CoverImageConsumer(this, coverUrl));
             coverView.setVisibility(View.VISIBLE);
         }
 
@@ -232,6 +239,8 @@ public class ChannelViewHolder extends ArticleViewHolder {
             View collictionsContainer = (View) collectionsSeeAllView.getParent();
             collictionsContainer.setVisibility(View.GONE);
         } else {
+            ((View) collectionsSeeAllView.getParent()).setVisibility(View.VISIBLE);
+            collectionsSeeAllView.setVisibility(View.VISIBLE);
             // total can exceed the number loaded. For example, "(12)" can show while only 3
             // collections are in the list.
             collectionsCountView.setText(String.format("(%s)", channelItem.profile.collections.total));
@@ -354,24 +363,22 @@ public class ChannelViewHolder extends ArticleViewHolder {
      * channelItem when it binds rows, so it uses the item bound at that moment.
      */
     public final void showCollectionsDialog(final Context context, final ArticleListener listener) {
-        final n1.b.c.i.a dialogBuilder = new n1.b.c.i.a(context,
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context,
                 R.style.Theme_Pressreader_Info_Dialog_Alert);
 
         String title = context.getString(R.string.collections);
-        dialogBuilder.a.d = title;
+        dialogBuilder.setTitle(title);
 
         RecyclerView favoriteList = new RecyclerView(context);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         favoriteList.setLayoutManager(layoutManager);
 
-        dialogBuilder.f(R.string.btn_ok, null);
-        AlertController.b params = dialogBuilder.a;
-        params.u = favoriteList;
-        params.t = 0;
+        dialogBuilder.setPositiveButton(R.string.btn_ok, null);
+        dialogBuilder.setView(favoriteList);
 
         // The dialog is built before the adapter so that each row's click listener can be handed
         // it.
-        final n1.b.c.i dialog = dialogBuilder.k();
+        final AlertDialog dialog = dialogBuilder.show();
 
         ListAdapterBase adapter = new ListAdapterBase() {
             @Override
@@ -390,7 +397,7 @@ public class ChannelViewHolder extends ArticleViewHolder {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 final Collection collection = channelItem.profile.collections.get(position);
                 ((UserViewHolder) holder).nameText.setText(collection.title);
-                holder.itemView.setOnClickListener(new DialogCollectionClickListener(this, listener, collection, dialog));
+                holder.itemView.setOnClickListener(new DialogCollectionClickListener(ChannelViewHolder.this, listener, collection, dialog));
             }
         };
 
@@ -405,7 +412,7 @@ public class ChannelViewHolder extends ArticleViewHolder {
         listener.onCollectionSelected(channelItem.reference, channelItem.profile.collections, selectedCollection);
 
         if (selectedCollection != null) {
-            EventBus.instance.subject.c(new ChannelEvent(6, selectedCollection, null));
+            EventBus.instance.events.onNext(new ChannelEvent(6, selectedCollection, null));
         }
     }
 

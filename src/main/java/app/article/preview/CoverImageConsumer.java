@@ -2,7 +2,7 @@ package app.article.preview;
 
 import app.news.mobile.client.data.image.loading.transform.CircleCropTransform;
 import app.news.mobile.client.locator.ServiceLocator;
-import app.news.mobile.client.ui.article.issue.ImageConfig;
+import app.article.pages.ImageServiceConfig;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.functions.Consumer;
@@ -10,23 +10,28 @@ import io.reactivex.functions.Consumer;
 /**
  * Shows the channel cover image, circle-cropped, once image configuration is available.
  */
-public final class CoverImageConsumer implements Consumer<ImageConfig> {
+public final class CoverImageConsumer implements Consumer<ImageServiceConfig> {
     public final ChannelPresenter fragment;
 
     public CoverImageConsumer(ChannelPresenter channelPresenter) {
         this.fragment = channelPresenter;
     }
 
+    /** Shows the cover at the url in the card's cover view. */
+    public CoverImageConsumer(ChannelViewHolder viewHolder, String coverUrl) {
+        this(new ChannelPresenter(viewHolder.coverView, coverUrl));
+    }
+
     @Override
-    public final void accept(ImageConfig imageConfig) {
+    public final void accept(ImageServiceConfig imageConfig) {
         ChannelPresenter channelPresenter = this.fragment;
         // Relative paths are prefixed with baseUrl from the shared ImageConfig instance, not from
         // the argument. The model URL is rewritten in place. URLs starting with "http", including
         // "https", are kept as they are.
         if (!channelPresenter.model.imageUrl.startsWith("http")) {
-            channelPresenter.model.imageUrl = ((ImageConfig) ImageConfig.getInstance().getValue()).baseUrl + channelPresenter.model.imageUrl;
+            channelPresenter.model.imageUrl = ImageServiceConfig.current().getValue().baseUrl + channelPresenter.model.imageUrl;
         }
         channelPresenter.resolvedImageUrl = channelPresenter.model.imageUrl;
-        Glide.with(ServiceLocator.getInstance().context).load(channelPresenter.model.imageUrl).apply(RequestOptions.bitmapTransform(new CircleCropTransform())).into(channelPresenter.coverView);
+        Glide.with(ServiceLocator.getInstance().appContext).load(channelPresenter.model.imageUrl).apply(RequestOptions.bitmapTransform(new CircleCropTransform())).into(channelPresenter.coverView);
     }
 }

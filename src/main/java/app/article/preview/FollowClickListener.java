@@ -7,8 +7,8 @@ import com.evsanor.hawgsillustrated.android.R;
 
 import app.article.data.DataSource;
 import app.article.dialog.FollowRequest;
-import app.article.listener.ArticleListener;
-import core.channel.ChannelData;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.core.social.ChannelData;
 
 /**
  * Click handler for a channel row. The follow state is fixed when the listener is created, so a
@@ -28,7 +28,7 @@ public final class FollowClickListener implements View.OnClickListener {
         // Acts only when following is true. Otherwise a click does nothing.
         if (following) {
             Context context = channelViewHolder.itemView.getContext();
-            String name = channelViewHolder.channelItem.name;
+            String name = channelViewHolder.channelItem.profile.channel.name;
             DataSource<ChannelData> channels = channelViewHolder.channelItem.listModel.source.channels;
             new FollowRequest(context, name, R.string.following, channels, new FollowResultCallback(articleListener));
         }

@@ -23,7 +23,7 @@ public final class GiftTextConsumer implements Consumer<NewspaperResult> {
         // With no newspaper, both the stored message and the shown text keep their previous
         // values.
         if (newspaper != null) {
-            String string = ServiceLocator.getInstance().context.getString(R.string.gift_congratulation, newspaper.title);
+            String string = ServiceLocator.getInstance().appContext.getString(R.string.gift_congratulation, newspaper.title);
             // Stored on the model as well as shown in the view.
             channelPresenter.model.giftMessage = string;
             channelPresenter.giftText.setText(string);

@@ -3,7 +3,7 @@ package app.article.preview;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 import app.news.mobile.client.locator.ServiceLocator;
-import app.news.mobile.client.ui.article.listener.ArticleListener;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 
@@ -24,7 +24,9 @@ public final class LoadCompleteRunnable implements Action {
         channelPresenter.model.subscribed = true;
         // The gift text arrives later and may land after the newspaper has opened. The
         // subscription belongs to the presenter.
-        channelPresenter.disposables.c(ServiceLocator.getInstance().getLibrary().getNewspaperSingle(channelPresenter.model.newspaper.newspaperId).q(AndroidSchedulers.mainThread()).x(new GiftTextConsumer(channelPresenter), q1.c.e0.b.a.e));
+        if (channelPresenter.model.newspaper != null) {
+            channelPresenter.disposables.add(ServiceLocator.getInstance().getLibrary().getNewspaperSingle(channelPresenter.model.newspaper.newspaperId).observeOn(AndroidSchedulers.mainThread()).subscribe(new GiftTextConsumer(channelPresenter)));
+        }
         channelPresenter.actionView.setVisibility(8);
         channelPresenter.actionLabel.setText(R.string.menu_issue_open);
         channelPresenter.hideProgress();

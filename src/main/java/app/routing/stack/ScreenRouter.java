@@ -1,5 +1,7 @@
 package app.routing.stack;
 
+import android.content.Intent;
+
 import app.reader.HostContext;
 import app.reader.page.ReaderPage;
 
@@ -13,5 +15,9 @@ public class ScreenRouter {
 
     public void show(ReaderPage page) {
         host.show(page);
+    }
+
+    public void startActivity(Intent intent) {
+        host.startActivity(intent);
     }
 }

@@ -21,6 +21,7 @@ import app.hotzone.HotzoneController;
 import app.info.GeneralAppInfo;
 import app.nav.library.LibraryConfig;
 import app.nav.screen.ScreenFactory;
+import app.news.mobile.client.data.library.Library;
 import app.news.mobile.client.util.common.AppContext;
 import app.reader.HostContext;
 import app.reader.data.IssueReader;
@@ -114,6 +115,12 @@ public final class ServiceLocator {
     private final IssueNavigator navigationController = new IssueNavigator();
     private final AnalyticsEvent issueRepository = new AnalyticsEvent(localStore);
     private final ProgressDialogFactory progressDialogs = new ProgressDialogFactory();
+
+    private final Library library = new Library();
+
+    public Library getLibrary() {
+        return library;
+    }
 
     public IssueNavigator getNavigationController() {
         return navigationController;

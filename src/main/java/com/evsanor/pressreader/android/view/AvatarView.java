@@ -29,4 +29,9 @@ public class AvatarView extends AppCompatImageView {
             Glide.with(this).load(url).placeholder(R.drawable.avatar_placeholder).circleCrop().into(this);
         }
     }
+
+    /** Back to the placeholder. */
+    public void reset() {
+        setAvatar(null, null);
+    }
 }

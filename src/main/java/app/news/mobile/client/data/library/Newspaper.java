@@ -3,7 +3,7 @@ package app.news.mobile.client.data.library;
 /** A newspaper or magazine of the catalog: its id, its title and the category it is listed under. */
 public class Newspaper {
     public final String cid;
-    private final String title;
+    public final String title;
     /** Null for a title outside every category. */
     public Category category;
 

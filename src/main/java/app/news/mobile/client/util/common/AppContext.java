@@ -1,10 +1,12 @@
 package app.news.mobile.client.util.common;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
@@ -15,6 +17,7 @@ import adapter.spec.AdapterLayoutSpec;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.model.ArticleImage;
 import app.reader.services.ServiceUtils;
+import app.routing.stack.ScreenRouter;
 import app.stream.url.UrlModel;
 
 /**
@@ -94,5 +97,10 @@ public final class AppContext {
     public static UrlModel getResizedImageUrl(AdapterLayoutSpec layoutSpec, ArticleImage image, int width) {
         String url = image.url;
         return new UrlModel(url + (url.contains("?") ? "&" : "?") + "width=" + width);
+    }
+
+    /** Opens the web address in the browser, from the router's activity; the title is not shown. */
+    public static void openUrl(ScreenRouter router, String title, String url) {
+        router.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

@@ -6,8 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.NetworkReachability
+import app.article.preview.ChannelPresenter
 import app.network.ReadArticleReporter
 import app.network.ReadArticlesSender
+import app.reader.HostContext
 import app.reader.page.ReaderPage
 import com.evsanor.hawgsillustrated.android.R
 import com.evsanor.pressreader.android.reading.nativeflow.NativeFlowPresenter
@@ -34,4 +36,10 @@ class OfferViewController(arguments: Bundle?) : ReaderPage(arguments)
 
 class ProfileViewController(arguments: Bundle?) : ReaderPage(arguments)
 
-class PromoViewController(arguments: Bundle?) : ReaderPage(arguments)
+/** A campaign's landing page, for the campaign the arguments name. */
+class PromoViewController(arguments: Bundle?) : ReaderPage(arguments) {
+    override fun createView(context: Context): View =
+        LayoutInflater.from(context).inflate(R.layout.campaign_view, null).also {
+            ChannelPresenter(it, arguments?.getString(ChannelPresenter.CAMPAIGN_ID), NativeFlowPresenter(context as HostContext))
+        }
+}

@@ -6,6 +6,8 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
+import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 
 import java.util.ArrayList;
@@ -140,6 +142,8 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     public static final String FEED_TAG = "feed_tag";
     public static final String FEED_SOURCE = "feed_source";
     public static final String FEED_SIMILAR_TO = "feed_similar_to";
+    /** Feed screen argument: the user whose channel it is. */
+    public static final String FEED_CHANNEL = "feed_channel";
     /**
      * Issue screen arguments: the newspaper's id and title, its issue dates (yyyy-MM-dd) and the
      * names of the products on sale.
@@ -206,6 +210,28 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
         IssueOpener opener = ServiceLocator.getInstance().issueOpener(host);
         opener.issueName = article.issue.getCid();
         opener.issueDate = article.issue.getDate();
+        opener.service = ServiceLocator.getInstance().getServiceManager().getCurrentService();
+        opener.openIssue();
+    }
+
+    /** Shows the user's channel: the feed headed by the channel's card. */
+    @Override
+    public void onProfileChanged(String profileName) {
+        showFeed(FEED_CHANNEL, profileName, profileName);
+    }
+
+    @Override
+    public void onCollectionSelected(String profile, List<Collection> collections, Collection collection) {
+        // The bookmarks screen, which shows the collection, is not in the app yet.
+    }
+
+    /** Opens the newspaper's issue in the reader. */
+    @Override
+    public void openNewspaper(NewspaperInfo info, boolean openOnReady) {
+        IssueOpener opener = ServiceLocator.getInstance().issueOpener(host);
+        opener.issueName = info.newspaperId;
+        opener.issueDate = info.issueDate;
+        opener.newspaperInfo = info;
         opener.service = ServiceLocator.getInstance().getServiceManager().getCurrentService();
         opener.openIssue();
     }

@@ -20,11 +20,13 @@ import java.util.Date;
 import java.util.List;
 
 import app.analytics.api.headers.DeviceInfoHeaders;
+import app.api.url.UrlBuilder;
 import app.article.models.SectionModel;
 import app.article.preview.BaseSectionAdapter;
 import app.article.preview.HomeFeedAdapter;
 import app.client.core.shared.feed.ui.models.ArticleListModel;
 import app.client.core.shared.feed.ui.models.ArticleModel;
+import app.client.mobile.reader.feed.ui.model.ChannelItem;
 import app.core.interests.model.Interest;
 import app.feed.ui.model.FeedHeaderModel;
 import app.feed.ui.model.HomeSectionModel;
@@ -75,7 +77,13 @@ public class HomeFeedDataSource extends FlowDataSource {
     }
 
     private JsonObject get(String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(service.getBaseUrl() + path).openConnection();
+        return request(service, "GET", path);
+    }
+
+    /** The server's JSON answer to a request of the service's user, if any; an IOException unless it answers 200. */
+    public static JsonObject request(Service service, String method, String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(UrlBuilder.buildUrl(service, service.authToken, path)).openConnection();
+        connection.setRequestMethod(method);
         connection.setConnectTimeout(30000);
         connection.setReadTimeout(30000);
         // The device, OS and app descriptions AppConfig made when the app started.
@@ -130,6 +138,8 @@ public class HomeFeedDataSource extends FlowDataSource {
                     interests.add(new Interest(json.get("id").getAsString(), json.get("name").getAsString()));
                 }
                 return new HomeFeedAdapter.SectionConfig(id, viewType, row.get("title").getAsString(), interests);
+            case "Channel":
+                return new ChannelItem(viewType, row.getAsJsonObject("channel"));
             case "Recommended":
                 return new RecommendedModel(viewType, RecommendedModel.State.valueOf(row.get("state").getAsString()));
             case "SimpleText":

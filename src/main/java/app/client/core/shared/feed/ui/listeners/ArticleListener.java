@@ -2,7 +2,11 @@ package app.client.core.shared.feed.ui.listeners;
 
 import android.view.View;
 
+import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
+import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
+
+import java.util.List;
 
 import app.news.mobile.client.data.article.Article;
 import app.reader.feed.ui.model.Comment;
@@ -70,5 +74,17 @@ public interface ArticleListener {
 
     /** A tap on the newspaper issue an article appeared in. */
     default void onIssueClick(Article article) {
+    }
+
+    /** A user's channel is asked for, by the user's name: their profile is the one to show. */
+    default void onProfileChanged(String profileName) {
+    }
+
+    /** One of a channel's collections was chosen: the channel's key, its collections and the one chosen. */
+    default void onCollectionSelected(String profile, List<Collection> collections, Collection collection) {
+    }
+
+    /** Opens the newspaper's issue in the reader; openOnReady: as soon as it can be read. */
+    default void openNewspaper(NewspaperInfo newspaper, boolean openOnReady) {
     }
 }

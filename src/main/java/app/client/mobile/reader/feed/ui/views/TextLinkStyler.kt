@@ -15,4 +15,10 @@ object TextLinkStyler {
     fun links(view: TextView) {
         view.setLinkTextColor(ContextCompat.getColor(view.context, R.color.accent))
     }
+
+    /** A name's links look like the name. */
+    fun styleName(view: TextView) = plain(view)
+
+    /** The links in a text stand out. */
+    fun styleText(view: TextView) = links(view)
 }

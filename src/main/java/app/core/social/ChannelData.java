@@ -1,0 +1,17 @@
+package app.core.social;
+
+import app.client.mobile.reader.data.channels.info.ChannelDetails;
+
+/** A user's channel: the profile others see, and whether the signed-in user follows it. */
+public class ChannelData {
+    /** The user's name, which is also the channel's key. */
+    public String name;
+    public String address;
+    /** The cover picture's address, relative to the picture server unless it starts with http. */
+    public String coverImage;
+    public String avatar;
+    public ChannelDetails details = new ChannelDetails();
+    /** Only the owner sees a private channel's posts. */
+    public boolean isPrivate;
+    public boolean isFollowed;
+}
