@@ -55,6 +55,8 @@ public final class FeedServer {
     private final ChannelEndpoints channels;
     /** What the read-articles endpoint received and stored. */
     public final ReadArticlesEndpoints readArticles = new ReadArticlesEndpoints();
+    /** The comment threads, which also give the articles' comment counts. */
+    private final CommentsEndpoints commentThreads = new CommentsEndpoints(this);
 
     private FeedServer(int port) throws IOException {
         try (Reader reader = new InputStreamReader(
@@ -79,6 +81,7 @@ public final class FeedServer {
         issues = new IssueServer(this);
         channels = new ChannelEndpoints(this);
         server.createContext("/ReadArticles/", readArticles::handle);
+        server.createContext("/comments", commentThreads::handle);
         server.start();
     }
 
@@ -261,7 +264,7 @@ public final class FeedServer {
     JsonObject article(String id, int i, int count) {
         JsonObject article = articlesById.get(id).deepCopy();
         JsonArray comments = article.has("comments") ? article.remove("comments").getAsJsonArray() : new JsonArray();
-        article.addProperty("commentCount", comments.size());
+        article.addProperty("commentCount", commentThreads.count(id));
         if (comments.size() > 0) {
             article.add("topComment", comments.get(0));
         }

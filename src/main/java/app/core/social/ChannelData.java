@@ -2,10 +2,12 @@ package app.core.social;
 
 import app.client.mobile.reader.data.channels.info.ChannelDetails;
 
-/** A user's channel: the profile others see, and whether the signed-in user follows it. */
+/** A user's channel: the profile others see, the page of what the user writes, and whether the signed-in user follows it. */
 public class ChannelData {
     /** The user's name, which is also the channel's key. */
     public String name;
+    /** Where the channel's page is. */
+    public String url;
     public String address;
     /** The cover picture's address, relative to the picture server unless it starts with http. */
     public String coverImage;
