@@ -25,8 +25,8 @@ import java.util.Set;
  * channels one follows or that follow it ({@code /channels/following|followers?name=}), following
  * and no longer ({@code POST /channels/follow?name=&follow=}), a campaign ({@code /campaigns/<id>}),
  * subscribing to its newspaper ({@code POST /campaigns/subscribe?id=}), its action's address
- * ({@code POST /campaigns/action?id=}), newspapers by cid ({@code /newspapers/<cid>}, from
- * issues.json) and covers ({@code /covers/<name>.png}). Follows and subscriptions live in memory;
+ * ({@code POST /campaigns/action?id=}) and covers ({@code /covers/<name>.png}); a campaign's
+ * newspaper is dated by its latest issue in issues.json. Follows and subscriptions live in memory;
  * changing them takes the account's token (401 without).
  */
 final class ChannelEndpoints {
@@ -59,7 +59,6 @@ final class ChannelEndpoints {
         }
         feed.server.createContext("/channels/", this::channels);
         feed.server.createContext("/campaigns/", this::campaigns);
-        feed.server.createContext("/newspapers/", this::newspaper);
         feed.server.createContext("/covers/", this::cover);
     }
 
@@ -224,18 +223,6 @@ final class ChannelEndpoints {
             FeedServer.sendText(exchange, 400, "Not an action of this campaign");
             return;
         }
-        FeedServer.send(exchange, 200, JSON, body.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private void newspaper(HttpExchange exchange) throws IOException {
-        JsonObject paper = feed.issues.newspapers.get(exchange.getRequestURI().getPath().substring("/newspapers/".length()));
-        if (paper == null) {
-            FeedServer.sendText(exchange, 404, "No such newspaper");
-            return;
-        }
-        JsonObject body = new JsonObject();
-        body.add("cid", paper.get("cid"));
-        body.add("title", paper.get("title"));
         FeedServer.send(exchange, 200, JSON, body.toString().getBytes(StandardCharsets.UTF_8));
     }
 

@@ -82,6 +82,7 @@ public final class FeedServer {
         channels = new ChannelEndpoints(this);
         server.createContext("/ReadArticles/", readArticles::handle);
         server.createContext("/comments", commentThreads::handle);
+        new CatalogEndpoints(this);
         server.start();
     }
 

@@ -5,22 +5,14 @@ import com.evsanor.pressreader.android.core.catalog.IssueDateInfo;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.analytics.api.headers.DeviceInfoHeaders;
-import app.api.url.UrlBuilder;
 import app.article.models.SectionModel;
 import app.article.preview.BaseSectionAdapter;
 import app.article.preview.HomeFeedAdapter;
@@ -28,6 +20,7 @@ import app.client.core.shared.feed.ui.models.ArticleListModel;
 import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.mobile.reader.feed.ui.model.ChannelItem;
 import app.core.interests.model.Interest;
+import app.data.extensions.DataExtensions;
 import app.feed.ui.model.FeedHeaderModel;
 import app.feed.ui.model.HomeSectionModel;
 import app.feed.ui.model.SectionDetailsModel;
@@ -77,31 +70,7 @@ public class HomeFeedDataSource extends FlowDataSource {
     }
 
     private JsonObject get(String path) throws IOException {
-        return request(service, "GET", path);
-    }
-
-    /** The server's JSON answer to a request of the service's user, if any; an IOException unless it answers 200. */
-    public static JsonObject request(Service service, String method, String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(UrlBuilder.buildUrl(service, service.authToken, path)).openConnection();
-        connection.setRequestMethod(method);
-        connection.setConnectTimeout(30000);
-        connection.setReadTimeout(30000);
-        // The device, OS and app descriptions AppConfig made when the app started.
-        if (DeviceInfoHeaders.getDevice() != null) {
-            connection.setRequestProperty("device", DeviceInfoHeaders.getDevice().toString());
-            connection.setRequestProperty("os", DeviceInfoHeaders.getOs().toString());
-            connection.setRequestProperty("app", DeviceInfoHeaders.getApp().toString());
-        }
-        try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("Server answered " + connection.getResponseCode() + " for " + path);
-            }
-            try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(reader).getAsJsonObject();
-            }
-        } finally {
-            connection.disconnect();
-        }
+        return DataExtensions.fetch(service, "GET", path).getAsJsonObject();
     }
 
     private static List<ArticleModel> parseRows(JsonObject feed) {

@@ -7,10 +7,10 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
-import app.android.base.reader.feed.ui.sources.HomeFeedDataSource;
 import app.article.data.DataSource;
 import app.article.pages.ImageServiceConfig;
 import app.core.social.ChannelData;
+import app.data.extensions.DataExtensions;
 import app.news.mobile.client.locator.ServiceLocator;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -53,7 +53,7 @@ public final class ChannelRepository {
     }
 
     private static Single<JsonObject> call(String method, String path) {
-        return Single.fromCallable(() -> HomeFeedDataSource.request(
-                ServiceLocator.getInstance().getServiceManager().getCurrentService(), method, path)).subscribeOn(Schedulers.io());
+        return Single.fromCallable(() -> DataExtensions.fetch(
+                ServiceLocator.getInstance().getServiceManager().getCurrentService(), method, path).getAsJsonObject()).subscribeOn(Schedulers.io());
     }
 }
