@@ -20,22 +20,18 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The stub server's channels and campaigns, beside FeedServer, computed from {@code
- * stubs/channels.json}: a user's channel heading its feed ({@code /homefeed?channel=}), the
- * channels one follows or that follow it ({@code /channels/following|followers?name=}), following
- * and no longer ({@code POST /channels/follow?name=&follow=}), a campaign ({@code /campaigns/<id>}),
- * subscribing to its newspaper ({@code POST /campaigns/subscribe?id=}), its action's address
- * ({@code POST /campaigns/action?id=}) and covers ({@code /covers/<name>.png}); a campaign's
- * newspaper is dated by its latest issue in issues.json. Follows and subscriptions live in memory;
- * changing them takes the account's token (401 without).
+ * The stub server's channels and campaigns, from {@code stubs/channels.json}: a user's channel
+ * heading its feed ({@code /homefeed?channel=}), the channels one follows or that follow it
+ * ({@code /channels/following|followers?name=}), following or not ({@code POST
+ * /channels/follow?name=&follow=}), a campaign ({@code /campaigns/<id>}), subscribing to its
+ * newspaper ({@code POST /campaigns/subscribe?id=}) and its action's address ({@code POST
+ * /campaigns/action?id=}). Follows and subscriptions live in memory; changing them takes the
+ * account's token (401 without).
  */
 final class ChannelEndpoints {
-    private static final int COVER_SIZE = 96;
-    private static final String JSON = "application/json; charset=utf-8";
-
     private final FeedServer feed;
     private final Map<String, JsonObject> channels = new LinkedHashMap<>();
-    private final Map<String, JsonObject> campaigns = new LinkedHashMap<>();
+    private final Map<String, JsonObject> campaigns = new HashMap<>();
     /** Whom each user follows. */
     private final Map<String, Set<String>> follows = new HashMap<>();
     /** The campaigns each user subscribed to. */
@@ -47,38 +43,32 @@ final class ChannelEndpoints {
                 ChannelEndpoints.class.getResourceAsStream("channels.json"), StandardCharsets.UTF_8)) {
             JsonObject data = JsonParser.parseReader(reader).getAsJsonObject();
             for (JsonElement element : data.getAsJsonArray("channels")) {
-                String name = element.getAsJsonObject().get("name").getAsString();
+                String name = element.getAsJsonObject().getAsJsonObject("channel").get("name").getAsString();
                 channels.put(name, element.getAsJsonObject());
-                Set<String> followed = new LinkedHashSet<>();
-                element.getAsJsonObject().getAsJsonArray("follows").forEach(other -> followed.add(other.getAsString()));
-                follows.put(name, followed);
+                follows.put(name, new LinkedHashSet<>());
+                element.getAsJsonObject().getAsJsonArray("follows").forEach(other -> follows.get(name).add(other.getAsString()));
             }
-            for (JsonElement element : data.getAsJsonArray("campaigns")) {
-                campaigns.put(element.getAsJsonObject().get("id").getAsString(), element.getAsJsonObject());
-            }
+            data.getAsJsonArray("campaigns").forEach(c -> campaigns.put(c.getAsJsonObject().get("id").getAsString(), c.getAsJsonObject()));
         }
         feed.server.createContext("/channels/", this::channels);
         feed.server.createContext("/campaigns/", this::campaigns);
-        feed.server.createContext("/covers/", this::cover);
     }
 
     /**
      * The feed of the channel the query names: its card, then the articles its user commented on
-     * or collected, unless the channel is private and not the viewer's own. Null for no such channel.
+     * or collected, unless it is private and not the viewer's own. Null for no such channel.
      */
     synchronized List<JsonObject> plan(Map<String, String> query) {
         String name = FeedServer.decode(query.get("channel"));
-        String viewer = Account.user(query);
         if (!channels.containsKey(name)) {
             return null;
         }
         List<JsonObject> plan = new ArrayList<>();
         JsonObject card = new JsonObject();
         card.addProperty("layout", "Channel");
-        JsonObject profile = profile(name, viewer);
-        card.add("channel", profile);
+        card.add("channel", profile(name, Account.user(query)));
         plan.add(card);
-        if (profile.getAsJsonObject("channel").get("isPrivate").getAsBoolean() && !name.equals(viewer)) {
+        if (card.getAsJsonObject("channel").getAsJsonObject("channel").get("isPrivate").getAsBoolean() && !name.equals(Account.user(query))) {
             return plan;
         }
         Set<JsonElement> collected = new LinkedHashSet<>();
@@ -91,38 +81,21 @@ final class ChannelEndpoints {
             if (wanted) {
                 JsonObject row = new JsonObject();
                 row.addProperty("layout", "Card");
-                JsonArray one = new JsonArray();
-                one.add(article.get("id"));
-                row.add("articles", one);
+                row.add("articles", new JsonArray());
+                row.getAsJsonArray("articles").add(article.get("id"));
                 plan.add(row);
             }
         }
         return plan;
     }
 
-    /** The channel as the viewer sees it: its profile, its collections and its follow counts. */
+    /** The channel as the viewer sees it: with its follow state, its collections' sizes and its follow counts. */
     private JsonObject profile(String name, String viewer) {
-        JsonObject source = channels.get(name);
-        JsonObject channel = new JsonObject();
-        channel.addProperty("name", name);
-        for (String key : new String[] {"address", "coverImage", "details"}) {
-            if (source.has(key)) {
-                channel.add(key, source.get(key));
-            }
-        }
-        channel.addProperty("isPrivate", source.has("private") && source.get("private").getAsBoolean());
-        channel.addProperty("isFollowed", follows.getOrDefault(viewer, Collections.emptySet()).contains(name));
-        JsonArray collections = new JsonArray();
-        for (JsonElement element : source.getAsJsonArray("collections")) {
-            JsonObject collection = new JsonObject();
-            collection.add("title", element.getAsJsonObject().get("title"));
-            collection.addProperty("count", String.valueOf(element.getAsJsonObject().getAsJsonArray("articles").size()));
-            collections.add(collection);
-        }
-        JsonObject profile = new JsonObject();
-        profile.add("channel", channel);
-        profile.add("collections", collections);
-        profile.addProperty("collectionsTotal", collections.size());
+        JsonObject profile = channels.get(name).deepCopy();
+        profile.getAsJsonObject("channel").addProperty("isFollowed", follows.getOrDefault(viewer, Collections.emptySet()).contains(name));
+        profile.getAsJsonArray("collections").forEach(c -> c.getAsJsonObject().addProperty("count",
+                String.valueOf(c.getAsJsonObject().getAsJsonArray("articles").size())));
+        profile.addProperty("collectionsTotal", profile.getAsJsonArray("collections").size());
         JsonObject counts = new JsonObject();
         counts.add("following", total(follows.get(name).size()));
         counts.add("followers", total(followers(name).size()));
@@ -153,13 +126,8 @@ final class ChannelEndpoints {
         String viewer = Account.user(exchange);
         JsonObject body = new JsonObject();
         if (!channels.containsKey(name)) {
-            FeedServer.sendText(exchange, 404, "No such channel");
-            return;
-        } else if (path.equals("/channels/follow") && exchange.getRequestMethod().equals("POST")) {
-            if (viewer == null) {
-                FeedServer.sendText(exchange, 401, "Not signed in");
-                return;
-            }
+            body = null;
+        } else if (path.equals("/channels/follow") && exchange.getRequestMethod().equals("POST") && viewer != null) {
             Set<String> followed = follows.computeIfAbsent(viewer, user -> new LinkedHashSet<>());
             if (Boolean.parseBoolean(query.get("follow"))) {
                 followed.add(name);
@@ -175,10 +143,9 @@ final class ChannelEndpoints {
             }
             body.add("channels", list);
         } else {
-            FeedServer.sendText(exchange, 404, "Not found");
-            return;
+            body = null;
         }
-        FeedServer.send(exchange, 200, JSON, body.toString().getBytes(StandardCharsets.UTF_8));
+        answer(exchange, body, viewer);
     }
 
     private synchronized void campaigns(HttpExchange exchange) throws IOException {
@@ -188,51 +155,32 @@ final class ChannelEndpoints {
                 : path.substring("/campaigns/".length());
         JsonObject campaign = campaigns.get(id);
         String viewer = Account.user(exchange);
-        Set<String> subscribed = subscriptions.getOrDefault(viewer, Collections.emptySet());
         JsonObject body = new JsonObject();
         if (campaign == null) {
-            FeedServer.sendText(exchange, 404, "No such campaign");
-            return;
+            body = null;
         } else if (!post) {
-            for (String key : new String[] {"id", "title", "offer", "cover"}) {
-                body.add(key, campaign.get(key));
-            }
-            body.addProperty("subscribed", subscribed.contains(id));
-            if (campaign.has("newspaper")) {
-                String cid = campaign.get("newspaper").getAsString();
-                JsonObject newspaper = new JsonObject();
-                newspaper.addProperty("cid", cid);
-                String latest = "";
-                for (JsonElement issue : feed.issues.newspapers.get(cid).getAsJsonArray("issues")) {
-                    String date = issue.getAsJsonObject().get("date").getAsString();
-                    latest = date.compareTo(latest) > 0 ? date : latest;
-                }
-                newspaper.addProperty("date", latest);
-                body.add("newspaper", newspaper);
-            }
-        } else if (path.equals("/campaigns/subscribe") && campaign.has("newspaper")) {
-            if (viewer == null) {
-                FeedServer.sendText(exchange, 401, "Not signed in");
-                return;
-            }
+            body = campaign.deepCopy();
+            body.remove("url");
+            body.addProperty("subscribed", subscriptions.getOrDefault(viewer, Collections.emptySet()).contains(id));
+        } else if (path.equals("/campaigns/subscribe") && campaign.has("newspaper") && viewer != null) {
             subscriptions.computeIfAbsent(viewer, user -> new LinkedHashSet<>()).add(id);
             body.addProperty("subscribed", true);
         } else if (path.equals("/campaigns/action") && campaign.has("url")) {
             body.add("url", campaign.get("url"));
         } else {
-            FeedServer.sendText(exchange, 400, "Not an action of this campaign");
-            return;
+            body = null;
         }
-        FeedServer.send(exchange, 200, JSON, body.toString().getBytes(StandardCharsets.UTF_8));
+        answer(exchange, body, viewer);
     }
 
-    private void cover(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        String key = path.substring("/covers/".length()).replace(".png", "");
-        if (!channels.containsKey(key) && !campaigns.containsKey(key)) {
+    /** The body, or 401 for a change asked for without the token, or 404. */
+    private static void answer(HttpExchange exchange, JsonObject body, String viewer) throws IOException {
+        if (body != null) {
+            FeedServer.send(exchange, 200, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+        } else if (viewer == null && exchange.getRequestMethod().equals("POST")) {
+            FeedServer.sendText(exchange, 401, "Not signed in");
+        } else {
             FeedServer.sendText(exchange, 404, "Not found");
-            return;
         }
-        FeedServer.sendPicture(exchange, key, COVER_SIZE, COVER_SIZE);
     }
 }

@@ -51,7 +51,7 @@ public final class FeedServer {
     final Map<String, JsonObject> sectionsById = new LinkedHashMap<>();
     /** The home feed's plan: row templates, in feed order. */
     private final List<JsonObject> homePlan = new ArrayList<>();
-    final IssueServer issues;
+    private final IssueServer issues;
     private final ChannelEndpoints channels;
     /** What the read-articles endpoint received and stored. */
     public final ReadArticlesEndpoints readArticles = new ReadArticlesEndpoints();

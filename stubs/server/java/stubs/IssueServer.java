@@ -30,7 +30,7 @@ final class IssueServer {
     private static final int PAGE_HEIGHT = 300;
 
     private final FeedServer feed;
-    final Map<String, JsonObject> newspapers = new LinkedHashMap<>();
+    private final Map<String, JsonObject> newspapers = new LinkedHashMap<>();
     /** The first issue each article is printed in: its paper's cid, title and the date. */
     private final Map<String, JsonObject> issueOfArticle = new HashMap<>();
 

@@ -36,9 +36,7 @@ public class ChannelPresenter {
     public TextView giftText;
     /** The progress shown while a request runs; null when none shows. */
     public ProgressDialog dialog;
-    /** Opens the newspaper; null for a cover alone. */
     public ArticleListener listener;
-    /** The cover's address, made absolute. */
     public String resolvedImageUrl;
     private TextView titleView;
     private View failedView;
@@ -59,9 +57,9 @@ public class ChannelPresenter {
         actionView = view.findViewById(R.id.campaign_offer);
         actionLabel = view.findViewById(R.id.campaign_action);
         giftText = view.findViewById(R.id.campaign_gift);
-        failedView = view.findViewById(R.id.campaign_failed);
+        failedView = view.findViewById(R.id.campaign_retry);
         actionLabel.setOnClickListener(new ActionClickListener(this));
-        view.findViewById(R.id.campaign_retry).setOnClickListener(new RetryClickListener(this));
+        failedView.setOnClickListener(new RetryClickListener(this));
         retry();
     }
 
@@ -131,7 +129,6 @@ public class ChannelPresenter {
         }
     }
 
-    /** What the screen knows of the campaign. */
     public static class Model {
         public String campaignId;
         /** The user has taken the offer. */
@@ -139,7 +136,6 @@ public class ChannelPresenter {
         /** The newspaper offered; null for a campaign without one. */
         public NewspaperInfo newspaper;
         public String imageUrl;
-        /** The congratulation shown once subscribed. */
         public String giftMessage;
     }
 }
