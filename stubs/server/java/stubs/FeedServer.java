@@ -52,6 +52,7 @@ public final class FeedServer {
     /** The home feed's plan: row templates, in feed order. */
     private final List<JsonObject> homePlan = new ArrayList<>();
     private final IssueServer issues;
+    private final PostEndpoints posts = new PostEndpoints(this);
     /** What the read-articles endpoint received and stored. */
     public final ReadArticlesEndpoints readArticles = new ReadArticlesEndpoints();
 
@@ -75,6 +76,7 @@ public final class FeedServer {
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext("/posts/", posts::handle);
         issues = new IssueServer(this);
         server.createContext("/ReadArticles/", readArticles::handle);
         server.start();
@@ -144,6 +146,7 @@ public final class FeedServer {
             sendText(exchange, 404, "No such section or article");
             return;
         }
+        plan = posts.served(plan);
         long first = (long) page * size;
         JsonArray rows = new JsonArray();
         int next = 0;

@@ -55,6 +55,7 @@ final class IssueServer {
             }
         }
         feed.server.createContext("/issue", this::issue);
+        feed.server.createContext("/issue/search", this::search);
         feed.server.createContext("/pages/", this::page);
         feed.server.createContext("/dq", this::issues);
     }
@@ -99,16 +100,43 @@ final class IssueServer {
             page.addProperty("image", feed.baseUrl() + "pages/" + cid + "/" + issue.get("date").getAsString() + "/" + n + ".png");
             JsonArray articles = new JsonArray();
             for (JsonElement id : served.get(n - 1).getAsJsonArray()) {
-                JsonObject article = new JsonObject();
-                article.add("id", id);
-                article.add("title", feed.articlesById.get(id.getAsString()).get("title"));
-                articles.add(article);
+                articles.add(feed.article(id.getAsString(), 0, 1));
             }
             page.add("articles", articles);
             pages.add(page);
         }
         body.add("pages", pages);
         FeedServer.send(exchange, 200, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The in-issue search ({@code /issue/search?cid=&date=&text=}): an HTML page of the issue's
+     * articles whose title or snippet holds the text, ignoring case, with their pages.
+     */
+    private void search(HttpExchange exchange) throws IOException {
+        Map<String, String> query = FeedServer.query(exchange.getRequestURI().getRawQuery());
+        JsonObject issue = find(FeedServer.decode(query.get("cid")), query.get("date"));
+        String text = FeedServer.decode(query.get("text"));
+        if (issue == null || text == null) {
+            FeedServer.sendText(exchange, 404, "No such issue");
+            return;
+        }
+        StringBuilder html = new StringBuilder("<html><body><ol>");
+        int found = 0;
+        JsonArray pages = issue.getAsJsonArray("pages");
+        for (int n = 1; n <= pages.size(); n++) {
+            for (JsonElement id : pages.get(n - 1).getAsJsonArray()) {
+                JsonObject article = feed.articlesById.get(id.getAsString());
+                String title = article.get("title").getAsString();
+                if ((title + "\n" + article.get("snippet").getAsString()).toLowerCase().contains(text.toLowerCase())) {
+                    html.append("<li>Page ").append(n).append(": ").append(title).append("</li>");
+                    found++;
+                }
+            }
+        }
+        html.append("</ol><p>").append(found).append(found == 1 ? " article holds \"" : " articles hold \"")
+                .append(text.replace("&", "&amp;").replace("<", "&lt;")).append("\"</p></body></html>");
+        FeedServer.send(exchange, 200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** Page n of an issue: one plain colour for each page. */

@@ -283,6 +283,10 @@ class AppConfig(val context:Context) {
 
     val advertisementSettings = AdvertisementSettings(isAdvertisementDisplayEnabled = context.getString(R.string.google_advert).toBoolean())
 
+    /** Who may read the feed's articles: article_access_mode, a number as channel_feed_article_access_mode is. */
+    @JvmField
+    val accessSettings = AccessSettings(ArticleAccessMode.fromValue(context.getString(R.string.article_access_mode).toInt()))
+
     /**
      * Starts as null, so the locale applied during init is a no-op.
      */
@@ -623,6 +627,8 @@ class AppConfig(val context:Context) {
     data class AdvertisementSettings(
         var isAdvertisementDisplayEnabled:Boolean = false
     )
+
+    class AccessSettings(@JvmField var accessMode: ArticleAccessMode)
 
     data class OnboardingSettings(
         var isOnboardingSupported:Boolean = false,

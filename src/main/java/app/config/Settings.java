@@ -10,6 +10,8 @@ public class Settings {
     public static final String FONT_SIZE = "font_size";
     public static final String USE_SYSTEM_FONT = "use_system_font";
     public static final String WIFI_DATA_ACCESS = "data_access_wifi";
+    /** The reader opens articles in its smart flow instead of the pop-up article view. */
+    public static final String NEW_ARTICLE_VIEW = "new_article_view";
 
     public final SharedPreferences sharedPreferences;
     public final FontSettings fontSettings;
@@ -27,6 +29,10 @@ public class Settings {
     /** Issues download over Wi-Fi only: on another network the reader asks first. */
     public boolean isWifiDataAccess() {
         return sharedPreferences.getBoolean(WIFI_DATA_ACCESS, false);
+    }
+
+    public boolean isOldArticleView() {
+        return !sharedPreferences.getBoolean(NEW_ARTICLE_VIEW, false);
     }
 
     /** A text size of base sp with the user's offset added. */

@@ -45,4 +45,9 @@ public class IssueNavigator {
         arguments.putStringArrayList(NativeFlowPresenter.ISSUE_PRODUCTS, products);
         router.show(ServiceLocator.getInstance().getScreenFactory().createIssueScreen(arguments));
     }
+
+    /** Shows the subscription screen in the host activity the context belongs to. */
+    public void openSubscriptions(Context context) {
+        routerFor(context).show(ServiceLocator.getInstance().getScreenFactory().createSubscriptionScreen(false));
+    }
 }

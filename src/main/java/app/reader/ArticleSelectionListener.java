@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.evsanor.pressreader.android.NewspaperView;
 
-import app.helpers.PreferenceUtils;
-import app.reader.model.article.Article;
+import common.util.PreferenceUtils;
+import app.news.mobile.client.data.article.Article;
 import app.reader.model.article.IssueRef;
 import app.reader.model.issue.IssueAccess;
 import app.config.Settings;
 import app.reader.widget.ArticleFilter;
-import app.reader.widget.list.ArticleListAdapter;
+import app.ui.lists.ArticleListAdapter;
 
 import java.util.List;
 

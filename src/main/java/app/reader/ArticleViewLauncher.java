@@ -10,12 +10,12 @@ import com.evsanor.pressreader.android.reading.nativeflow.SimpleArticleView;
 
 import app.feed.ui.ShowArticleClickListener;
 import app.reader.feed.ui.article.actions.ArticleActionListener;
-import app.reader.model.article.Article;
-import app.reader.model.article.ArticleImage;
+import app.news.mobile.client.data.article.Article;
+import app.reader.model.ArticleImage;
 import app.reader.model.flow.layout.ArticleInfo;
 
-import n1.b.c.i;
-import n1.b.h.c;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ArticleViewLauncher implements ArticleActionListener {
     public final NewspaperView newspaperView;
@@ -32,12 +32,11 @@ public final class ArticleViewLauncher implements ArticleActionListener {
         Article article = this.article;
         // The view is built on a context wrapped in the light theme, and it shares the reader's
         // PDF controller.
-        SimpleArticleView simpleArticleView = new SimpleArticleView(new c(newspaperView.windowContent.getContext(), R.style.Theme_Pressreader_Light), null, newspaperView);
+        SimpleArticleView simpleArticleView = new SimpleArticleView(new ContextThemeWrapper(newspaperView.windowContent.getContext(), R.style.Theme_Pressreader_Light), null, newspaperView);
         simpleArticleView.setPdfController(newspaperView.pdfController);
-        i.a builder = new i.a(newspaperView);
-        builder.a.u = simpleArticleView;
-        builder.a.t = 0;
-        i dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(newspaperView);
+        builder.setView(simpleArticleView);
+        AlertDialog dialog = builder.create();
         simpleArticleView.setListener(new ArticleViewListener(newspaperView, simpleArticleView, dialog));
         Service service = newspaperView.serviceRegistry.getService(newspaperView.issue.getServiceName());
         // The width is read before the article is assigned and is used later to size the images.

@@ -5,9 +5,9 @@ import com.evsanor.pressreader.android.newspaperview.BaseRenderView;
 
 import app.reader.model.article.ArticleLoader;
 
-import q1.c.d0.e;
+import io.reactivex.functions.Consumer;
 
-public final class BooleanUpdateConsumer implements e {
+public final class BooleanUpdateConsumer implements Consumer {
     public final NewspaperView.ViewObserver viewObserver;
     public final ArticleLoader articleLoader;
 
@@ -34,7 +34,7 @@ public final class BooleanUpdateConsumer implements e {
                     // The article is reopened only while the smart flow is visible. The resulting
                     // handle is given to the view's disposables.
                     if (currentView.smartFlowVisible) {
-                        currentView.disposables.c(currentView.smartFlowView.openArticle(articleLoader.getArticleId()).p());
+                        currentView.disposables.add(currentView.smartFlowView.openArticle(articleLoader.getArticleId()).subscribe());
                     }
                 }
             }

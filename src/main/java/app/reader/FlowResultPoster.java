@@ -2,8 +2,8 @@ package app.reader;
 
 import com.evsanor.pressreader.android.NewspaperView;
 
-import app.reader.common.util.AppContext;
-import app.reader.search.FlowResult;
+import app.android.base.reader.flow.FlowResult;
+import app.news.mobile.client.util.common.AppContext;
 import app.reader.search.results.ResultListener;
 
 public class FlowResultPoster implements ResultListener {

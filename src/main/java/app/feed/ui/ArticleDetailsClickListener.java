@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 
-import app.core.articles.ArticleImage;
-import app.core.articles.VideoArticleImage;
+import app.reader.model.ArticleImage;
+import app.reader.model.VideoArticleImage;
 
 import java.util.Objects;
 
@@ -25,6 +25,6 @@ public final class ArticleDetailsClickListener implements View.OnClickListener {
         Objects.requireNonNull(detailsView);
         // The image is cast to VideoArticleImage without a check. This listener must only be
         // attached to video images; any other ArticleImage throws ClassCastException on click.
-        detailsView.showVideo(((VideoArticleImage) image).video);
+        detailsView.showVideo(((VideoArticleImage) image).articleVideo);
     }
 }

@@ -2,9 +2,11 @@ package app.feed.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.evsanor.hawgsillustrated.android.R;
 
-import app.core.articles.Article;
+import app.news.mobile.client.data.article.Article;
 import app.ui.lists.ArticleListAdapter;
 
 public class DeletePostListener implements ArticleListAdapter.ItemClickListener {
@@ -22,14 +24,14 @@ public class DeletePostListener implements ArticleListAdapter.ItemClickListener 
         this.dialog.dismiss();
         ArticleMenuDialog menuDialog = this.dialog;
         Article article = this.article;
-        n1.b.c.i.a builder = new n1.b.c.i.a(menuDialog.context, R.style.Theme_Pressreader_Info_Dialog_Alert);
-        builder.i(R.string.confirmation);
-        builder.b(R.string.delete_post_confirmation);
-        builder.a.m = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(menuDialog.context, R.style.Theme_Pressreader_Info_Dialog_Alert);
+        builder.setTitle(R.string.confirmation);
+        builder.setMessage(R.string.delete_post_confirmation);
+        builder.setCancelable(true);
         // Nothing is deleted here. The article is only handed to the Yes-button listener, so
         // removal waits for the user's confirmation.
-        builder.c(R.string.btn_cancel, new CancelDeleteListener(menuDialog));
-        builder.f(R.string.btn_yes, new ConfirmDeleteListener(menuDialog, article));
-        builder.k();
+        builder.setNegativeButton(R.string.btn_cancel, new CancelDeleteListener(menuDialog));
+        builder.setPositiveButton(R.string.btn_yes, new ConfirmDeleteListener(menuDialog, article));
+        builder.show();
     }
 }

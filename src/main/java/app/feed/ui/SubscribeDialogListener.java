@@ -2,9 +2,9 @@ package app.feed.ui;
 
 import android.view.View;
 
-import app.core.articles.Article;
+import app.news.mobile.client.data.article.Article;
 import app.config.AppConfig;
-import app.services.ServiceLocator;
+import app.news.mobile.client.locator.ServiceLocator;
 import app.ui.lists.ArticleListAdapter;
 
 public final class SubscribeDialogListener implements ArticleListAdapter.ItemClickListener {
@@ -24,7 +24,7 @@ public final class SubscribeDialogListener implements ArticleListAdapter.ItemCli
         boolean showSubscription = true;
         // A null article, a null issue holder or a null inner issue all count as having no issue.
         boolean noIssue = currentArticle == null || currentArticle.issue == null || currentArticle.issue.getIssue() == null;
-        AppConfig config = ServiceLocator.getInstance().getAppConfig();
+        AppConfig config = ServiceLocator.getInstance().getAppConfiguration();
         // Subscriptions open only when the article has no issue, the access mode is not Free, and
         // a subscription is required. Every other case runs the dialog's own action.
         if (!noIssue || config.accessSettings.accessMode == AppConfig.ArticleAccessMode.Free || !menuDialog.subscriptionState.isRequired()) {

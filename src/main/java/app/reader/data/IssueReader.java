@@ -24,6 +24,7 @@ import app.news.mobile.client.data.article.Article;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.purchase.PurchaseInfo;
 import app.reader.HostContext;
+import app.reader.model.ArticleImage;
 import app.reader.model.ArticleIssue;
 import app.reader.model.article.IssueRef;
 import app.reader.model.issue.IssueAccess;
@@ -160,19 +161,26 @@ public class IssueReader {
                 + "&date=" + IssueDateInfo.format(date);
         JsonObject json = JsonParser.parseString(new String(PageCache.read(url), StandardCharsets.UTF_8)).getAsJsonObject();
         List<PageCache.Page> pages = new ArrayList<>();
+        String title = json.get("title").getAsString();
         for (JsonElement element : json.getAsJsonArray("pages")) {
             JsonObject page = element.getAsJsonObject();
             List<Article> articles = new ArrayList<>();
+            // The articles' source is the issue itself: the newspaper, the page and its front page's picture.
+            Article.Source source = new Article.Source(title, date, json.getAsJsonArray("pages").get(0).getAsJsonObject()
+                    .get("image").getAsString(), IssueDateInfo.format(date) + ", page " + (pages.size() + 1));
             for (JsonElement item : page.getAsJsonArray("articles")) {
                 JsonObject fields = item.getAsJsonObject();
+                JsonObject image = fields.getAsJsonObject("image");
                 Article article = new Article(fields.get("id").getAsString(), fields.get("title").getAsString(),
-                        null, null, Collections.emptyList());
+                        fields.get("snippet").getAsString(), source, Collections.singletonList(new ArticleImage(
+                        image.get("url").getAsString(), image.get("width").getAsInt(), image.get("height").getAsInt())));
+                article.coverImage = article.getFirstImage();
                 article.issueRef = new IssueRef(pages.size());
                 articles.add(article);
             }
             pages.add(new PageCache.Page(page.get("image").getAsString(), articles));
         }
-        return new IssueAccess(new ArticleIssue(cid, json.get("title").getAsString(), date, false), service.getName(),
+        return new IssueAccess(new ArticleIssue(cid, title, date, false), service.getName(),
                 new PageCache(pages));
     }
 }

@@ -1,5 +1,7 @@
 package app.reader.model;
 
+import com.evsanor.pressreader.android.core.catalog.IssueDateInfo;
+
 import java.util.Date;
 
 /** The newspaper issue an article appeared in. */
@@ -34,5 +36,10 @@ public class ArticleIssue {
 
     public boolean hasCompactStatus() {
         return compactStatus;
+    }
+
+    /** The issue itself, by its date; null when the date is unknown. */
+    public IssueDateInfo getIssue() {
+        return date != null ? new IssueDateInfo(date) : null;
     }
 }

@@ -35,4 +35,10 @@ public class ServiceManager {
         service.authToken = preferences.getString(AUTH_TOKEN, null);
         return service;
     }
+
+    /** The service of that name, the current one; null for another name. */
+    public Service getService(String name) {
+        Service service = getCurrentService();
+        return service.getName().equals(name) ? service : null;
+    }
 }

@@ -43,8 +43,17 @@ public class Article {
         return summary;
     }
 
+    /** The article's pictures, in a list of the caller's own. */
     public List<ArticleImage> getImages() {
-        return images;
+        return new ArrayList<>(images);
+    }
+
+    /** The picture the article opens with in its issue; null when the issue names none. */
+    public ArticleImage coverImage;
+
+    /** The article's first picture; null when it has none. */
+    public ArticleImage getFirstImage() {
+        return images.isEmpty() ? null : images.get(0);
     }
 
     /** A text block of the article. */
@@ -88,6 +97,26 @@ public class Article {
         }
 
         public String getAvatarUrl() {
+            return avatarUrl;
+        }
+
+        /** What the source's header says under its name; null when nothing. */
+        private String description;
+
+        public Source(String name, Date created, String avatarUrl, String description) {
+            this(name, created, avatarUrl);
+            this.description = description;
+        }
+
+        public String getTitle() {
+            return name;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getIconUrl() {
             return avatarUrl;
         }
     }

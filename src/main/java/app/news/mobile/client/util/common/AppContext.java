@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
@@ -49,6 +51,11 @@ public final class AppContext {
 
     public static boolean isTablet() {
         return sizeClass >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** Runs what is posted to it on the main thread. */
+    public static Handler getMainHandler() {
+        return new Handler(Looper.getMainLooper());
     }
 
     /** The device has a network connection. */

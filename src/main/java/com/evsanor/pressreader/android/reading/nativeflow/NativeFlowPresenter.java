@@ -1,8 +1,6 @@
 package com.evsanor.pressreader.android.reading.nativeflow;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.View;
 
 import com.evsanor.hawgsillustrated.android.R;
@@ -16,6 +14,7 @@ import app.article.dialog.DialogHost;
 import app.article.dialog.SelectionDialog;
 import app.article.models.SectionModel;
 import app.article.preview.DismissingCallback;
+import app.feed.ui.ArticleMenuDialog;
 import app.issue.open.IssueOpener;
 import app.news.mobile.client.data.article.Article;
 import app.news.mobile.client.locator.ServiceLocator;
@@ -23,8 +22,7 @@ import app.reader.HostContext;
 import app.reader.client.core.reading.nativeflow.listeners.ExtendedFlowListener;
 import app.reader.feed.ui.model.Comment;
 import app.reader.model.ArticleImage;
-import app.reader.widget.MenuItemClickListener;
-import app.reader.widget.MenuPopup;
+import app.reader.model.VideoArticleImage;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /** The native flow's presenter: acts on what its flow lists report, in the host activity. */
@@ -33,6 +31,9 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     public static final String ARTICLE_TITLE = "article_title";
     public static final String ARTICLE_SOURCE = "article_source";
     public static final String ARTICLE_TEXT = "article_text";
+    /** An article's video and the picture that stands for it. */
+    public static final String ARTICLE_VIDEO = "article_video";
+    public static final String ARTICLE_IMAGE = "article_image";
     public static final String SECTION_ID = "section_id";
     public static final String SECTION_TITLE = "section_title";
     /** Section type of the topics a reader can follow. */
@@ -75,6 +76,12 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
         arguments.putString(ARTICLE_TITLE, article.getTitle().text);
         arguments.putString(ARTICLE_SOURCE, article.source != null ? article.source.getName() : null);
         arguments.putString(ARTICLE_TEXT, article.getSummary());
+        for (ArticleImage image : article.getImages()) {
+            if (image instanceof VideoArticleImage) {
+                arguments.putString(ARTICLE_IMAGE, image.url);
+                arguments.putString(ARTICLE_VIDEO, ((VideoArticleImage) image).articleVideo.url);
+            }
+        }
         host.show(ServiceLocator.getInstance().getScreenFactory().createDetailsScreen(arguments));
     }
 
@@ -149,23 +156,10 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     public static final String ISSUE_DATES = "issue_dates";
     public static final String ISSUE_PRODUCTS = "issue_products";
 
-    /** Shows the article's menu under the anchor: open it, or share its title. */
+    /** Shows the article's menu: open it (or the subscriptions reading it needs), share it, delete the post. */
     @Override
     public void onArticleMenuClick(Article article, View anchor) {
-        SparseArray<String> items = new SparseArray<>();
-        items.put(0, host.getString(R.string.menu_open_article));
-        items.put(1, host.getString(R.string.menu_share_article));
-        MenuPopup menu = new MenuPopup(host, items);
-        menu.listView.setOnItemClickListener(new MenuItemClickListener(menu, (parent, view, position, id) -> {
-            if (id == 0) {
-                openArticle(article);
-            } else {
-                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                        .putExtra(Intent.EXTRA_TEXT, article.getTitle().text);
-                host.startActivity(Intent.createChooser(share, null));
-            }
-        }));
-        menu.show(anchor);
+        new ArticleMenuDialog(host, article, () -> openArticle(article)).show();
     }
 
     /** Opens the article, whose page holds its comments. */

@@ -38,6 +38,7 @@ import app.news.mobile.client.ui.article.model.SimpleTextModel;
 import app.reader.feed.ui.model.Comment;
 import app.reader.model.ArticleImage;
 import app.reader.model.ArticleIssue;
+import app.reader.model.VideoArticleImage;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
@@ -205,7 +206,10 @@ public class HomeFeedDataSource extends FlowDataSource {
         List<ArticleImage> images = Collections.emptyList();
         if (json.has("image")) {
             JsonObject image = json.getAsJsonObject("image");
-            images = Collections.singletonList(new ArticleImage(image.get("url").getAsString(),
+            images = Collections.singletonList(json.has("video")
+                    ? new VideoArticleImage(image.get("url").getAsString(), image.get("width").getAsInt(),
+                            image.get("height").getAsInt(), json.get("video").getAsString())
+                    : new ArticleImage(image.get("url").getAsString(),
                     image.get("width").getAsInt(), image.get("height").getAsInt()));
         }
         // An article printed in a newspaper issue comes with that issue instead of a source.
