@@ -12,6 +12,7 @@ import com.evsanor.hawgsillustrated.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.android.base.reader.feed.ui.dialogs.CopyArticleDialog;
 import app.news.mobile.client.data.article.Article;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.publications.catalog.hub.SubscriptionState;
@@ -20,7 +21,8 @@ import app.ui.lists.ArticleListAdapter;
 
 /**
  * The feed's article menu, opened from a card's menu button: open the article (or the
- * subscriptions, when reading it needs one), share it and, for a signed-in user, delete the post.
+ * subscriptions, when reading it needs one), share it, copy its text and, for a signed-in user,
+ * delete the post.
  */
 public class ArticleMenuDialog extends AlertDialog {
     /** What the open item does when no subscription is needed. */
@@ -30,6 +32,7 @@ public class ArticleMenuDialog extends AlertDialog {
 
     public final Context context;
     public final Listener listener;
+    public final ListView listView;
     /** Billing is not part of the app: the user holds no subscription. */
     public SubscriptionState subscriptionState = new SubscriptionState(false);
 
@@ -48,13 +51,18 @@ public class ArticleMenuDialog extends AlertDialog {
             Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, article.getTitle().text);
             context.startActivity(Intent.createChooser(share, null));
         });
+        titles.add(context.getString(R.string.menu_copy_article));
+        items.add((view, adapter, position) -> {
+            dismiss();
+            new CopyArticleDialog(context, article).show();
+        });
         if (ServiceUtils.isAuthorized(ServiceLocator.getInstance().getServiceManager().getCurrentService())) {
             titles.add(context.getString(R.string.menu_delete_post));
             items.add(new DeletePostListener(this, article));
         }
-        ListView list = new ListView(context);
-        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, titles));
-        list.setOnItemClickListener((parent, view, position, id) -> items.get(position).onItemClick(view, null, position));
-        setView(list);
+        listView = new ListView(context);
+        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, titles));
+        listView.setOnItemClickListener((parent, view, position, id) -> items.get(position).onItemClick(view, null, position));
+        setView(listView);
     }
 }

@@ -11,8 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,7 +41,7 @@ import app.reader.model.issue.PageCache;
 import stubs.Account;
 import stubs.FeedServer;
 
-/** The feed's article menu (open or subscribe, delete) and the article page's video. */
+/** The feed's article menu (open or subscribe, delete) and the video on an article's comments page. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleMenuTest {
     private FeedServer server;
@@ -78,7 +76,7 @@ public class ArticleMenuTest {
     private ArticleMenuDialog choose(int position, int item) throws InterruptedException {
         ((ArticleCardHolder2) row(position)).contextMenu.performClick();
         ArticleMenuDialog menu = (ArticleMenuDialog) ShadowDialog.getLatestDialog();
-        ((ListView) ((ViewGroup) menu.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).performItemClick(null, item, item);
+        menu.listView.performItemClick(null, item, item);
         return menu;
     }
 
@@ -99,7 +97,7 @@ public class ArticleMenuTest {
 
     @Test
     public void deletingAPostAsksFirstAndTheServerStopsServingIt() throws Exception {
-        ArticleMenuDialog menu = choose(3, 2);
+        ArticleMenuDialog menu = choose(3, 3);
         assertFalse(menu.isShowing());
         AlertDialog confirmation = (AlertDialog) ShadowDialog.getLatestDialog();
         confirmation.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -107,7 +105,7 @@ public class ArticleMenuTest {
         assertTrue(menu.isShowing());
         assertTrue(feed().contains("\"a10\""));
 
-        choose(3, 2);
+        choose(3, 3);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
 
@@ -137,13 +135,14 @@ public class ArticleMenuTest {
 
     @Test
     public void theVideoPictureOnAnArticlesPagePlaysTheVideo() throws Exception {
-        row(10).itemView.findViewById(R.id.article1).performClick();
-        assertEquals("Winter storm expected to bring heavy snow to the hills", openedTitle());
+        row(3).itemView.findViewById(R.id.status_comments).performClick();
+        assertEquals("Harbour dredging work to begin next month",
+                ((TextView) host.findViewById(R.id.article_details_title)).getText().toString());
 
-        host.findViewById(R.id.details_video).performClick();
+        host.findViewById(R.id.article_details_video).performClick();
 
         Intent played = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, played.getAction());
-        assertEquals("https://video.example.org/ridgeline/winter-storm.mp4", played.getDataString());
+        assertEquals("https://video.example.org/tessaly/harbour-dredging.mp4", played.getDataString());
     }
 }

@@ -1,9 +1,11 @@
 package com.evsanor.pressreader.android.reading.nativeflow;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.reading.nativeflow.comments.RawCommentsThreadView;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 
 import java.util.ArrayList;
@@ -14,7 +16,11 @@ import app.article.dialog.DialogHost;
 import app.article.dialog.SelectionDialog;
 import app.article.models.SectionModel;
 import app.article.preview.DismissingCallback;
+import app.comments.thread.ReplyClickListener;
+import app.feed.ui.ArticleCommentsPresenter;
 import app.feed.ui.ArticleMenuDialog;
+import app.client.mobile.reader.bus.EventBus;
+import app.core.events.OnboardingCompletedEvent;
 import app.issue.open.IssueOpener;
 import app.news.mobile.client.data.article.Article;
 import app.news.mobile.client.locator.ServiceLocator;
@@ -22,7 +28,7 @@ import app.reader.HostContext;
 import app.reader.client.core.reading.nativeflow.listeners.ExtendedFlowListener;
 import app.reader.feed.ui.model.Comment;
 import app.reader.model.ArticleImage;
-import app.reader.model.VideoArticleImage;
+import app.reader.page.ReaderPage;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /** The native flow's presenter: acts on what its flow lists report, in the host activity. */
@@ -31,9 +37,6 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     public static final String ARTICLE_TITLE = "article_title";
     public static final String ARTICLE_SOURCE = "article_source";
     public static final String ARTICLE_TEXT = "article_text";
-    /** An article's video and the picture that stands for it. */
-    public static final String ARTICLE_VIDEO = "article_video";
-    public static final String ARTICLE_IMAGE = "article_image";
     public static final String SECTION_ID = "section_id";
     public static final String SECTION_TITLE = "section_title";
     /** Section type of the topics a reader can follow. */
@@ -43,6 +46,8 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     private final DialogHost dialogHost = new DialogHost();
     /** The sections the open selection dialog offers. */
     private List<HomeFeedSection> choices = new ArrayList<>();
+    /** The open selection dialog offers interests. */
+    private boolean choosingInterests;
 
     public NativeFlowPresenter(HostContext host) {
         this.host = host;
@@ -76,12 +81,6 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
         arguments.putString(ARTICLE_TITLE, article.getTitle().text);
         arguments.putString(ARTICLE_SOURCE, article.source != null ? article.source.getName() : null);
         arguments.putString(ARTICLE_TEXT, article.getSummary());
-        for (ArticleImage image : article.getImages()) {
-            if (image instanceof VideoArticleImage) {
-                arguments.putString(ARTICLE_IMAGE, image.url);
-                arguments.putString(ARTICLE_VIDEO, ((VideoArticleImage) image).articleVideo.url);
-            }
-        }
         host.show(ServiceLocator.getInstance().getScreenFactory().createDetailsScreen(arguments));
     }
 
@@ -113,9 +112,17 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
         chooseSection(R.string.interests, true);
     }
 
-    /** The section picked in the selection dialog opens. */
+    /**
+     * The section picked in the selection dialog opens. Interests chosen complete the onboarding:
+     * the home feed may then show its banner.
+     */
     @Override
     public void onFinished(String sectionId) {
+        if (choosingInterests) {
+            ServiceLocator.getInstance().getUserSettings().sharedPreferences.edit()
+                    .putBoolean(OnboardingCompletedEvent.BANNER_FLAG, true).apply();
+            EventBus.instance.events.onNext(new OnboardingCompletedEvent());
+        }
         for (HomeFeedSection section : choices) {
             if (section.id.equals(sectionId)) {
                 openHomeFeedSection(section);
@@ -124,6 +131,7 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     }
 
     private void chooseSection(int titleRes, boolean topicsOnly) {
+        choosingInterests = topicsOnly;
         new HomeFeedDataSource(ServiceLocator.getInstance().getServiceManager().getCurrentService(), null)
                 .loadSections()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -156,16 +164,16 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     public static final String ISSUE_DATES = "issue_dates";
     public static final String ISSUE_PRODUCTS = "issue_products";
 
-    /** Shows the article's menu: open it (or the subscriptions reading it needs), share it, delete the post. */
+    /** Shows the article's menu: open it (or the subscriptions reading it needs), share it, copy its text, delete the post. */
     @Override
     public void onArticleMenuClick(Article article, View anchor) {
         new ArticleMenuDialog(host, article, () -> openArticle(article)).show();
     }
 
-    /** Opens the article, whose page holds its comments. */
+    /** Opens the article's comments; at the comment, in the whole thread, when one is given. */
     @Override
     public void onCommentClick(Article article, String commentId) {
-        openArticle(article);
+        showComments(article, commentId);
     }
 
     @Override
@@ -173,10 +181,26 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
         host.show(ServiceLocator.getInstance().getScreenFactory().createLoginScreen(null));
     }
 
-    /** Opens the article, whose page is where its comments are written. */
+    /** Opens the article's comments to write one: a reply to the comment, when one is given. */
     @Override
     public void onWriteComment(Article article, Comment comment) {
-        openArticle(article);
+        ArticleDetailsView page = showComments(article, null);
+        ((ArticleCommentsPresenter) page.threadView.listener).onCommentAction(comment,
+                comment != null ? ReplyClickListener.MESSAGE_REPLY : RawCommentsThreadView.DEFAULT_VALUE);
+    }
+
+    /** Shows the article's comments page on top of the current one, and tells analytics. */
+    private ArticleDetailsView showComments(Article article, String commentId) {
+        ServiceLocator.getInstance().analytics.trackCommentsScreen(host, article);
+        ArticleDetailsView page = new ArticleDetailsView(host, article, this);
+        host.show(new ReaderPage(null) {
+            @Override
+            public View createView(Context context) {
+                return page;
+            }
+        });
+        page.threadView.load(article, commentId);
+        return page;
     }
 
     @Override
