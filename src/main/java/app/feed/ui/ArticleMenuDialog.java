@@ -48,7 +48,8 @@ public class ArticleMenuDialog extends AlertDialog {
         titles.add(context.getString(R.string.menu_share_article));
         items.add((view, adapter, position) -> {
             dismiss();
-            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, article.getTitle().text);
+            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, article.getTitle().text);
             context.startActivity(Intent.createChooser(share, null));
         });
         titles.add(context.getString(R.string.menu_copy_article));
