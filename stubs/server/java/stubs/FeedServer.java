@@ -53,6 +53,7 @@ public final class FeedServer {
     private final List<JsonObject> homePlan = new ArrayList<>();
     private final IssueServer issues;
     private final ChannelEndpoints channels;
+    private final PostEndpoints posts = new PostEndpoints(this);
     /** What the read-articles endpoint received and stored. */
     public final ReadArticlesEndpoints readArticles = new ReadArticlesEndpoints();
     /** The comment threads, which also give the articles' comment counts. */
@@ -78,6 +79,7 @@ public final class FeedServer {
         executor = Executors.newFixedThreadPool(4);
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext("/posts/", posts::handle);
         issues = new IssueServer(this);
         channels = new ChannelEndpoints(this);
         server.createContext("/ReadArticles/", readArticles::handle);
@@ -150,6 +152,7 @@ public final class FeedServer {
             sendText(exchange, 404, "No such section or article");
             return;
         }
+        plan = posts.served(plan);
         long first = (long) page * size;
         JsonArray rows = new JsonArray();
         int next = 0;

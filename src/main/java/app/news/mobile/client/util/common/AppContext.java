@@ -7,6 +7,8 @@ import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
@@ -52,6 +54,11 @@ public final class AppContext {
 
     public static boolean isTablet() {
         return sizeClass >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** Runs what is posted to it on the main thread. */
+    public static Handler getMainHandler() {
+        return new Handler(Looper.getMainLooper());
     }
 
     /** The device has a network connection. */

@@ -1,9 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.util.SparseArray;
 import android.view.View;
 
 import com.evsanor.hawgsillustrated.android.R;
@@ -15,7 +13,6 @@ import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.android.base.reader.feed.ui.dialogs.CopyArticleDialog;
 import app.android.base.reader.feed.ui.sources.HomeFeedDataSource;
 import app.article.dialog.DialogHost;
 import app.article.dialog.SelectionDialog;
@@ -23,6 +20,7 @@ import app.article.models.SectionModel;
 import app.article.preview.DismissingCallback;
 import app.comments.thread.ReplyClickListener;
 import app.feed.ui.ArticleCommentsPresenter;
+import app.feed.ui.ArticleMenuDialog;
 import app.client.mobile.reader.bus.EventBus;
 import app.core.events.OnboardingCompletedEvent;
 import app.issue.open.IssueOpener;
@@ -33,8 +31,6 @@ import app.reader.client.core.reading.nativeflow.listeners.ExtendedFlowListener;
 import app.reader.feed.ui.model.Comment;
 import app.reader.model.ArticleImage;
 import app.reader.page.ReaderPage;
-import app.reader.widget.MenuItemClickListener;
-import app.reader.widget.MenuPopup;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /** The native flow's presenter: acts on what its flow lists report, in the host activity. */
@@ -172,26 +168,10 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     public static final String ISSUE_DATES = "issue_dates";
     public static final String ISSUE_PRODUCTS = "issue_products";
 
-    /** Shows the article's menu under the anchor: open it, share its title, or copy its text. */
+    /** Shows the article's menu: open it (or the subscriptions reading it needs), share it, copy its text, delete the post. */
     @Override
     public void onArticleMenuClick(Article article, View anchor) {
-        SparseArray<String> items = new SparseArray<>();
-        items.put(0, host.getString(R.string.menu_open_article));
-        items.put(1, host.getString(R.string.menu_share_article));
-        items.put(2, host.getString(R.string.menu_copy_article));
-        MenuPopup menu = new MenuPopup(host, items);
-        menu.listView.setOnItemClickListener(new MenuItemClickListener(menu, (parent, view, position, id) -> {
-            if (id == 0) {
-                openArticle(article);
-            } else if (id == 2) {
-                new CopyArticleDialog(host, article).show();
-            } else {
-                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                        .putExtra(Intent.EXTRA_TEXT, article.getTitle().text);
-                host.startActivity(Intent.createChooser(share, null));
-            }
-        }));
-        menu.show(anchor);
+        new ArticleMenuDialog(host, article, () -> openArticle(article)).show();
     }
 
     /** Opens the article's comments; at the comment, in the whole thread, when one is given. */
