@@ -21,7 +21,12 @@ import kotlin.math.min
 /**
  * Card with an image beside the text, sized by TextLayoutListener after layout.
  */
-class ArticleCardHolder3(view: View) : ArticleCardHolder2(view) {
+class ArticleCardHolder3 private constructor(view: View) : ArticleCardHolder2(view) {
+
+    companion object {
+        @JvmStatic
+        fun create(view: View) = ArticleCardHolder3(view)
+    }
 
     /**
      * Always true, so TextLayoutListener always resizes the image for this holder.

@@ -118,7 +118,7 @@ public class BaseSectionAdapter {
             new Row("Card", 2, R.layout.article_card, DefaultViewHolder::new),
             new Row("TextOnlyCard", 102, R.layout.article_card_text, TextOnlyHolder::new),
             new Row("ImageTextCard", 103, R.layout.article_card_side, ImageTextHolder::new),
-            new Row("Card3", 105, R.layout.article_card_side, ArticleCardHolder3::new),
+            new Row("Card3", 105, R.layout.article_card_side, ArticleCardHolder3::create),
             new Row("SimilarCard", 106, R.layout.article_card_side, SimilarArticleCardHolder::new),
     };
 
