@@ -12,6 +12,8 @@ public class Settings {
     public static final String WIFI_DATA_ACCESS = "data_access_wifi";
     public static final String COUNTRY_ID = "country_id";
     public static final String INTERESTS_UPDATED = "interests_updated";
+    /** The reader opens articles in its smart flow instead of the pop-up article view. */
+    public static final String NEW_ARTICLE_VIEW = "new_article_view";
 
     public final SharedPreferences sharedPreferences;
     public final FontSettings fontSettings;
@@ -39,6 +41,10 @@ public class Settings {
     /** Issues download over Wi-Fi only: on another network the reader asks first. */
     public boolean isWifiDataAccess() {
         return sharedPreferences.getBoolean(WIFI_DATA_ACCESS, false);
+    }
+
+    public boolean isOldArticleView() {
+        return !sharedPreferences.getBoolean(NEW_ARTICLE_VIEW, false);
     }
 
     /** A text size of base sp with the user's offset added. */

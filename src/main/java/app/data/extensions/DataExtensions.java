@@ -14,6 +14,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.analytics.api.headers.DeviceInfoHeaders;
+import app.api.url.UrlBuilder;
 import app.core.Resource;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -51,9 +52,9 @@ public final class DataExtensions {
         }).subscribeOn(Schedulers.io());
     }
 
-    /** Sends the request and reads the JSON answer; an answer other than 200 OK fails. */
+    /** Sends the request, as the service's user if any, and reads the JSON answer; an answer other than 200 OK fails. */
     public static JsonElement fetch(Service service, String method, String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(service.getBaseUrl() + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(UrlBuilder.buildUrl(service, service.authToken, path)).openConnection();
         connection.setConnectTimeout(30000);
         connection.setReadTimeout(30000);
         connection.setRequestMethod(method);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.NetworkReachability
+import app.article.preview.ChannelPresenter
 import app.network.ReadArticleReporter
 import app.network.ReadArticlesSender
 import app.publications.home.NewspaperPagePresenter
@@ -38,4 +39,10 @@ class OfferViewController(arguments: Bundle?) : ReaderPage(arguments)
 
 class ProfileViewController(arguments: Bundle?) : ReaderPage(arguments)
 
-class PromoViewController(arguments: Bundle?) : ReaderPage(arguments)
+/** A campaign's landing page, for the campaign the arguments name. */
+class PromoViewController(arguments: Bundle?) : ReaderPage(arguments) {
+    override fun createView(context: Context): View =
+        LayoutInflater.from(context).inflate(R.layout.campaign_view, null).also {
+            ChannelPresenter(it, arguments?.getString(ChannelPresenter.CAMPAIGN_ID), NativeFlowPresenter(context as HostContext))
+        }
+}

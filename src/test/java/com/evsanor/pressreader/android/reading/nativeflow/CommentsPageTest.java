@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.android.base.reader.feed.ui.dialogs.CopyArticleDialog;
+import app.feed.ui.ArticleMenuDialog;
 import app.article.preview.ArticleCardHolder2;
 import app.news.mobile.client.data.article.Article;
 import app.reader.AppStart;
@@ -243,8 +244,7 @@ public class CommentsPageTest {
         Article article = new Article("a1", "Footbridge approved", "The bridge opens next autumn.",
                 new Article.Source("Courier", new Date()), Collections.emptyList());
         new NativeFlowPresenter(host).onArticleMenuClick(article, host.findViewById(R.id.recycler_view));
-        MenuPopup menu = (MenuPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.listView.performItemClick(null, 2, menu.listView.getItemIdAtPosition(2));
+        ((ArticleMenuDialog) ShadowDialog.getLatestDialog()).listView.performItemClick(null, 2, 2);
 
         CopyArticleDialog dialog = (CopyArticleDialog) ShadowDialog.getLatestDialog();
         TextView content = dialog.view.contentView;

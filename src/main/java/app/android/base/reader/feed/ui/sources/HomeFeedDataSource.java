@@ -18,6 +18,7 @@ import app.article.preview.BaseSectionAdapter;
 import app.article.preview.HomeFeedAdapter;
 import app.client.core.shared.feed.ui.models.ArticleListModel;
 import app.client.core.shared.feed.ui.models.ArticleModel;
+import app.client.mobile.reader.feed.ui.model.ChannelItem;
 import app.core.interests.model.Interest;
 import app.data.extensions.DataExtensions;
 import app.feed.ui.model.FeedHeaderModel;
@@ -32,6 +33,7 @@ import app.news.mobile.client.ui.article.model.SimpleTextModel;
 import app.reader.feed.ui.model.Comment;
 import app.reader.model.ArticleImage;
 import app.reader.model.ArticleIssue;
+import app.reader.model.VideoArticleImage;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
@@ -106,6 +108,8 @@ public class HomeFeedDataSource extends FlowDataSource {
                     interests.add(new Interest(json.get("id").getAsString(), json.get("name").getAsString()));
                 }
                 return new HomeFeedAdapter.SectionConfig(id, viewType, row.get("title").getAsString(), interests);
+            case "Channel":
+                return new ChannelItem(viewType, row.getAsJsonObject("channel"));
             case "Recommended":
                 return new RecommendedModel(viewType, RecommendedModel.State.valueOf(row.get("state").getAsString()));
             case "SimpleText":
@@ -182,7 +186,10 @@ public class HomeFeedDataSource extends FlowDataSource {
         List<ArticleImage> images = Collections.emptyList();
         if (json.has("image")) {
             JsonObject image = json.getAsJsonObject("image");
-            images = Collections.singletonList(new ArticleImage(image.get("url").getAsString(),
+            images = Collections.singletonList(json.has("video")
+                    ? new VideoArticleImage(image.get("url").getAsString(), image.get("width").getAsInt(),
+                            image.get("height").getAsInt(), json.get("video").getAsString())
+                    : new ArticleImage(image.get("url").getAsString(),
                     image.get("width").getAsInt(), image.get("height").getAsInt()));
         }
         // An article printed in a newspaper issue comes with that issue instead of a source.

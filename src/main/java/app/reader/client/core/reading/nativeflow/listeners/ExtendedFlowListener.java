@@ -22,8 +22,8 @@ import app.reader.opinion.OpinionEvent;
 
 /**
  * An article listener that also hears about a feed's section headers and the rest of a flow list.
- * Its own names of three article callbacks (NAMES.md 3.3) are reached from the article
- * listener's: a picture tap, the menu button and a section.
+ * Its own names of five article callbacks (NAMES.md 3.3) are reached from the article
+ * listener's: a picture tap, the menu button, a section, a collection and a newspaper.
  */
 public interface ExtendedFlowListener extends ArticleListener {
     /** A tap on a section header's menu icon. */
@@ -47,6 +47,16 @@ public interface ExtendedFlowListener extends ArticleListener {
     @Override
     default void openHomeFeedSection(HomeFeedSection section) {
         onSectionSelected(section);
+    }
+
+    @Override
+    default void onCollectionSelected(String profile, List<Collection> collections, Collection collection) {
+        onProfileCollections(profile, collections, collection);
+    }
+
+    @Override
+    default void openNewspaper(NewspaperInfo newspaper, boolean openOnReady) {
+        onNewspaperSelected(newspaper, openOnReady);
     }
 
     default void onArticleImageClick(Article article, ArticleImage image) {
@@ -92,9 +102,6 @@ public interface ExtendedFlowListener extends ArticleListener {
     }
 
     default void onProfileCollections(String profile, List<Collection> collections, Collection collection) {
-    }
-
-    default void onProfileChanged(String profileName) {
     }
 
     default void onRefresh() {

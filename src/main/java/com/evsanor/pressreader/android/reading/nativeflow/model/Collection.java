@@ -5,6 +5,9 @@ public class Collection {
     public final String name;
     /** The collection's name in addresses, such as "latest-news"; null where unknown. */
     public final String slug;
+    /** The title a channel's card shows, and how many articles it holds, as text. */
+    public String title;
+    public String count;
 
     public Collection(String name) {
         this(name, null);
