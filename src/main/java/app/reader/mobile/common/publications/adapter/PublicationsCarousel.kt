@@ -54,9 +54,8 @@ abstract class PublicationsCarouselAdapter(private val baseUrl: String, private 
 }
 
 /**
- * The search's carousel of a section view. The search list passes the address, size and mode twice
- * (as the section view's and as its own) and the section's subscription; the first address and
- * size make the covers, and nothing here loads through the subscription or changes with the mode.
+ * The search's carousel of a section view. Its caller passes the address, size and mode twice and
+ * the section's subscription; the first address and size make the covers, the rest is not used.
  */
 class PublicationsCarouselItem(
     section: PublicationsSectionView, baseUrl: String, pageSize: Point, mode: NewspaperFilter.Mode,

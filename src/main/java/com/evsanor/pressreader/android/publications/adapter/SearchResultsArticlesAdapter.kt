@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
+import com.evsanor.pressreader.android.publications.adapter.NullableObserver as Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.hawgsillustrated.android.R
@@ -56,7 +56,6 @@ import app.news.mobile.client.locator.ServiceLocator
 import app.client.mobile.reader.util.ViewUtils
 import com.bumptech.glide.Glide
 import com.evsanor.pressreader.android.publications.view.r
-import adapter.spec.AdapterLayoutSpec
 import kotlin.jvm.internal.Ref
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -200,7 +199,7 @@ open class SearchResultsArticlesAdapter(
                         service: Service,
                         model: SearchResultsArticlesView.ItemType19,
                         listener: ArticleListener,
-                        disposable: AdapterLayoutSpec?,
+                        disposable: p1.a.a?,
                         layoutManager: ArticlePreviewLayoutManager,
                         mode: ArticleFlow.ArticleListMode
                     ) {
@@ -217,7 +216,7 @@ open class SearchResultsArticlesAdapter(
                         viewModelReference.get()?.observePublicationsSearch()?.removeObserver(this)
                     }
 
-                    override fun onChanged(data: Resource<PublicationsSearchResult>) {
+                    override fun onChanged(data: Resource<PublicationsSearchResult>?) {
                         // Only Success updates the carousel. Loading and error values leave the
                         // shown items as they are.
                         if (data is Resource.Success) {
@@ -258,7 +257,7 @@ open class SearchResultsArticlesAdapter(
                         service: Service,
                         model: SearchResultsArticlesView.ItemType20,
                         listener: ArticleListener,
-                        disposable: AdapterLayoutSpec?,
+                        disposable: p1.a.a?,
                         layoutManager: ArticlePreviewLayoutManager,
                         mode: ArticleFlow.ArticleListMode
                     ) {
@@ -328,7 +327,7 @@ open class SearchResultsArticlesAdapter(
                         service: Service,
                         model: SearchResultsArticlesView.ItemType21,
                         listener: ArticleListener,
-                        disposable: AdapterLayoutSpec?,
+                        disposable: p1.a.a?,
                         layoutManager: ArticlePreviewLayoutManager,
                         mode: ArticleFlow.ArticleListMode
                     ) {
@@ -346,7 +345,7 @@ open class SearchResultsArticlesAdapter(
                         }
                     }
 
-                    override fun onChanged(data: Resource<List<SectionItem>>) {
+                    override fun onChanged(data: Resource<List<SectionItem>>?) {
                         if (data is Resource.Success) {
                             val loadMore = InterestsLoadMoreCallback.INSTANCE
                             // Only Success replaces the interests. A missing list submits an empty
@@ -364,7 +363,7 @@ open class SearchResultsArticlesAdapter(
                 val view = ViewUtils.getLayoutInflater(parent).inflate(R.layout.search_load_stories, parent, false)
 
                 object : ArticleViewHolder<SearchResultsArticlesView.ItemType22>(view) {
-                    override fun bind(service: Service, model: SearchResultsArticlesView.ItemType22, listener: ArticleListener, disposable: AdapterLayoutSpec?, layoutManager: ArticlePreviewLayoutManager, mode: ArticleFlow.ArticleListMode) {
+                    override fun bind(service: Service, model: SearchResultsArticlesView.ItemType22, listener: ArticleListener, disposable: p1.a.a?, layoutManager: ArticlePreviewLayoutManager, mode: ArticleFlow.ArticleListMode) {
                         // The click handler reads onLoadMore when clicked, so a callback assigned
                         // after binding is still used.
                         itemView.findViewById<TextView>(R.id.load_stories).setOnClickListener {

@@ -18,8 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * A line of publications in the layout a subclass names, from the adapter it makes for the
- * current service's address and the covers' size. What it loads goes in subscription, cleared
- * when it leaves the window.
+ * service's address and the covers' size; subscription is cleared when it leaves the window.
  */
 abstract class PublicationsSectionView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     val subscription = CompositeDisposable()
@@ -37,7 +36,6 @@ abstract class PublicationsSectionView(context: Context, attrs: AttributeSet?) :
 
     fun getItemsRecycler() = items
 
-    /** The carousel's scroll position, to show it again where it was. */
     val recyclerState: Parcelable?
         get() = items.layoutManager?.onSaveInstanceState()
 

@@ -16,10 +16,7 @@ import app.reader.mobile.common.reading.nativeflow.blocks.SearchHeaderModel
 import com.evsanor.hawgsillustrated.android.R
 import com.evsanor.pressreader.android.core.Service
 
-/**
- * The holders of a flow list's rows: the feed's, and the search sections' headers. Off a phone, an
- * article card shows as the compact side-picture card that fits a column.
- */
+/** The feed's holders and the search sections' headers; off a phone a card is the side-picture one. */
 class ViewHolderFactory(private val isPhone: Boolean) : BaseSectionAdapter() {
     fun create(parent: ViewGroup, viewType: Int): ArticleViewHolder<*> = when {
         viewType == SearchHeaderModel.VIEW_TYPE ->
