@@ -153,7 +153,7 @@ class CompositeAnalyticsTracker(
 
     /**
      * A null item is forwarded unchanged, so each tracker must handle null itself. The same
-     * applies to trackReplicaPage and to the Newspaper context in trackAddToCart.
+     * applies to trackIssueView and to the Newspaper context in trackCartItem.
      */
     override fun ignoreItemUpdate(item: IssueAccess?) {
         trackers.forEach { it.ignoreItemUpdate(item) }
@@ -227,7 +227,7 @@ class CompositeAnalyticsTracker(
 
     /**
      * Unlike the search methods above, this one goes to all trackers because it is declared on
-     * AnalyticsTracker. trackSearchActivated and trackSearchScreen behave the same way.
+     * AnalyticsTracker. trackSearch and trackSearchTermContext behave the same way.
      */
     override fun trackSearchDropdownClick(context: Activity, type: String, term: String) {
         trackers.forEach { it.trackSearchDropdownClick(context, type, term) } }

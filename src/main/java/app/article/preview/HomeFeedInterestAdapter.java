@@ -17,7 +17,7 @@ import app.core.interests.model.Interest;
 import core.section.SectionInfo;
 
 /**
- * Shows one tappable text cell per Interest. Taps go through the listener of the owning
+ * Shows one tappable text cell per SectionItem. Taps go through the listener of the owning
  * HomeFeedAdapter.
  */
 public final class HomeFeedInterestAdapter extends ListAdapter<Interest, RecyclerView.ViewHolder> {

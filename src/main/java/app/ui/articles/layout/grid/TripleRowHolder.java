@@ -22,7 +22,7 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Two-slot row that tolerates short lists: each slot shows its article through
- * bindWithLimit with 5, or is hidden.
+ * bindArticleWithLines with 5, or is hidden.
  */
 public final class TripleRowHolder extends ArticleViewHolder {
     public TripleRowHolder(View view) {
