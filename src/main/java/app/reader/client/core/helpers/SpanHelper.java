@@ -19,7 +19,7 @@ public final class SpanHelper {
      * With several columns, a block of a flow adapter spans its share of them (the number of
      * columns its layout gave it); any other row, and every row in one column, spans them all.
      */
-    public static GridLayoutManager.SpanSizeLookup createSpanLookup(boolean multiColumn, RecyclerView.Adapter<?> adapter, int spanCount) {
+    public static GridLayoutManager.SpanSizeLookup createSpanSizeLookup(boolean multiColumn, RecyclerView.Adapter<?> adapter, int spanCount) {
         return new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {

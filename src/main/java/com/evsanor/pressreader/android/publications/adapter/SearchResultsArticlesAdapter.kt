@@ -45,6 +45,7 @@ import app.news.mobile.client.ui.article.model.ArticleCard
 import app.client.core.shared.feed.modes.ArticleLayoutModes
 import app.client.core.shared.feed.ui.models.ArticleModel
 import app.reader.mobile.common.reading.nativeflow.blocks.SearchHeaderModel
+import adapter.spec.AdapterLayoutSpec
 import app.client.core.shared.feed.ui.listeners.ArticleListener
 import app.client.core.shared.feed.modes.ArticleLayoutModes as ArticleFlow
 import app.core.Resource
@@ -55,7 +56,6 @@ import app.news.mobile.client.util.common.AppContext
 import app.news.mobile.client.locator.ServiceLocator
 import app.client.mobile.reader.util.ViewUtils
 import com.bumptech.glide.Glide
-import com.evsanor.pressreader.android.publications.view.r
 import kotlin.jvm.internal.Ref
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -105,7 +105,7 @@ open class SearchResultsArticlesAdapter(
      * subscribed flag only with hasPublications. Interests are registered only when hasInterests
      * is also set. If either weak reference is cleared, that registration is skipped silently.
      */
-    override fun h(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         lifecycleOwnerReference.get()?.let { viewModelReference.get()?.observeArticlesSearch()?.observe(it, articlesObserver) }
         if (hasPublications) {
             lifecycleOwnerReference.get()?.let { viewModelReference.get()?.observePublicationsSearch()?.observe(it, publicationsObserver) }
@@ -120,7 +120,7 @@ open class SearchResultsArticlesAdapter(
      * Removal needs no lifecycle owner, so observers are detached even after the owner is gone.
      * Both conditions mirror h so that nothing stays registered.
      */
-    override fun k(recyclerView: RecyclerView) {
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         subscriptions.dispose()
         imageRequests.clear()
         viewModelReference.get()?.observeArticlesSearch()?.removeObserver(articlesObserver)
@@ -183,7 +183,7 @@ open class SearchResultsArticlesAdapter(
         return result.items ?: ArrayList()
     }
 
-    override fun j(parent: ViewGroup, viewType: Int): ArticleViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArticleViewHolder<*> {
         return when (viewType) {
             19 -> {
                 val view = object : PublicationsSectionView(parent.context, null) {
@@ -199,7 +199,7 @@ open class SearchResultsArticlesAdapter(
                         service: Service,
                         model: SearchResultsArticlesView.ItemType19,
                         listener: ArticleListener,
-                        disposable: p1.a.a?,
+                        disposable: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
                         mode: ArticleFlow.ArticleListMode
                     ) {
@@ -257,7 +257,7 @@ open class SearchResultsArticlesAdapter(
                         service: Service,
                         model: SearchResultsArticlesView.ItemType20,
                         listener: ArticleListener,
-                        disposable: p1.a.a?,
+                        disposable: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
                         mode: ArticleFlow.ArticleListMode
                     ) {
@@ -312,7 +312,7 @@ open class SearchResultsArticlesAdapter(
                 val adapter = InterestsAdapter(listener, true)
                 interestsCarousel.adapter = adapter
                 interestsLayoutView.setNestedScrollingEnabled(false)
-                interestsCarousel.r(object: RecyclerView.OnScrollListener() {
+                interestsCarousel.addOnScrollListener(object: RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         // A negative count is ignored. More interests are requested once fewer
                         // than 20 remain.
@@ -327,7 +327,7 @@ open class SearchResultsArticlesAdapter(
                         service: Service,
                         model: SearchResultsArticlesView.ItemType21,
                         listener: ArticleListener,
-                        disposable: p1.a.a?,
+                        disposable: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
                         mode: ArticleFlow.ArticleListMode
                     ) {
@@ -363,7 +363,7 @@ open class SearchResultsArticlesAdapter(
                 val view = ViewUtils.getLayoutInflater(parent).inflate(R.layout.search_load_stories, parent, false)
 
                 object : ArticleViewHolder<SearchResultsArticlesView.ItemType22>(view) {
-                    override fun bind(service: Service, model: SearchResultsArticlesView.ItemType22, listener: ArticleListener, disposable: p1.a.a?, layoutManager: ArticlePreviewLayoutManager, mode: ArticleFlow.ArticleListMode) {
+                    override fun bind(service: Service, model: SearchResultsArticlesView.ItemType22, listener: ArticleListener, disposable: AdapterLayoutSpec?, layoutManager: ArticlePreviewLayoutManager, mode: ArticleFlow.ArticleListMode) {
                         // The click handler reads onLoadMore when clicked, so a callback assigned
                         // after binding is still used.
                         itemView.findViewById<TextView>(R.id.load_stories).setOnClickListener {
@@ -377,15 +377,15 @@ open class SearchResultsArticlesAdapter(
             }
 
 
-            else -> super.j(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 
     /**
      * Carousel state is saved each time m runs, after the base handling.
      */
-    override fun m(holder: ArticleViewHolder<*>) {
-        super.m(holder)
+    override fun onViewRecycled(holder: ArticleViewHolder<*>) {
+        super.onViewRecycled(holder)
         saveCarouselState(holder)
     }
 

@@ -99,7 +99,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
         this.showingAllResults = showingAllResults
     }
 
-    override fun onArticleImageClick(article: Article?, topImage : ArticleImage?) {
+    override fun onArticleClick(article: Article?, topImage : ArticleImage?) {
         openArticle(article, topImage, null)
     }
 
@@ -112,7 +112,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
         Outlines.issueNavigatorFrom("ServiceLocator.getInstance()").openSearch(router, filter, searching, !searching)
     }
 
-    override fun onArticleOptions(article: Article?, anchor: View?) {
+    override fun onArticleMenuClick(article: Article?, anchor: View?) {
         articleNavigator?.showArticle(article, DEFAULT_FLAGS, 0, anchor, false, true)
     }
 
@@ -124,7 +124,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
         Outlines.issueNavigatorFrom("ServiceLocator.getInstance()").openLibrary(activity.getTopRouter(), false, false, null)
     }
 
-    override fun onSectionSelected(section: HomeFeedSection?) {
+    override fun openHomeFeedSection(section: HomeFeedSection?) {
         if (section == null) return
         // Section type codes: 7 carries ids joined by "_", 6 opens the section itself
         when (section.type) {
@@ -177,18 +177,18 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
         itemsRecycler.apply {
             if (itemDecorationCount > 0) {
                 (0 until itemDecorationCount).forEach {
-                    itemsRecycler.J0(it)
+                    itemsRecycler.removeItemDecorationAt(it)
                 }
             }
-            p(SpacingDecoration(space))
+            addItemDecoration(SpacingDecoration(space))
         }
         val spanCount = rssColumnTv.data
         val manager = GridLayoutManager(context, spanCount)
-        manager.spanSizeLookup = SpanHelper.createSpanLookup(multiColumn, adapter!!, rssColumnTv.data)
+        manager.spanSizeLookup = SpanHelper.createSpanSizeLookup(multiColumn, adapter!!, rssColumnTv.data)
         itemsRecycler.layoutManager = manager
         // Reads the state stored under getViewStateKey() on the last detach. It is null on first
         // display.
-        manager.E0(viewModelRef.get()?.getSavedState()?.get(getViewStateKey()))
+        manager.onRestoreInstanceState(viewModelRef.get()?.getSavedState()?.get(getViewStateKey()))
         val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only vertical movement posts a scroll event. The posted value tells observers
@@ -198,20 +198,20 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
                 }
             }
         }
-        itemsRecycler.r(scrollListener)
+        itemsRecycler.addOnScrollListener(scrollListener)
         adapter?.onLoadMore = {
-            itemsRecycler.K0(scrollListener)
-            if (manager.i) {
-                itemsRecycler.P0(0)
+            itemsRecycler.removeOnScrollListener(scrollListener)
+            if (manager.isAttachedToWindow) {
+                itemsRecycler.scrollToPosition(0)
             }
-            itemsRecycler.r(scrollListener)
+            itemsRecycler.addOnScrollListener(scrollListener)
         }
         itemsRecycler.adapter = adapter
         // The section is cleared after handling. LiveData redelivers its last value to new
         // observers, so this stops a section from opening again on a later bind.
         val sectionObserver = Observer<HomeFeedSection?> {
             it?.let {
-                onSectionSelected(it)
+                openHomeFeedSection(it)
                 viewModelRef.get()?.getHomeFeedSection()?.value = null
             }
         }
@@ -270,7 +270,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
 
     override fun onCommentAdded(article: Article?, comment: Comment?) {}
 
-    override fun onNewspaperSelected(newspaperInfo: NewspaperInfo?, openOnReady: Boolean) {}
+    override fun openNewspaper(newspaperInfo: NewspaperInfo?, openOnReady: Boolean) {}
 
     override fun setLastArticleDisplayed(flowBlockListView: FlowBlockListView?, currentArticle: Article?) {}
 
@@ -306,7 +306,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
         override fun key(): String? = null
     }
 
-    override fun onProfileCollections(profile: String?, collections: MutableList<Collection>?, collection: Collection?) {}
+    override fun onCollectionSelected(profile: String?, collections: MutableList<Collection>?, collection: Collection?) {}
 
     override fun onProfileChanged(profileName: String?) {}
 
@@ -321,7 +321,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
 
     override fun onRefresh() {}
 
-    override fun onPageSetClick(pageSet: PageSetRequest?, anchor: View?) {
+    override fun openPageSet(pageSet: PageSetRequest?, anchor: View?) {
         articleNavigator?.showPageSet(pageSet, anchor, DEFAULT_FLAGS, DEFAULT_FLAGS)
     }
 
@@ -363,13 +363,13 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
                 val viewsToProcess = childCount
                 for (index in 0 until viewsToProcess) {
                     // Every visible child must be a FlowItemViewHolder, or this cast throws.
-                    articlesAdapter.saveViewState(l0(getChildAt(index)) as FlowItemViewHolder<*>)
+                    articlesAdapter.saveViewState(getChildViewHolder(getChildAt(index)) as FlowItemViewHolder<*>)
                 }
             }
         }
         // This uses the same key that bind reads back. The value is null when no layout manager is
         // set.
-        viewModelRef.get()?.getSavedState()?.put(getViewStateKey(), itemsRecycler.layoutManager?.F0())
+        viewModelRef.get()?.getSavedState()?.put(getViewStateKey(), itemsRecycler.layoutManager?.onSaveInstanceState())
         onClear?.invoke()
         onClear = null
     }

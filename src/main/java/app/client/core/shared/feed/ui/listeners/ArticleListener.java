@@ -8,6 +8,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 
 import java.util.List;
 
+import app.article.pages.PageSetRequest;
 import app.news.mobile.client.data.article.Article;
 import app.reader.feed.ui.model.Comment;
 import app.reader.model.ArticleImage;
@@ -86,5 +87,9 @@ public interface ArticleListener {
 
     /** Opens the newspaper's issue in the reader; openOnReady: as soon as it can be read. */
     default void openNewspaper(NewspaperInfo newspaper, boolean openOnReady) {
+    }
+
+    /** A tap on a page set's menu button: the pages to open and the anchor of the menu. */
+    default void openPageSet(PageSetRequest request, View anchor) {
     }
 }

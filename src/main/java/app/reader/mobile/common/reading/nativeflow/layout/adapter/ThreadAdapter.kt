@@ -16,8 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * A flow list's adapter: its blocks (mData), each in the holder the factory makes for its view
- * type. RecyclerView's attach, detach, create and recycle calls reach subclasses as h, k, j and m,
- * the names the search adapter overrides. A bound row the callback finds near the end pages.
+ * type. A bound row the callback finds near the end pages.
  */
 open class ThreadAdapter(
     val dataProvider: ArticleDataProvider,
@@ -46,8 +45,6 @@ open class ThreadAdapter(
 
     override fun getItemViewType(position: Int) = mData[position].model.viewType()
 
-    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = j(parent, viewType)
-
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: ArticleViewHolder<*>, position: Int) {
         (holder as ArticleViewHolder<ArticleModel>).bind(dataProvider.service, mData[position].model, listener, layoutSpec, layoutManager, mode)
@@ -60,21 +57,9 @@ open class ThreadAdapter(
         }
     }
 
-    final override fun onViewRecycled(holder: ArticleViewHolder<*>) = m(holder)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArticleViewHolder<*> = viewHolderFactory.create(parent, viewType)
 
-    final override fun onAttachedToRecyclerView(recyclerView: RecyclerView) = h(recyclerView)
-
-    final override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) = k(recyclerView)
-
-    open fun h(recyclerView: RecyclerView) {
-    }
-
-    open fun k(recyclerView: RecyclerView) {
-    }
-
-    open fun j(parent: ViewGroup, viewType: Int): ArticleViewHolder<*> = viewHolderFactory.create(parent, viewType)
-
-    open fun m(holder: ArticleViewHolder<*>) = holder.recycle()
+    override fun onViewRecycled(holder: ArticleViewHolder<*>) = holder.recycle()
 
     /** Asks for the next page. */
     open fun loadMore() {
@@ -87,7 +72,7 @@ open class ThreadAdapter(
         models.map { FlowBlock(it) }
 
     /** Saves what a shown row keeps, as when it is recycled. */
-    fun saveViewState(holder: ArticleViewHolder<*>) = m(holder)
+    fun saveViewState(holder: ArticleViewHolder<*>) = onViewRecycled(holder)
 
     fun refreshHeaders(headerCount: Int) = notifyItemRangeChanged(0, headerCount)
 
