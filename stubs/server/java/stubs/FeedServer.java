@@ -81,6 +81,7 @@ public final class FeedServer {
         server.createContext("/", this::handle);
         server.createContext("/posts/", posts::handle);
         issues = new IssueServer(this);
+        server.createContext("/issues/", new PageSetEndpoints(issues)::handle);
         channels = new ChannelEndpoints(this);
         server.createContext("/ReadArticles/", readArticles::handle);
         server.createContext("/comments", commentThreads::handle);

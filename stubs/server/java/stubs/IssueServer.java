@@ -30,7 +30,7 @@ final class IssueServer {
     private static final int PAGE_HEIGHT = 300;
 
     private final FeedServer feed;
-    private final Map<String, JsonObject> newspapers = new LinkedHashMap<>();
+    final Map<String, JsonObject> newspapers = new LinkedHashMap<>();
     /** The first issue each article is printed in: its paper's cid, title and the date. */
     private final Map<String, JsonObject> issueOfArticle = new HashMap<>();
 
@@ -69,7 +69,7 @@ final class IssueServer {
         }
     }
 
-    private JsonObject find(String cid, String date) {
+    JsonObject find(String cid, String date) {
         JsonObject paper = cid != null ? newspapers.get(cid) : null;
         if (paper != null) {
             for (JsonElement issue : paper.getAsJsonArray("issues")) {

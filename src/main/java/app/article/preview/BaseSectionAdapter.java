@@ -54,7 +54,7 @@ import java.util.function.Function;
 
 /**
  * Creates the holder of each feed row kind with its row layout. A row kind has one view type;
- * rows with the same number of slots share a layout. Types 1 to 15 are headers and other rows of
+ * rows with the same number of slots share a layout. Types 1 to 16 are headers and other rows of
  * their own, 2 and 101 to 106 the single-article kinds, the grid rows start at 201.
  */
 public class BaseSectionAdapter {
@@ -72,6 +72,7 @@ public class BaseSectionAdapter {
             new Row("ShowMore", 13, R.layout.show_more_row, ShowMoreViewHolder::new),
             new Row("Interests", 14, R.layout.article_homefeed_interests, HomeFeedAdapter::new),
             new Row("Channel", 15, R.layout.channel_card, ChannelViewHolder::new),
+            new Row("SharedPageSet", 16, R.layout.shared_page_set_card, IssueCardHolder::new),
             new Row("DoubleAlt", 201, R.layout.article_row_2, DoubleAltHolder::new),
             new Row("Double", 202, R.layout.article_row_2, DoubleHolder::new),
             new Row("DoubleLead", 203, R.layout.article_row_2, DoubleLeadHolder::new),

@@ -1,8 +1,8 @@
 package app.article.preview;
 
 import app.news.mobile.client.ui.article.issue.PageSet;
-import app.news.mobile.client.ui.article.layout.ArticlePreviewLayoutManager;
-import app.news.mobile.client.ui.article.listener.ArticleListener;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
 import io.reactivex.functions.Consumer;
 
 /**

@@ -7,20 +7,21 @@ import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.reading.nativeflow.views.PageSetView;
 import com.evsanor.pressreader.android.view.AvatarView;
 import adapter.spec.AdapterLayoutSpec;
-import app.news.mobile.client.bus.events.EventBus;
-import app.news.mobile.client.data.image.loading.AvatarLoader;
+import app.client.mobile.reader.bus.EventBus;
+import app.reader.images.AvatarLoader;
 import app.news.mobile.client.data.library.Newspaper;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.news.mobile.client.ui.article.event.IssueChangedEvent;
 import app.news.mobile.client.ui.article.issue.PageSet;
-import app.news.mobile.client.ui.article.issue.PageSetRequest;
-import app.news.mobile.client.ui.article.layout.ArticlePreviewLayoutManager;
-import app.news.mobile.client.ui.article.listener.ArticleListener;
-import app.news.mobile.client.ui.article.model.ArticleModel;
+import app.article.pages.PageSetRequest;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.news.mobile.client.ui.article.model.IssueModel;
-import app.news.mobile.client.ui.feed.mode.ArticleListMode;
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode;
 import app.news.mobile.client.util.common.AppContext;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Card for a shared page set. Reading direction comes from the local library when the newspaper is
@@ -37,7 +38,7 @@ public class IssueCardHolder extends ArticleViewHolder {
     /**
      * Holds this holder's subscriptions so recycle can release them together.
      */
-    public q1.c.c0.a disposables = new q1.c.c0.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public Service service;
 
     public View contextMenuView;
@@ -61,24 +62,24 @@ public class IssueCardHolder extends ArticleViewHolder {
         PageSet pageSet = model.pageSet;
 
         // The library lookup avoids the fetch when the newspaper is already known.
-        Newspaper newspaper = ServiceLocator.getInstance().getLibrary().getNewspaper(pageSet.newspaperId);
+        Newspaper newspaper = ServiceLocator.getInstance().getLibrary().findByCid(pageSet.newspaperId);
 
         if (newspaper != null){
             bindIssue(pageSet, newspaper.rightToLeft, listener, articlePreviewLayoutManager);
         } else {
             // On success the direction comes from the response. On error the card is bound
             // left-to-right, so the card gets bound in both cases.
-            disposables.c(AppContext.fetchIssue(service, pageSet.issueId)
-                  .l(new IssueIdMapper(this, service))
-                  .q(AndroidSchedulers.mainThread())
-                  .x(
+            disposables.add(AppContext.fetchIssue(service, pageSet.issueId)
+                  .flatMap(new IssueIdMapper(this, service))
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(
                           new RtlResponseConsumer(this, pageSet, listener, articlePreviewLayoutManager),
                           new ErrorFallbackConsumer(this, pageSet, listener, articlePreviewLayoutManager)));
         }
 
         // A new subscription is added on every bind and collected with the others for recycle.
-        disposables.c(EventBus.ofType(IssueChangedEvent.class).j(AndroidSchedulers.mainThread())
-                .m(IssueChangedConsumer.INSTANCE));
+        disposables.add(EventBus.instance.listen(IssueChangedEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(IssueChangedConsumer.INSTANCE));
     }
     /**
      * Called directly from bind or from the fetch callbacks. pageSet and listener are captured by
@@ -103,10 +104,10 @@ public class IssueCardHolder extends ArticleViewHolder {
     public void recycle() {
       // Cancels pending image loads, so a reused view does not receive images meant for an earlier
       // page set.
-      AvatarLoader.cancel(pagesView.getContext(), pagesView.imageView);
-      AvatarLoader.cancel(itemView.getContext(), avatarView);
+      AvatarLoader.clear(pagesView.getContext(), pagesView.images);
+      AvatarLoader.clear(itemView.getContext(), avatarView);
 
-        disposables.d();
+        disposables.clear();
     }
 
 }

@@ -6,6 +6,8 @@ public class Newspaper {
     public final String title;
     /** Null for a title outside every category. */
     public Category category;
+    /** Its pages turn from right to left. */
+    public boolean rightToLeft;
 
     public Newspaper(String cid, String title) {
         this.cid = cid;

@@ -15,14 +15,19 @@ import android.util.DisplayMetrics;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
 import com.evsanor.pressreader.android.core.net.AuthService;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import adapter.spec.AdapterLayoutSpec;
+import app.data.extensions.DataExtensions;
+import app.news.mobile.client.data.library.Newspaper;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.client.core.data.catalog.NewspaperCategory;
 import app.reader.model.ArticleImage;
 import app.reader.services.ServiceUtils;
 import app.routing.stack.ScreenRouter;
 import app.stream.url.UrlModel;
+import io.reactivex.Single;
 
 /**
  * Static facts about the device the app runs on. init fills them when the app starts, before
@@ -123,6 +128,21 @@ public final class AppContext {
     public static UrlModel getResizedImageUrl(AdapterLayoutSpec layoutSpec, ArticleImage image, int width) {
         String url = image.url;
         return new UrlModel(url + (url.contains("?") ? "&" : "?") + "width=" + width);
+    }
+
+    /** The issue of the id, as the service lists it: its "issue" member names it for loadIssue. */
+    public static Single<JsonElement> fetchIssue(Service service, String issueId) {
+        return DataExtensions.request(service, "issues/" + Uri.encode(issueId));
+    }
+
+    /** The named issue with its newspaper ("Newspaper"), which the library then keeps. */
+    public static Single<JsonElement> loadIssue(Service service, String issue) {
+        return DataExtensions.request(service, "issues/" + issue).doOnSuccess(json -> {
+            JsonObject paper = json.getAsJsonObject().getAsJsonObject("Newspaper");
+            Newspaper newspaper = new Newspaper(paper.get("Cid").getAsString(), paper.get("Name").getAsString());
+            newspaper.rightToLeft = paper.get("IsRightToLeft").getAsBoolean();
+            ServiceLocator.getInstance().getLibrary().add(newspaper);
+        });
     }
 
     /** Opens the web address in the browser, from the router's activity; the title is not shown. */

@@ -11,12 +11,14 @@ import com.evsanor.pressreader.android.reading.nativeflow.comments.RawCommentsTh
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.android.base.reader.feed.ui.sources.HomeFeedDataSource;
 import app.article.dialog.DialogHost;
 import app.article.dialog.SelectionDialog;
 import app.article.models.SectionModel;
+import app.article.pages.PageSetRequest;
 import app.article.preview.DismissingCallback;
 import app.comments.thread.ReplyClickListener;
 import app.feed.ui.ArticleCommentsPresenter;
@@ -252,6 +254,14 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
         opener.newspaperInfo = info;
         opener.service = ServiceLocator.getInstance().getServiceManager().getCurrentService();
         opener.openIssue();
+    }
+
+    /** The page set's menu: open its pages in the reader. */
+    @Override
+    public void openPageSet(PageSetRequest request, View anchor) {
+        SelectionDialog.show(host, host.getString(R.string.page_set_menu_title, request.pageSet.ownerName),
+                Collections.singletonList("open"), Collections.singletonList(host.getString(R.string.page_set_open)),
+                choice -> openNewspaper(request.pageSet.pages.get(0).newspaperInfo(), true));
     }
 
     /** Shows the feed screen, under the title, of the articles that have the value under the key. */

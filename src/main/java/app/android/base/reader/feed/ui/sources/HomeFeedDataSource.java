@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.article.models.SectionModel;
+import app.article.pages.PageInfo;
 import app.article.preview.BaseSectionAdapter;
 import app.article.preview.HomeFeedAdapter;
 import app.client.core.shared.feed.ui.models.ArticleListModel;
@@ -26,8 +27,10 @@ import app.feed.ui.model.HomeSectionModel;
 import app.feed.ui.model.SectionDetailsModel;
 import app.feed.ui.social.SocialData;
 import app.news.mobile.client.data.article.Article;
+import app.news.mobile.client.ui.article.issue.PageSet;
 import app.news.mobile.client.ui.article.model.ArticleCard;
 import app.news.mobile.client.ui.article.model.EmptyTextModel;
+import app.news.mobile.client.ui.article.model.IssueModel;
 import app.news.mobile.client.ui.article.model.RecommendedModel;
 import app.news.mobile.client.ui.article.model.SimpleTextModel;
 import app.reader.feed.ui.model.Comment;
@@ -110,6 +113,8 @@ public class HomeFeedDataSource extends FlowDataSource {
                 return new HomeFeedAdapter.SectionConfig(id, viewType, row.get("title").getAsString(), interests);
             case "Channel":
                 return new ChannelItem(viewType, row.getAsJsonObject("channel"));
+            case "SharedPageSet":
+                return new IssueModel(id, viewType, parsePageSet(row.getAsJsonObject("pageSet")));
             case "Recommended":
                 return new RecommendedModel(viewType, RecommendedModel.State.valueOf(row.get("state").getAsString()));
             case "SimpleText":
@@ -152,6 +157,16 @@ public class HomeFeedDataSource extends FlowDataSource {
             social.articleBookmarks = new SocialData.ArticleBookmarks(list, strings(bookmarks, "collections"));
         }
         return social;
+    }
+
+    private static PageSet parsePageSet(JsonObject json) {
+        List<PageInfo> pages = new ArrayList<>();
+        for (JsonElement page : json.getAsJsonArray("pages")) {
+            pages.add(new PageInfo(json.get("cid").getAsString(), json.get("date").getAsString(),
+                    page.getAsJsonObject().get("number").getAsInt(), page.getAsJsonObject().get("image").getAsString()));
+        }
+        return new PageSet(json.get("id").getAsString(), json.get("cid").getAsString(), json.get("issueId").getAsString(),
+                pages, json.get("owner").getAsString(), text(json, "avatarUrl"));
     }
 
     static Comment parseComment(JsonObject json) {

@@ -1,0 +1,125 @@
+package app.article.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.NewspaperView;
+import com.evsanor.pressreader.android.core.ServiceManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.news.mobile.client.locator.ServiceLocator;
+import app.news.mobile.client.ui.article.model.IssueModel;
+import app.reader.HostContext;
+import app.ui.lists.ArticleListAdapter;
+import stubs.FeedServer;
+
+/** The shared page-set cards of the home feed: direction from the library or the fetched issue, the tap and the menu. */
+@RunWith(RobolectricTestRunner.class)
+public class IssueCardHolderTest {
+    private static FeedServer server;
+    private HostContext host;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = FeedServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The feed's page-set card of the owner, once bound. */
+    private IssueCardHolder card(String owner) throws InterruptedException {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(ServiceManager.SERVER_URL, server.baseUrl()).commit();
+        host = Robolectric.buildActivity(HostContext.class).setup().get();
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() > 0);
+        ArticleListAdapter adapter = (ArticleListAdapter) list.getAdapter();
+        for (int position = 0; ; position++) {
+            list.scrollToPosition(position);
+            int p = position;
+            await(() -> list.findViewHolderForAdapterPosition(p) != null);
+            if (adapter.getItem(p) instanceof IssueModel && ((IssueModel) adapter.getItem(p)).pageSet.ownerName.equals(owner)) {
+                IssueCardHolder card = (IssueCardHolder) list.findViewHolderForAdapterPosition(p);
+                await(() -> card.ownerView.getText().toString().equals(owner));
+                return card;
+            }
+        }
+    }
+
+    private static int pagesGravity(IssueCardHolder card) {
+        return ((FrameLayout.LayoutParams) card.pagesView.images.getLayoutParams()).gravity;
+    }
+
+    @Test
+    public void aSharedPageSetShowsInTheFeedAndOpensItsIssueAtItsFirstPage() throws Exception {
+        IssueCardHolder card = card("harbourfan");
+        assertEquals(Gravity.START, pagesGravity(card));
+        assertEquals("harbourfan", card.avatarView.getContentDescription());
+        assertEquals(false, ServiceLocator.getInstance().getLibrary().findByCid("tessaly-dispatch").rightToLeft);
+
+        card.contextMenuView.performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, menu.getListView().getAdapter().getCount());
+        card.pagesView.performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        NewspaperView reader = Robolectric.buildActivity(NewspaperView.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> reader.renderView.isReady());
+        assertEquals("The Tessaly Dispatch", reader.getTitle().toString());
+        assertEquals(1, reader.issue.currentPageIndex);
+    }
+
+    @Test
+    public void aRightToLeftIssueLaysItsPagesOutFromTheRightAndTheLibraryKeepsItsDirection() throws Exception {
+        IssueCardHolder card = card("dunewalker");
+        assertEquals(Gravity.END, pagesGravity(card));
+        assertTrue(ServiceLocator.getInstance().getLibrary().findByCid("sahil-evening-post").rightToLeft);
+
+        // Known now, the newspaper's direction comes from the library, at once and without a request.
+        ((FrameLayout.LayoutParams) card.pagesView.images.getLayoutParams()).gravity = Gravity.NO_GRAVITY;
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        card.bind(null, ((ArticleListAdapter) list.getAdapter()).getItem(card.getBindingAdapterPosition()), null, null,
+                new ArticlePreviewLayoutManager(host, 0, 1), null);
+        assertEquals(Gravity.END, pagesGravity(card));
+    }
+
+    @Test
+    public void aFailedDirectionRequestStillBindsTheCardLeftToRight() throws Exception {
+        IssueCardHolder card = card("quaysidewalker");
+        assertEquals(Gravity.START, pagesGravity(card));
+        assertTrue(card.pagesView.hasOnClickListeners());
+        assertNull(ServiceLocator.getInstance().getLibrary().findByCid("harbour-weekly"));
+    }
+}
