@@ -53,6 +53,7 @@ public final class FeedServer {
     private final List<JsonObject> homePlan = new ArrayList<>();
     private final IssueServer issues;
     private final ChannelEndpoints channels;
+    private final OpinionEndpoints opinions;
     private final PostEndpoints posts = new PostEndpoints(this);
     /** What the read-articles endpoint received and stored. */
     public final ReadArticlesEndpoints readArticles = new ReadArticlesEndpoints();
@@ -82,6 +83,7 @@ public final class FeedServer {
         server.createContext("/posts/", posts::handle);
         issues = new IssueServer(this);
         channels = new ChannelEndpoints(this);
+        opinions = new OpinionEndpoints(this);
         server.createContext("/ReadArticles/", readArticles::handle);
         server.createContext("/comments", commentThreads::handle);
         new CatalogEndpoints(this);
@@ -154,6 +156,7 @@ public final class FeedServer {
             return;
         }
         plan = posts.served(plan);
+        plan = opinions.served(plan, Account.user(exchange));
         long first = (long) page * size;
         JsonArray rows = new JsonArray();
         int next = 0;
@@ -175,8 +178,8 @@ public final class FeedServer {
     /**
      * The plan the query asks for: the home feed, or one card row for each article of a section
      * (after the section's title row), with a tag, from a source, or similar to (in the same
-     * section as) an article, or a user's channel (ChannelEndpoints). Null for an unknown section,
-     * article or channel.
+     * section as) an article, a user's channel (ChannelEndpoints) or an opinion's (OpinionEndpoints).
+     * Null for an unknown section, article, channel or opinion.
      */
     private List<JsonObject> filterPlan(Map<String, String> query) {
         String section = query.get("section");
@@ -185,6 +188,9 @@ public final class FeedServer {
         String source = decode(query.get("source"));
         if (query.containsKey("channel")) {
             return channels.plan(query);
+        }
+        if (query.containsKey("opinion")) {
+            return opinions.plan(query);
         }
         if (section == null && similar == null && tag == null && source == null) {
             return homePlan;

@@ -54,11 +54,12 @@ import java.util.function.Function;
 
 /**
  * Creates the holder of each feed row kind with its row layout. A row kind has one view type;
- * rows with the same number of slots share a layout. Types 1 to 15 are headers and other rows of
+ * rows with the same number of slots share a layout. Types 0 to 15 are headers and other rows of
  * their own, 2 and 101 to 106 the single-article kinds, the grid rows start at 201.
  */
 public class BaseSectionAdapter {
     private static final Row[] ROWS = {
+            new Row("Opinion", OpinionViewHolder.VIEW_TYPE, R.layout.opinion_card, OpinionViewHolder::new),
             new Row("SectionHeader", 1, R.layout.section_header, SectionHeaderHolder::new),
             new Row("FeedHeader", 3, R.layout.section_header, SectionHeaderHolder2::new),
             new Row("HeaderText", 4, R.layout.section_header, HeaderTextHolder::new),

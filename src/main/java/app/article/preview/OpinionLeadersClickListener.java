@@ -6,8 +6,8 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.evsanor.hawgsillustrated.android.R;
 
-import app.client.mobile.reader.feed.ui.actions.ArticleListener;
-import app.client.mobile.reader.feed.ui.model.ChannelItemInfo;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.feed.model.ChannelItemInfo;
 
 /**
  * Opens the opinion leaders dialog for the owner's current channel info.
@@ -29,9 +29,9 @@ public class OpinionLeadersClickListener implements View.OnClickListener {
         Context context = v.getContext();
         ArticleListener articleListener = this.router;
         int leadersCount = this.leaders.size();
-        ChannelItemInfo channelItemInfo = opinionViewHolder.channelInfo;
+        ChannelItemInfo channelItemInfo = opinionViewHolder.data;
         // Passes the total from the channel info along with the size of the leaders array, read at
         // click time, under the "leaders" key.
-        opinionViewHolder.showUserListDialog(context, R.string.opinion_leaders, channelItemInfo.leaders.total, articleListener, channelItemInfo.itemId, leadersCount, "leaders");
+        opinionViewHolder.showUsersDialog(context, R.string.opinion_leaders, channelItemInfo.opinion.id, articleListener, null, leadersCount, "leaders");
     }
 }

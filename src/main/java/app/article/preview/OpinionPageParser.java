@@ -5,11 +5,12 @@ import com.google.gson.JsonObject;
 
 import app.core.social.ChannelData;
 import app.ui.paging.PagedLoader;
+import io.reactivex.functions.Function;
 
 import java.util.Iterator;
 import java.util.Objects;
 
-public final class OpinionPageParser implements q1.c.d0.h {
+public final class OpinionPageParser implements Function {
     public final PagedLoader loader;
 
     public OpinionPageParser(PagedLoader loader) {

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.legacy.widget.Space;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,31 +18,37 @@ import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.view.AvatarView;
 import com.evsanor.pressreader.android.view.ButtonEx;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import app.comments.thread.CommentHolder;
-import app.core.articles.Article;
+import adapter.spec.AdapterLayoutSpec;
+import app.comments.thread.CommentThreadAdapter.CommentHolder;
+import app.news.mobile.client.data.article.Article;
 import app.core.articles.ArticleByline;
-import app.core.images.ImageLoader;
+import app.reader.images.AvatarLoader;
 import app.core.network.ServiceRequest;
 import app.core.services.ServiceUrls;
 import app.core.social.ChannelData;
 import app.feed.data.ListObserver;
 import app.feed.dialogs.UserViewHolder;
 import app.feed.dialogs.UsersListDialog;
-import app.feed.layout.ArticlePreviewLayoutManager;
-import app.feed.layout.TextLinkStyler;
-import app.feed.listeners.ArticleListener;
-import app.feed.model.ArticleModel;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.mobile.reader.feed.ui.views.TextLinkStyler;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
+import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.feed.model.ChannelItemInfo;
-import app.feed.modes.ArticleListMode;
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode;
 import app.helpers.CommonUtils;
-import app.opinions.OpinionEvent;
-import app.opinions.OpinionHelper;
+import app.reader.opinion.OpinionEvent;
+import app.reader.opinion.OpinionHelper;
 import app.opinions.OpinionView;
-import app.services.ServiceLocator;
+import app.news.mobile.client.locator.ServiceLocator;
 import app.ui.paging.PagedAdapter;
 import app.ui.paging.PagedLoader;
-import app.utils.AppContext;
+import app.news.mobile.client.util.common.AppContext;
+import common.util.PreferenceUtils;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -78,26 +83,26 @@ public class OpinionViewHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, p1.a.a adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleListMode articleListMode) {
+    public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleListMode articleListMode) {
         // The model must be a ChannelItemInfo; any other ArticleModel throws here.
         this.data = (ChannelItemInfo)articleModel;
         TextView titleTextView = this.titleView;
         if(titleTextView != null) {
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
             // Related opinion titles below use the same unit.
-            titleTextView.setTextSize(2, j.b.c.a.a.e0("ServiceLocator.getInstance()", "ServiceLocator.getInstance().userSettings", 28));
+            titleTextView.setTextSize(2, PreferenceUtils.userTextSize("ServiceLocator.getInstance()", "ServiceLocator.getInstance().userSettings", 28));
         }
 
         this.titleView.setText(this.data.opinion.title);
-        j.d.a.k requestManager = j.d.a.c.e(this.itemView.getContext());
+        RequestManager requestManager = Glide.with(this.itemView.getContext());
         OpinionEvent opinion = this.data.opinion;
-        int width = articlePreviewLayoutManager.width;
+        int width = articlePreviewLayoutManager.itemWidth;
         int mapHeight = AppContext.dpToPx(180);
         Objects.requireNonNull(opinion);
         // Locale.US keeps the numbers in ASCII digits on any device locale. For example, with id
         // 42, width 1080, and dpToPx(180) returning 540, the path ends
         // "opinions/42/map?width=1080&height=540&visibleWidth=1080".
-        requestManager.q(String.format(Locale.US, "%sopinions/%d/map?width=%d&height=%d&visibleWidth=%d", ServiceUrls.INSTANCE.getApiUrl(ServiceLocator.getInstance().getServiceManager().getCurrentService()), Long.valueOf(opinion.id), Integer.valueOf(width), Integer.valueOf(mapHeight), Integer.valueOf(width))).T(this.mapView);
+        requestManager.load(String.format(Locale.US, "%sopinions/%d/map?width=%d&height=%d&visibleWidth=%d", ServiceUrls.INSTANCE.getApiUrl(ServiceLocator.getInstance().getServiceManager().getCurrentService()), Long.valueOf(opinion.id), Integer.valueOf(width), Integer.valueOf(mapHeight), Integer.valueOf(width))).into(this.mapView);
         // An empty tag list leaves the container as it is.
         if(this.data.tags.size() > 0) {
             this.tagsContainer.setVisibility(0);
@@ -126,7 +131,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
             CommentHolder commentHolder = new CommentHolder(commentView);
             this.featuredCommentContainer.addView(commentView);
             commentHolder.bindComment(0, this.data.featuredComment, true);
-            commentHolder.contentView.setBackgroundResource(R.color.transparent);
+            commentHolder.commentLayout.setBackgroundResource(R.color.transparent);
             // Visibility 8 is View.GONE, so the triangle and the reply entry take no space in this
             // embedded preview.
             commentHolder.itemView.findViewById(R.id.comment_triangle).setVisibility(8);
@@ -149,7 +154,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
                 // See all appears only when there are more leaders than the three drawn inline.
                 // For example, 5 leaders gives 3 rows, "(5)" and the link.
                 leaderSeeAll.setVisibility((leaders.size() > 3 ? 0 : 8));
-                leaderSeeAll.setOnClickListener(new LeadersSeeAllClickListener(this, articleListener, leaders));
+                leaderSeeAll.setOnClickListener(new OpinionLeadersClickListener(this, articleListener, leaders));
                 ((TextView)this.itemView.findViewById(R.id.leader_count)).setText(String.format("(%d)", leaders.size()));
                 leaderList.removeAllViews();
                 int index = 0;
@@ -165,7 +170,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
                     JsonObject leader = leaders.get(index).getAsJsonObject();
                     String nickname = leader.get("Nickname").getAsString();
                     String profileName = leader.get("ProfileName").getAsString();
-                    ((AvatarView)leaderView.findViewById(R.id.avatar)).setUser(nickname, leader.get("PhotoUrl").getAsString());
+                    ((AvatarView)leaderView.findViewById(R.id.avatar)).setAvatar(nickname, leader.get("PhotoUrl").getAsString());
                     ((TextView)leaderView.findViewById(com.facebook.core.R.id.title)).setText(nickname);
                     JsonElement locationElement = leader.get("UserLocation");
                     TextView locationView = (TextView)leaderView.findViewById(R.id.location);
@@ -214,7 +219,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
                 JsonObject supporter = recentlyJoined.get(index).getAsJsonObject();
                 String nickname = supporter.get("Nickname").getAsString();
                 String profileName = supporter.get("ProfileName").getAsString();
-                ((AvatarView)supporterView.findViewById(R.id.avatar)).setUser(nickname, supporter.get("PhotoUrl").getAsString());
+                ((AvatarView)supporterView.findViewById(R.id.avatar)).setAvatar(nickname, supporter.get("PhotoUrl").getAsString());
                 supporterView.setOnClickListener(new SupporterClickListener(this, articleListener, profileName));
             }
         }
@@ -245,7 +250,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
                 OpinionHelper.setClickListener(opinionView, new RelatedOpinionClickListener(this, articleListener, opinionView, relatedOpinion));
                 TextView opinionTitle = opinionView.titleView;
                 if(opinionTitle != null) {
-                    opinionTitle.setTextSize(2, j.b.c.a.a.e0("ServiceLocator.getInstance()", "ServiceLocator.getInstance().userSettings", 18));
+                    opinionTitle.setTextSize(2, PreferenceUtils.userTextSize("ServiceLocator.getInstance()", "ServiceLocator.getInstance().userSettings", 18));
                     opinionTitle.setLineSpacing(0.0f, 1.2f);
                 }
 
@@ -303,7 +308,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
     @Override
     public void recycle() {
         // Releases the map image tied to this view when the holder is recycled.
-        ImageLoader.INSTANCE.clear(this.itemView.getContext(), this.mapView);
+        AvatarLoader.clear(this.itemView.getContext(), this.mapView);
     }
 
     /**
@@ -323,17 +328,16 @@ public class OpinionViewHolder extends ArticleViewHolder {
      */
     public final void showUsersDialog(Context context, int titleRes, long opinionId, ArticleListener articleListener, ListObserver<ChannelData> observer, int pageSize, String type) {
         UsersListDialog dialog = new UsersListDialog(context);
-        AlertController.b params = dialog.builder.a;
-        params.d = params.a.getText(titleRes);
+        dialog.builder.setTitle(titleRes);
         PagedLoader loader = new PagedLoader<ChannelData>(pageSize, observer) {
             // Requests the next page of the opinion's leaders or followers
             @Override
-            public q1.c.b loadMore() {
+            public Completable loadMore() {
                 String listType = type;
                 listType.hashCode();
                 boolean equals = listType.equals("leaders");
                 String empty = "";
-                q1.c.v request;
+                Single request;
                 if (!equals) {
                     if (!listType.equals("followers")) {
                         request = null;
@@ -370,8 +374,8 @@ public class OpinionViewHolder extends ArticleViewHolder {
                 }
                 // The parser appends into this loader's items, and that is the count skip reads on
                 // the next call.
-                q1.c.v mapped = request.p(new OpinionPageParser(this));
-                return new q1.c.e0.e.a.k<>(mapped);
+                Single mapped = request.map(new OpinionPageParser(this));
+                return mapped.ignoreElement();
             }
         };
         UserViewHolder.Listener userClickListener = new UserClickListener(dialog, articleListener);
@@ -384,7 +388,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
 
             @Override
             public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup group, int viewType) {
-                return new UserViewHolder(j.b.c.a.a.y0(group, R.layout.simple_user_layout, group, false));
+                return new UserViewHolder(LayoutInflater.from(group.getContext()).inflate(R.layout.simple_user_layout, group, false));
             }
         };
         dialog.show();

@@ -1,5 +1,7 @@
 package app.core.social;
 
+import com.google.gson.JsonElement;
+
 import app.client.mobile.reader.data.channels.info.ChannelDetails;
 
 /** A user's channel: the profile others see, the page of what the user writes, and whether the signed-in user follows it. */
@@ -16,4 +18,12 @@ public class ChannelData {
     /** Only the owner sees a private channel's posts. */
     public boolean isPrivate;
     public boolean isFollowed;
+
+    public ChannelData() {
+    }
+
+    /** A user of an opinion's lists, as the server's JSON names them. */
+    public ChannelData(JsonElement json) {
+        name = json.getAsJsonObject().get("ProfileName").getAsString();
+    }
 }

@@ -43,9 +43,14 @@ public final class DataExtensions {
      * that comes after the subscriber went away is dropped.
      */
     public static Single<JsonElement> request(Service service, String path) {
+        return request(service, "GET", path);
+    }
+
+    /** The same for a request of the method. */
+    public static Single<JsonElement> request(Service service, String method, String path) {
         return Single.<JsonElement>create(emitter -> {
             try {
-                emitter.onSuccess(fetch(service, "GET", path));
+                emitter.onSuccess(fetch(service, method, path));
             } catch (IOException e) {
                 emitter.tryOnError(e);
             }

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.hawgsillustrated.android.R;
 
+import app.core.social.ChannelData;
+
 /** A row of a dialog's list of users or of their collections. */
 public class UserViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameText;
@@ -14,5 +16,16 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
     public UserViewHolder(View view) {
         super(view);
         nameText = view.findViewById(R.id.user_name);
+    }
+
+    /** Told of a tap on a user's row. */
+    public interface Listener {
+        void onUserClick(ChannelData user);
+    }
+
+    /** Shows the user's name; a tap on the row goes to the listener. */
+    public void bind(ChannelData user, Listener listener) {
+        nameText.setText(user.name);
+        itemView.setOnClickListener(v -> listener.onUserClick(user));
     }
 }

@@ -1,5 +1,7 @@
 package app.reader.opinion;
 
+import android.view.View;
+
 import app.opinions.OpinionView;
 
 /** Connects opinion views to what a tap on them does. */
@@ -23,5 +25,10 @@ public final class OpinionHelper {
                 listener.onOpinionEmpty();
             }
         });
+    }
+
+    /** Makes a tap on the view go to the click listener. */
+    public static void setClickListener(OpinionView view, View.OnClickListener listener) {
+        view.itemView.setOnClickListener(listener);
     }
 }

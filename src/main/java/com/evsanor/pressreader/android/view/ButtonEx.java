@@ -40,4 +40,9 @@ public class ButtonEx extends LinearLayout {
         icon.setImageResource(iconRes);
         setSelected(on);
     }
+
+    /** The label, the icon (0 for none) and the on state at once; the opinion card's name for setContent. */
+    public void setState(int text, int iconRes, boolean on) {
+        setContent(text, iconRes, on);
+    }
 }

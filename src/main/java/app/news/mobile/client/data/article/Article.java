@@ -13,8 +13,8 @@ import app.reader.model.article.IssueRef;
 
 /** A news article as the server sends it: its texts, where it comes from and its pictures. */
 public class Article {
-    private final String id;
-    private final Text title;
+    public String articleId;
+    public Text title;
     private final String summary;
     public final Source source;
     public final List<ArticleImage> images;
@@ -23,8 +23,17 @@ public class Article {
     /** What the server asks to be told when the article is opened from a list. */
     public String clickData;
 
+    /** Only some of the article, such as its id and title, is known: set it field by field. */
+    public boolean isPartial;
+
+    public Article() {
+        summary = null;
+        source = null;
+        images = Collections.emptyList();
+    }
+
     public Article(String id, String title, String summary, Source source, List<ArticleImage> images) {
-        this.id = id;
+        this.articleId = id;
         this.title = new Text(title);
         this.summary = summary;
         this.source = source;
@@ -32,7 +41,7 @@ public class Article {
     }
 
     public String getId() {
-        return id;
+        return articleId;
     }
 
     public Text getTitle() {

@@ -30,6 +30,7 @@ import app.reader.HostContext;
 import app.reader.client.core.reading.nativeflow.listeners.ExtendedFlowListener;
 import app.reader.feed.ui.model.Comment;
 import app.reader.model.ArticleImage;
+import app.reader.opinion.OpinionEvent;
 import app.reader.page.ReaderPage;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -159,6 +160,8 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     public static final String FEED_SIMILAR_TO = "feed_similar_to";
     /** Feed screen argument: the user whose channel it is. */
     public static final String FEED_CHANNEL = "feed_channel";
+    /** Feed screen argument: the opinion's id. */
+    public static final String FEED_OPINION = "feed_opinion";
     /**
      * Issue screen arguments: the newspaper's id and title, its issue dates (yyyy-MM-dd) and the
      * names of the products on sale.
@@ -236,6 +239,12 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     @Override
     public void onProfileChanged(String profileName) {
         showFeed(FEED_CHANNEL, profileName, profileName);
+    }
+
+    /** Shows the opinion: the feed headed by its card. */
+    @Override
+    public void onOpinion(OpinionEvent opinion) {
+        showFeed(FEED_OPINION, String.valueOf(opinion.id), opinion.title);
     }
 
     @Override

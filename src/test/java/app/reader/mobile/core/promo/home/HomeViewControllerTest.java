@@ -129,10 +129,10 @@ public class HomeViewControllerTest {
                 assertEquals(firstArticle.get("title").getAsString(), title(slot != null ? slot : holder.itemView));
             }
         }
-        // One row of each of the 43 grid kinds and 17 other kinds, three short grid rows; the list
+        // One row of each of the 43 grid kinds and 18 other kinds, three short grid rows; the list
         // stops after the last page.
-        assertEquals(60, holders.size());
-        assertEquals(63, adapter.getItemCount());
+        assertEquals(61, holders.size());
+        assertEquals(64, adapter.getItemCount());
     }
 
     /** The feed's row of the given holder, scrolled into view. */

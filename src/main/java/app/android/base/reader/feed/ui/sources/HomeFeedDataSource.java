@@ -21,6 +21,7 @@ import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.mobile.reader.feed.ui.model.ChannelItem;
 import app.core.interests.model.Interest;
 import app.data.extensions.DataExtensions;
+import app.feed.model.ChannelItemInfo;
 import app.feed.ui.model.FeedHeaderModel;
 import app.feed.ui.model.HomeSectionModel;
 import app.feed.ui.model.SectionDetailsModel;
@@ -110,6 +111,9 @@ public class HomeFeedDataSource extends FlowDataSource {
                 return new HomeFeedAdapter.SectionConfig(id, viewType, row.get("title").getAsString(), interests);
             case "Channel":
                 return new ChannelItem(viewType, row.getAsJsonObject("channel"));
+            case "Opinion":
+                return new ChannelItemInfo(viewType, row.getAsJsonObject("opinion"),
+                        row.has("comment") ? parseComment(row.getAsJsonObject("comment")) : null);
             case "Recommended":
                 return new RecommendedModel(viewType, RecommendedModel.State.valueOf(row.get("state").getAsString()));
             case "SimpleText":

@@ -21,4 +21,12 @@ object TextLinkStyler {
 
     /** The links in a text stand out. */
     fun styleText(view: TextView) = links(view)
+
+    /** A name and a text beside it, each styled as such unless a link colour is given for it. */
+    fun applyStyles(name: TextView, nameLinkColor: Int?, text: TextView, textLinkColor: Int?) {
+        styleName(name)
+        styleText(text)
+        nameLinkColor?.let(name::setLinkTextColor)
+        textLinkColor?.let(text::setLinkTextColor)
+    }
 }

@@ -33,10 +33,10 @@ class FeedViewController(arguments: Bundle?) : ReaderPage(arguments) {
         arguments?.getString(NativeFlowPresenter.SECTION_TITLE), feedFilter(arguments))
 }
 
-/** The server's query for the articles argument keys name: by section, tag, source, likeness or channel. */
+/** The server's query for the articles argument keys name: by section, tag, source, likeness, channel or opinion. */
 private val FEED_FILTERS = linkedMapOf(NativeFlowPresenter.SECTION_ID to "section", NativeFlowPresenter.FEED_TAG to "tag",
     NativeFlowPresenter.FEED_SOURCE to "source", NativeFlowPresenter.FEED_SIMILAR_TO to "similar",
-    NativeFlowPresenter.FEED_CHANNEL to "channel")
+    NativeFlowPresenter.FEED_CHANNEL to "channel", NativeFlowPresenter.FEED_OPINION to "opinion")
 
 private fun feedFilter(arguments: Bundle?): String? = FEED_FILTERS.entries
     .firstOrNull { arguments?.getString(it.key) != null }
