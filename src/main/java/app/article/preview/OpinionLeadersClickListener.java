@@ -30,7 +30,7 @@ public class OpinionLeadersClickListener implements View.OnClickListener {
         ArticleListener articleListener = this.router;
         int leadersCount = this.leaders.size();
         ChannelItemInfo channelItemInfo = opinionViewHolder.data;
-        // Passes the total from the channel info along with the size of the leaders array, read at
+        // Passes the opinion's id along with the size of the leaders array, read at
         // click time, under the "leaders" key.
         opinionViewHolder.showUsersDialog(context, R.string.opinion_leaders, channelItemInfo.opinion.id, articleListener, null, leadersCount, "leaders");
     }

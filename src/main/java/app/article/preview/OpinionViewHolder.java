@@ -319,7 +319,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
         this.followersView.setText(String.valueOf(this.data.opinion.count));
         ButtonEx button = this.supportButton;
         boolean supporting = this.data.opinion.supporting;
-        button.setState((supporting ? R.string.supporting : R.string.support_now), 0, supporting);
+        button.setContent((supporting ? R.string.supporting : R.string.support_now), 0, supporting);
     }
 
     /**

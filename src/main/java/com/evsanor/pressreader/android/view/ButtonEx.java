@@ -40,9 +40,4 @@ public class ButtonEx extends LinearLayout {
         icon.setImageResource(iconRes);
         setSelected(on);
     }
-
-    /** The label, the icon (0 for none) and the on state at once; the opinion card's name for setContent. */
-    public void setState(int text, int iconRes, boolean on) {
-        setContent(text, iconRes, on);
-    }
 }
