@@ -22,6 +22,7 @@ import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.mobile.reader.feed.ui.model.ChannelItem;
 import app.core.interests.model.Interest;
 import app.data.extensions.DataExtensions;
+import app.feed.model.ChannelItemInfo;
 import app.feed.ui.model.FeedHeaderModel;
 import app.feed.ui.model.HomeSectionModel;
 import app.feed.ui.model.SectionDetailsModel;
@@ -113,6 +114,9 @@ public class HomeFeedDataSource extends FlowDataSource {
                 return new HomeFeedAdapter.SectionConfig(id, viewType, row.get("title").getAsString(), interests);
             case "Channel":
                 return new ChannelItem(viewType, row.getAsJsonObject("channel"));
+            case "Opinion":
+                return new ChannelItemInfo(viewType, row.getAsJsonObject("opinion"),
+                        row.has("comment") ? parseComment(row.getAsJsonObject("comment")) : null);
             case "SharedPageSet":
                 return new IssueModel(id, viewType, parsePageSet(row.getAsJsonObject("pageSet")));
             case "Recommended":
