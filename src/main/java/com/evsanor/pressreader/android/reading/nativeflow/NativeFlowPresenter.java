@@ -12,6 +12,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import app.android.base.reader.feed.ui.sources.HomeFeedDataSource;
@@ -230,11 +231,7 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     /** Opens the issue in the reader. */
     @Override
     public void onIssueClick(Article article) {
-        IssueOpener opener = ServiceLocator.getInstance().issueOpener(host);
-        opener.issueName = article.issue.getCid();
-        opener.issueDate = article.issue.getDate();
-        opener.service = ServiceLocator.getInstance().getServiceManager().getCurrentService();
-        opener.openIssue();
+        openIssue(article.issue.getCid(), article.issue.getDate(), null);
     }
 
     /** Shows the user's channel: the feed headed by the channel's card. */
@@ -254,12 +251,17 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
         // The bookmarks screen, which shows the collection, is not in the app yet.
     }
 
-    /** Opens the newspaper's issue in the reader. */
+    /** Opens the newspaper's issue in the reader, at the info's page. */
     @Override
     public void openNewspaper(NewspaperInfo info, boolean openOnReady) {
+        openIssue(info.newspaperId, info.issueDate, info);
+    }
+
+    /** Opens the newspaper's issue of the date in the reader; at the info's page when there is one. */
+    private void openIssue(String cid, Date date, NewspaperInfo info) {
         IssueOpener opener = ServiceLocator.getInstance().issueOpener(host);
-        opener.issueName = info.newspaperId;
-        opener.issueDate = info.issueDate;
+        opener.issueName = cid;
+        opener.issueDate = date;
         opener.newspaperInfo = info;
         opener.service = ServiceLocator.getInstance().getServiceManager().getCurrentService();
         opener.openIssue();
