@@ -7,21 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.hawgsillustrated.android.R;
-import com.evsanor.pressreader.android.core.ServiceManager;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeFlowPresenter;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Proxy;
@@ -32,11 +30,14 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import app.hotzone.HotzoneController;
+import app.reader.FeedServerRule;
 import app.reader.HostContext;
-import stubs.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompositeAnalyticsTrackerTest {
+    @ClassRule
+    public static final FeedServerRule server = new FeedServerRule();
+
     private static List<String> logged() {
         return ShadowLog.getLogsForTag("Analytics").stream().map(item -> item.msg).collect(Collectors.toList());
     }
@@ -62,33 +63,26 @@ public class CompositeAnalyticsTrackerTest {
 
     @Test
     public void theScreensOpenedInTheAppAreLoggedThroughTheAppsComposite() throws Exception {
-        FeedServer server = FeedServer.start();
-        try {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                    .putString(ServiceManager.SERVER_URL, server.baseUrl()).commit();
-            HostContext host = Robolectric.buildActivity(HostContext.class).setup().get();
-            RecyclerView list = host.findViewById(R.id.recycler_view);
-            View article = null;
-            for (int position = 0; article == null; position++) {
-                list.scrollToPosition(position);
-                RecyclerView.ViewHolder row = null;
-                for (int i = 0; i < 1000 && row == null; i++) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(5);
-                    row = list.findViewHolderForAdapterPosition(position);
-                }
-                article = row.itemView.findViewById(R.id.article1);
+        HostContext host = server.startHost();
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        View article = null;
+        for (int position = 0; article == null; position++) {
+            list.scrollToPosition(position);
+            RecyclerView.ViewHolder row = null;
+            for (int i = 0; i < 1000 && row == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(5);
+                row = list.findViewHolderForAdapterPosition(position);
             }
-            String title = ((TextView) article.findViewById(R.id.article_title)).getText().toString();
-
-            article.performClick();
-            host.onBackPressed();
-            new NativeFlowPresenter(host).onTagClick("Weather");
-
-            assertEquals(Arrays.asList("screen_home_latest_news", "screen_PR_Article_Text " + title, "screen_PR_Feed_Flow"), logged());
-        } finally {
-            server.stop();
+            article = row.itemView.findViewById(R.id.article1);
         }
+        String title = ((TextView) article.findViewById(R.id.article_title)).getText().toString();
+
+        article.performClick();
+        host.onBackPressed();
+        new NativeFlowPresenter(host).onTagClick("Weather");
+
+        assertEquals(Arrays.asList("screen_home_latest_news", "screen_PR_Article_Text " + title, "screen_PR_Feed_Flow"), logged());
     }
 
     @Test

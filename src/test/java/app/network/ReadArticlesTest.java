@@ -8,16 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.hawgsillustrated.android.R;
-import com.evsanor.pressreader.android.core.ServiceManager;
 import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +25,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.NetworkReachability;
 import app.reader.AppStart;
+import app.reader.FeedServerRule;
 import app.reader.HostContext;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import stubs.Account;
-import stubs.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadArticlesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private FeedServer server;
+    @Rule
+    public final FeedServerRule server = new FeedServerRule();
 
     @Before
     public void start() throws Exception {
-        server = FeedServer.start();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(ServiceManager.SERVER_URL, server.baseUrl()).commit();
+        FeedServerRule.setServer(server.baseUrl());
         // The upload runs as soon as the article page is left.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
@@ -49,7 +47,6 @@ public class ReadArticlesTest {
     @After
     public void stop() {
         RxJavaPlugins.reset();
-        server.stop();
     }
 
     /** Opens the feed's card of a10 and leaves its page. */
@@ -74,7 +71,7 @@ public class ReadArticlesTest {
     public void readingAnArticleUploadsItsStatisticsForTheSignedInUser() throws Exception {
         AppStart.signIn(app, Account.TOKEN);
         readAnArticle();
-        JsonArray stored = server.readArticles.stored.get(Account.USER_NAME);
+        JsonArray stored = server.get().readArticles.stored.get(Account.USER_NAME);
         assertEquals(1, stored.size());
         assertEquals("a10", stored.get(0).getAsJsonObject().get("articleId").getAsString());
     }
@@ -83,13 +80,13 @@ public class ReadArticlesTest {
     public void anUploadTheServerRefusesFails() {
         AppStart.signIn(app, "not-" + Account.TOKEN);
         assertFalse(new ReadArticlesSender(new NetworkReachability(app)).sendStatistics("[{\"articleId\":\"a1\"}]"));
-        assertEquals(1, server.readArticles.requests.get());
-        assertTrue(server.readArticles.stored.isEmpty());
+        assertEquals(1, server.get().readArticles.requests.get());
+        assertTrue(server.get().readArticles.stored.isEmpty());
     }
 
     @Test
     public void withNobodySignedInNothingIsSent() throws Exception {
         readAnArticle();
-        assertEquals(0, server.readArticles.requests.get());
+        assertEquals(0, server.get().readArticles.requests.get());
     }
 }

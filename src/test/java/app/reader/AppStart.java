@@ -2,7 +2,6 @@ package app.reader;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,11 +17,10 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.Request;
 import com.evsanor.pressreader.android.core.ServiceManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -32,7 +30,6 @@ import java.io.OutputStream;
 import java.time.Duration;
 
 import stubs.Account;
-import stubs.FeedServer;
 
 /**
  * The program's start (scripts/start.sh runs it; not part of the test run): starts the stub server
@@ -44,13 +41,12 @@ import stubs.FeedServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
+    @Rule
+    public final FeedServerRule server = new FeedServerRule();
+
     @Test
     public void start() throws Exception {
-        FeedServer server = FeedServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(ServiceManager.SERVER_URL, server.baseUrl()).commit();
-        signIn(app, Account.TOKEN);
-        HostContext host = Robolectric.buildActivity(HostContext.class).setup().get();
+        HostContext host = server.startSignedIn();
         View screen = host.getWindow().getDecorView();
         RecyclerView list = screen.findViewById(com.evsanor.hawgsillustrated.android.R.id.recycler_view);
         for (int i = 0; i < 500 && (list == null || list.getChildCount() == 0); i++) {
@@ -62,7 +58,6 @@ public class AppStart {
         list.scrollBy(0, list.getHeight());
         show("one screen down:", screen, "target/start-screen-2.png");
         ShadowLog.getLogsForTag("Analytics").forEach(item -> System.out.println("== analytics: " + item.msg));
-        server.stop();
     }
 
     /** Signs the stub server's fictional user in with the given token, as the sign-in stand-in reads it. */

@@ -1,5 +1,6 @@
 package app.reader;
 
+import static app.reader.FeedServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,59 +18,35 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.NewspaperView;
-import com.evsanor.pressreader.android.core.ServiceManager;
 import com.evsanor.pressreader.android.core.catalog.IssueDateInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import app.android.base.reader.flow.FlowResult;
 import app.config.Settings;
 import app.issue.open.IssueOpener;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.model.issue.PageCache;
-import stubs.FeedServer;
 
 /** The reader's article views: the pop-up one, the smart flow, switching between them; the in-issue search. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleViewsTest {
-    private FeedServer server;
+    @Rule
+    public final FeedServerRule server = new FeedServerRule();
     private ActivityController<NewspaperView> reader;
-
-    @Before
-    public void openIssue() throws Exception {
-        server = FeedServer.start();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(ServiceManager.SERVER_URL, server.baseUrl()).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     /** The Tessaly Dispatch of the 14th in the reader: pages a10 a4 | a16 a22 | a28 | a34. */
     private NewspaperView reader(boolean smartFlow) throws InterruptedException {
         ServiceLocator.getInstance().getUserSettings().sharedPreferences.edit().putBoolean(Settings.NEW_ARTICLE_VIEW, smartFlow).commit();
-        HostContext host = Robolectric.buildActivity(HostContext.class).setup().get();
+        HostContext host = server.startHost();
         IssueOpener opener = ServiceLocator.getInstance().issueOpener(host);
         opener.issueName = "tessaly-dispatch";
         opener.issueDate = IssueDateInfo.parse("2026-12-14");

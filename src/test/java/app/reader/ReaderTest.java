@@ -1,5 +1,6 @@
 package app.reader;
 
+import static app.reader.FeedServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,12 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.NewspaperView;
 import com.evsanor.pressreader.android.core.Service;
-import com.evsanor.pressreader.android.core.ServiceManager;
 import com.evsanor.pressreader.android.core.catalog.IssueDateInfo;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +43,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.article.preview.ArticleCardHolder2;
 import app.client.mobile.reader.bus.EventBus;
@@ -65,32 +62,13 @@ import stubs.FeedServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
     private static final String PAPER = "tessaly-dispatch";
-    private static FeedServer server;
+    @ClassRule
+    public static final FeedServerRule server = new FeedServerRule();
     private HostContext host;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FeedServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void startHost() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(ServiceManager.SERVER_URL, server.baseUrl()).commit();
-        host = Robolectric.buildActivity(HostContext.class).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        host = server.startHost();
     }
 
     /** Opens the issue; returns its opener once the reader activity is asked for. */
@@ -197,7 +175,7 @@ public class ReaderTest {
     @Test
     public void aPageThatFailsToDownloadOffersARetryThatIsRefusedOffline() throws Exception {
         FeedServer gone = FeedServer.start();
-        PreferenceManager.getDefaultSharedPreferences(host).edit().putString(ServiceManager.SERVER_URL, gone.baseUrl()).commit();
+        FeedServerRule.setServer(gone.baseUrl());
         open("2026-12-14", false);
         gone.stop();
         NewspaperView reader = reader().get();

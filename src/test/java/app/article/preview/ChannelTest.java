@@ -1,5 +1,7 @@
 package app.article.preview;
 
+import static app.reader.FeedServerRule.await;
+import static app.reader.FeedServerRule.setServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -8,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,20 +21,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.NewspaperView;
-import com.evsanor.pressreader.android.core.ServiceManager;
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeFlowPresenter;
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -43,23 +39,22 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.client.core.shared.feed.ui.listeners.ArticleListener;
 import app.client.mobile.reader.bus.EventBus;
 import app.client.mobile.reader.feed.ui.events.ChannelEvent;
 import app.client.mobile.reader.feed.ui.model.ChannelItem;
 import app.news.mobile.client.locator.ServiceLocator;
-import app.reader.AppStart;
+import app.reader.FeedServerRule;
 import app.reader.HostContext;
 import io.reactivex.subscribers.TestSubscriber;
 import stubs.Account;
-import stubs.FeedServer;
 
 /** A user's channel, headed by its card, and the campaign screen, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
-    private static FeedServer server;
+    @ClassRule
+    public static final FeedServerRule server = new FeedServerRule();
     private HostContext host;
     /** What the listener of a card bound here heard. */
     private final List<Object> heard = new ArrayList<>();
@@ -76,34 +71,9 @@ public class ChannelTest {
         }
     };
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FeedServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void startHost() {
-        setServer(server.baseUrl());
-        AppStart.signIn(RuntimeEnvironment.getApplication(), Account.TOKEN);
-        host = Robolectric.buildActivity(HostContext.class).setup().get();
-    }
-
-    private static void setServer(String url) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(ServiceManager.SERVER_URL, url).commit();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        host = server.startSignedIn();
     }
 
     private static String text(View view, int id) {

@@ -1,12 +1,11 @@
 package app.article.preview;
 
+import static app.reader.FeedServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
@@ -15,55 +14,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.NewspaperView;
-import com.evsanor.pressreader.android.core.ServiceManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.news.mobile.client.ui.article.model.IssueModel;
+import app.reader.FeedServerRule;
 import app.reader.HostContext;
 import app.ui.lists.ArticleListAdapter;
-import stubs.FeedServer;
 
 /** The shared page-set cards of the home feed: direction from the library or the fetched issue, the tap and the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class IssueCardHolderTest {
-    private static FeedServer server;
+    @ClassRule
+    public static final FeedServerRule server = new FeedServerRule();
     private HostContext host;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FeedServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     /** The feed's page-set card of the owner, once bound. */
     private IssueCardHolder card(String owner) throws InterruptedException {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(ServiceManager.SERVER_URL, server.baseUrl()).commit();
-        host = Robolectric.buildActivity(HostContext.class).setup().get();
+        host = server.startHost();
         RecyclerView list = host.findViewById(R.id.recycler_view);
         await(() -> list.getChildCount() > 0);
         ArticleListAdapter adapter = (ArticleListAdapter) list.getAdapter();

@@ -1,12 +1,12 @@
 package app.article.preview;
 
+import static app.reader.FeedServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,17 +16,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.hawgsillustrated.android.R;
-import com.evsanor.pressreader.android.core.ServiceManager;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
@@ -34,23 +30,22 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
 import app.feed.model.ChannelItemInfo;
 import app.news.mobile.client.data.article.Article;
-import app.reader.AppStart;
+import app.reader.FeedServerRule;
 import app.reader.HostContext;
 import app.reader.client.core.reading.nativeflow.listeners.ExtendedFlowListener;
 import app.reader.opinion.OpinionEvent;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeFlowPresenter;
 import stubs.Account;
-import stubs.FeedServer;
 
 /** The opinion card in the feed, its taps, support and its users dialogs, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class OpinionTest {
-    private static FeedServer server;
+    @ClassRule
+    public static final FeedServerRule server = new FeedServerRule();
     private HostContext host;
     /** What the listener of a card bound here heard. */
     private final List<String> heard = new ArrayList<>();
@@ -76,30 +71,9 @@ public class OpinionTest {
         }
     };
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FeedServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void startHost() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(ServiceManager.SERVER_URL, server.baseUrl()).commit();
-        AppStart.signIn(RuntimeEnvironment.getApplication(), Account.TOKEN);
-        host = Robolectric.buildActivity(HostContext.class).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        host = server.startSignedIn();
     }
 
     private static String text(View view, int id) {

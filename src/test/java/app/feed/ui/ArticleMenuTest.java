@@ -1,5 +1,6 @@
 package app.feed.ui;
 
+import static app.reader.FeedServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,66 +11,43 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.hawgsillustrated.android.R;
-import com.evsanor.pressreader.android.core.ServiceManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import app.article.preview.ArticleCardHolder2;
 import app.config.AppConfig;
 import app.news.mobile.client.locator.ServiceLocator;
-import app.reader.AppStart;
+import app.reader.FeedServerRule;
 import app.reader.HostContext;
 import app.reader.model.issue.PageCache;
-import stubs.Account;
-import stubs.FeedServer;
 
 /** The feed's article menu (open or subscribe, delete) and the video on an article's comments page. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleMenuTest {
-    private FeedServer server;
+    @Rule
+    public final FeedServerRule server = new FeedServerRule();
     private HostContext host;
     private RecyclerView list;
 
     @Before
     public void startHome() throws Exception {
-        server = FeedServer.start();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(ServiceManager.SERVER_URL, server.baseUrl()).commit();
-        AppStart.signIn(RuntimeEnvironment.getApplication(), Account.TOKEN);
-        host = Robolectric.buildActivity(HostContext.class).setup().get();
+        host = server.startSignedIn();
         list = host.findViewById(R.id.recycler_view);
         await(() -> list.getChildCount() > 0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Taps the menu item of the card at the position (3: a10, printed in an issue; 5: a27, online). */

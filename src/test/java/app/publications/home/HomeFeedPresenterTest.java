@@ -1,6 +1,6 @@
 package app.publications.home;
 
-import static app.publications.home.Screens.await;
+import static app.reader.FeedServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeFlowPresenter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,29 +34,24 @@ import app.core.events.SaveEvent;
 import app.core.events.SyncEvent;
 import app.core.events.TrackingEvent;
 import app.news.mobile.client.locator.ServiceLocator;
+import app.reader.FeedServerRule;
 import app.reader.HostContext;
 import app.reader.mobile.core.promo.home.HomeViewController;
-import stubs.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedPresenterTest {
-    private FeedServer server;
+    @Rule
+    public final FeedServerRule server = new FeedServerRule();
     private HostContext host;
     private HomeViewController home;
     private View view;
 
     @Before
     public void showHome() throws Exception {
-        server = FeedServer.start();
-        host = Screens.start(server.baseUrl());
+        host = server.startHost();
         home = Screens.showHome(host);
         view = host.findViewById(android.R.id.content);
         await(() -> list().getAdapter().getItemCount() > 0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private RecyclerView list() {
@@ -127,7 +122,7 @@ public class HomeFeedPresenterTest {
         home.presenter.reload();
         await(() -> error.getVisibility() == View.VISIBLE);
 
-        server = FeedServer.start(port);
+        server.start(port);
         error.performClick();
         await(() -> error.getVisibility() == View.GONE && list().getAdapter().getItemCount() > 0);
     }

@@ -1,12 +1,12 @@
 package app.publications.home;
 
-import static app.publications.home.Screens.await;
+import static app.reader.FeedServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,23 +15,18 @@ import java.util.List;
 
 import app.core.Resource;
 import app.core.interests.model.Interest;
-import stubs.FeedServer;
+import app.reader.FeedServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenViewModelTest {
-    private FeedServer server;
+    @Rule
+    public final FeedServerRule server = new FeedServerRule();
     private HomeScreenViewModel model;
 
     @Before
     public void loadFirstPage() throws Exception {
-        server = FeedServer.start();
-        model = Screens.showHome(Screens.start(server.baseUrl())).viewModel;
+        model = Screens.showHome(server.startHost()).viewModel;
         await(() -> model.results.getValue() instanceof Resource.Success && model.serviceConfig.configUrl != null);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private Resource.Success<List<Interest>> success() {

@@ -1,6 +1,6 @@
 package app.publications.home;
 
-import static app.publications.home.Screens.await;
+import static app.reader.FeedServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,8 +17,7 @@ import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeFlowPresenter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,24 +29,15 @@ import app.core.events.FavoriteChangedEvent;
 import app.news.mobile.client.data.article.Article;
 import app.data.extensions.DataExtensions;
 import app.news.mobile.client.locator.ServiceLocator;
+import app.reader.FeedServerRule;
 import app.reader.HostContext;
 import kotlin.Pair;
-import stubs.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewspaperPagePresenterTest {
-    private static FeedServer server;
+    @ClassRule
+    public static final FeedServerRule server = new FeedServerRule();
     private HostContext host;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FeedServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private TextView text(int id) {
         return host.findViewById(id);
@@ -55,7 +45,7 @@ public class NewspaperPagePresenterTest {
 
     /** Shows the newspaper's page as the details screen, and waits for its product to load. */
     private void open(String cid) throws InterruptedException {
-        host = Screens.start(server.baseUrl());
+        host = server.startHost();
         host.show(ServiceLocator.getInstance().getScreenFactory().createDetailsScreen(NewspaperPagePresenter.arguments(cid)));
         assertEquals("Loading…", text(R.id.newspaper_title).getText().toString());
         await(() -> !text(R.id.newspaper_title).getText().toString().equals("Loading…"));
@@ -63,7 +53,7 @@ public class NewspaperPagePresenterTest {
 
     @Test
     public void aSourceFeedsTitleOpensItsNewspapersPage() throws Exception {
-        host = Screens.start(server.baseUrl());
+        host = server.startHost();
         Article article = new Article("a1", "t", null, new Article.Source("The Ridgeline Courier", null), null);
         new NativeFlowPresenter(host).onSourceClick(article);
         text(R.id.tv_title).performClick();
@@ -102,7 +92,7 @@ public class NewspaperPagePresenterTest {
         open("quillfield-post"); // its latest news holds nothing
         assertEquals("", text(R.id.newspaper_title).getText().toString());
         // Its latest news is private; its page opens from its name on its issue screen.
-        host = Screens.start(server.baseUrl());
+        host = server.startHost();
         Bundle arguments = new Bundle();
         arguments.putString(NativeFlowPresenter.ISSUE_CID, "tessaly-dispatch");
         host.show(ServiceLocator.getInstance().getScreenFactory().createIssueScreen(arguments));
@@ -119,7 +109,7 @@ public class NewspaperPagePresenterTest {
 
     @Test
     public void aFreeNewspaperWithoutRelatedEditions() throws Exception {
-        host = Screens.start(server.baseUrl());
+        host = server.startHost();
         Service service = ServiceLocator.getInstance().getServiceManager().getCurrentService();
         NewspaperPagePresenter presenter = new NewspaperPagePresenter(host, service, "brackenmoor-gazette");
         presenter.load();

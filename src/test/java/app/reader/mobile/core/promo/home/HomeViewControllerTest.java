@@ -1,19 +1,18 @@
 package app.reader.mobile.core.promo.home;
 
+import static app.reader.FeedServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.hawgsillustrated.android.R;
-import com.evsanor.pressreader.android.core.ServiceManager;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.nativeflow.flows.DataProviderView;
 import com.evsanor.pressreader.android.reading.nativeflow.views.TagsPanel;
@@ -21,20 +20,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -52,37 +47,14 @@ import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode;
 import app.client.core.shared.feed.ui.models.ArticleListModel;
 import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
 import app.news.mobile.client.locator.ServiceLocator;
+import app.reader.FeedServerRule;
 import app.reader.HostContext;
 import app.ui.lists.ArticleListAdapter;
-import stubs.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewControllerTest {
-    private static FeedServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FeedServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private HostContext startHome(String serverUrl) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(ServiceManager.SERVER_URL, serverUrl).commit();
-        return Robolectric.buildActivity(HostContext.class).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
+    @ClassRule
+    public static final FeedServerRule server = new FeedServerRule();
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
@@ -99,7 +71,7 @@ public class HomeViewControllerTest {
 
     @Test
     public void showsEachRowOfTheStubFeedInTheHolderOfItsKind() throws Exception {
-        HostContext host = startHome(server.baseUrl());
+        HostContext host = server.startHost();
         RecyclerView list = host.findViewById(R.id.recycler_view);
         await(() -> list.getChildCount() > 0);
         JsonArray served = JsonParser.parseReader(new InputStreamReader(
@@ -153,7 +125,7 @@ public class HomeViewControllerTest {
 
     @Test
     public void aSectionHeadersSeeAllOpensTheSectionsFeed() throws Exception {
-        HostContext host = startHome(server.baseUrl());
+        HostContext host = server.startHost();
         RecyclerView list = host.findViewById(R.id.recycler_view);
         await(() -> list.getChildCount() > 0);
         SectionHeaderHolder2 header = (SectionHeaderHolder2) row(list, SectionHeaderHolder2.class);
@@ -169,7 +141,7 @@ public class HomeViewControllerTest {
 
     @Test
     public void theSectionMenuAndTheInterestsCardOfferSectionsToOpen() throws Exception {
-        HostContext host = startHome(server.baseUrl());
+        HostContext host = server.startHost();
         RecyclerView list = host.findViewById(R.id.recycler_view);
         await(() -> list.getChildCount() > 0);
         SectionHeaderHolder menu = (SectionHeaderHolder) row(list, SectionHeaderHolder.class);
@@ -193,7 +165,7 @@ public class HomeViewControllerTest {
 
     @Test
     public void aCardsSimilarCountAndTagOpenTheirFeeds() throws Exception {
-        HostContext host = startHome(server.baseUrl());
+        HostContext host = server.startHost();
         RecyclerView list = host.findViewById(R.id.recycler_view);
         await(() -> list.getChildCount() > 0);
 
@@ -212,7 +184,7 @@ public class HomeViewControllerTest {
 
     @Test
     public void anInterestCellOpensItsSection() throws Exception {
-        HostContext host = startHome(server.baseUrl());
+        HostContext host = server.startHost();
         RecyclerView list = host.findViewById(R.id.recycler_view);
         await(() -> list.getChildCount() > 0);
         RecyclerView cells = row(list, HomeFeedAdapter.class).itemView.findViewById(R.id.homefeed_interests);
@@ -225,7 +197,7 @@ public class HomeViewControllerTest {
 
     @Test
     public void aTapOnAnArticleOpensIt() throws Exception {
-        HostContext host = startHome(server.baseUrl());
+        HostContext host = server.startHost();
         RecyclerView list = host.findViewById(R.id.recycler_view);
         await(() -> list.getChildCount() > 0);
         View second = row(list, DoubleAltHolder.class).itemView.findViewById(R.id.article2);
@@ -242,7 +214,7 @@ public class HomeViewControllerTest {
 
     @Test
     public void searchShowsOnlyWhereTheConfigurationAllowsIt() {
-        HostContext host = startHome(server.baseUrl());
+        HostContext host = server.startHost();
         assertEquals(View.VISIBLE, host.findViewById(R.id.search).getVisibility());
         assertEquals(View.GONE, flowView(host, ArticleListMode.Search).searchView.getVisibility());
 
@@ -257,7 +229,7 @@ public class HomeViewControllerTest {
 
     @Test
     public void aFailingServerLeavesTheFeedEmpty() throws Exception {
-        HostContext host = startHome(server.baseUrl() + "missing/");
+        HostContext host = FeedServerRule.startHost(server.baseUrl() + "missing/");
         RecyclerView list = host.findViewById(R.id.recycler_view);
         settle();
         assertEquals(0, list.getAdapter().getItemCount());

@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.reading.nativeflow;
 
+import static app.reader.FeedServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.text.Selection;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,15 +16,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.hawgsillustrated.android.R;
-import com.evsanor.pressreader.android.core.ServiceManager;
 import com.evsanor.pressreader.android.reading.nativeflow.comments.BaseCommentsThreadView;
 import com.evsanor.pressreader.android.reading.nativeflow.comments.RawCommentsThreadView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,43 +33,27 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.android.base.reader.feed.ui.dialogs.CopyArticleDialog;
 import app.feed.ui.ArticleMenuDialog;
 import app.article.preview.ArticleCardHolder2;
 import app.news.mobile.client.data.article.Article;
 import app.reader.AppStart;
+import app.reader.FeedServerRule;
 import app.reader.HostContext;
 import app.reader.widget.MenuPopup;
 import stubs.Account;
-import stubs.FeedServer;
 
 /** An article's comments page on the stub server's threads: a10's has 12 comments, a1's two. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsPageTest {
-    private FeedServer server;
+    @Rule
+    public final FeedServerRule server = new FeedServerRule();
     private HostContext host;
 
     @Before
     public void start() throws Exception {
-        server = FeedServer.start();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(ServiceManager.SERVER_URL, server.baseUrl()).commit();
-        host = Robolectric.buildActivity(HostContext.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        host = server.startHost();
     }
 
     /** The comments page of the article, opened as a card's comment count opens it, with its first rows shown. */

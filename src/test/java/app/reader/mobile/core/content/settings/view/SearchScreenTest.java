@@ -1,13 +1,10 @@
 package app.reader.mobile.core.content.settings.view;
 
+import static app.reader.FeedServerRule.await;
 import static java.util.Arrays.asList;
 import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -19,52 +16,36 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.hawgsillustrated.android.R;
-import com.evsanor.pressreader.android.core.ServiceManager;
 import com.evsanor.pressreader.android.publications.adapter.SearchResultsArticlesAdapter;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.IntStream;
 
 import app.core.Resource;
 import app.news.mobile.client.ui.article.model.ArticleCard;
 import app.publications.home.HomeScreenViewModel;
+import app.reader.FeedServerRule;
 import app.reader.HostContext;
 import app.reader.mobile.common.reading.nativeflow.blocks.SearchHeaderModel;
-import stubs.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
     private static final List<String> MARKET_BY_RELEVANCE = asList("Market hall roof repairs finished ahead of schedule",
             "Night market returns to the riverside", "Town council approves a new footbridge over the river");
-    private static FeedServer server;
+    @ClassRule
+    public static final FeedServerRule server = new FeedServerRule();
     private HostContext host;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = FeedServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The app started, and its search opened with the home feed's search icon. */
     @Before
     public void openSearch() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(ServiceManager.SERVER_URL, server.baseUrl()).commit();
-        host = Robolectric.buildActivity(HostContext.class).setup().get();
+        host = server.startHost();
         host.findViewById(R.id.search).performClick();
     }
 
@@ -180,13 +161,5 @@ public class SearchScreenTest {
         assertEquals(3, adapter(1).currentArticles().size());
         HomeScreenViewModel.of(host).getSearchQuery().setValue("harbour");
         assertEquals(0, adapter(1).currentArticles().size());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,0 +1,87 @@
+package app.reader;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.evsanor.pressreader.android.core.ServiceManager;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubs.Account;
+import stubs.FeedServer;
+
+/**
+ * The stub server of stubs/ around each test (as a @Rule) or around a test class (as a @ClassRule),
+ * the app's launcher activity started on a server, as the start does, and the wait for what its main
+ * thread shows.
+ */
+public class FeedServerRule extends ExternalResource {
+    private FeedServer server;
+
+    @Override
+    protected void before() throws IOException {
+        start(0);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Starts the server on the port (0 for a free one); the rule stops the last one started. */
+    public void start(int port) throws IOException {
+        server = FeedServer.start(port);
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    public String baseUrl() {
+        return server.baseUrl();
+    }
+
+    public FeedServer get() {
+        return server;
+    }
+
+    /** Points the app at the server of the URL. */
+    public static void setServer(String url) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(ServiceManager.SERVER_URL, url).commit();
+    }
+
+    /** Points the app at the server of the URL and starts its launcher activity. */
+    public static HostContext startHost(String url) {
+        setServer(url);
+        return Robolectric.buildActivity(HostContext.class).setup().get();
+    }
+
+    /** The app's launcher activity, started on this server. */
+    public HostContext startHost() {
+        return startHost(baseUrl());
+    }
+
+    /** The app's launcher activity, started on this server with the fictional user signed in. */
+    public HostContext startSignedIn() {
+        AppStart.signIn(RuntimeEnvironment.getApplication(), Account.TOKEN);
+        return startHost();
+    }
+
+    /** Runs the main thread's work until done holds; fails after a thousand rounds of 5 ms. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
