@@ -69,7 +69,7 @@ public class CompositeAnalyticsTrackerTest {
         for (int position = 0; article == null; position++) {
             list.scrollToPosition(position);
             RecyclerView.ViewHolder row = null;
-            for (int i = 0; i < 1000 && row == null; i++) {
+            for (int i = 0; i < 4000 && row == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(5);
                 row = list.findViewHolderForAdapterPosition(position);

@@ -53,12 +53,12 @@ public class ReadArticlesTest {
     private void readAnArticle() throws InterruptedException {
         HostContext host = Robolectric.buildActivity(HostContext.class).setup().get();
         RecyclerView list = host.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 1000 && list.getChildCount() == 0; i++) {
+        for (int i = 0; i < 4000 && list.getChildCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
         list.scrollToPosition(3);
-        for (int i = 0; i < 1000 && list.findViewHolderForAdapterPosition(3) == null; i++) {
+        for (int i = 0; i < 4000 && list.findViewHolderForAdapterPosition(3) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }

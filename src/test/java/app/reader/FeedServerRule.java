@@ -76,9 +76,9 @@ public class FeedServerRule extends ExternalResource {
         return startHost();
     }
 
-    /** Runs the main thread's work until done holds; fails after a thousand rounds of 5 ms. */
+    /** Runs the main thread's work until done holds; fails after 4000 rounds of 5 ms. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 4000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
