@@ -3,10 +3,8 @@ package app.analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,14 +65,7 @@ public class CompositeAnalyticsTrackerTest {
         RecyclerView list = host.findViewById(R.id.recycler_view);
         View article = null;
         for (int position = 0; article == null; position++) {
-            list.scrollToPosition(position);
-            RecyclerView.ViewHolder row = null;
-            for (int i = 0; i < 4000 && row == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(5);
-                row = list.findViewHolderForAdapterPosition(position);
-            }
-            article = row.itemView.findViewById(R.id.article1);
+            article = FeedServerRule.row(list, position).itemView.findViewById(R.id.article1);
         }
         String title = ((TextView) article.findViewById(R.id.article_title)).getText().toString();
 

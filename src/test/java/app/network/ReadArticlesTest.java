@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,16 +51,7 @@ public class ReadArticlesTest {
     private void readAnArticle() throws InterruptedException {
         HostContext host = Robolectric.buildActivity(HostContext.class).setup().get();
         RecyclerView list = host.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 4000 && list.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        list.scrollToPosition(3);
-        for (int i = 0; i < 4000 && list.findViewHolderForAdapterPosition(3) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        FeedServerRule.row(list, 3).itemView.performClick();
         assertNotNull(host.findViewById(R.id.details_title));
         host.onBackPressed();
     }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evsanor.pressreader.android.core.ServiceManager;
 
 import org.junit.rules.ExternalResource;
@@ -83,5 +85,16 @@ public class FeedServerRule extends ExternalResource {
             Thread.sleep(5);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * The list's row at the position, scrolled into view once the list holds it: a scroll past the
+     * rows it holds is dropped, so a page still on its way would never show there.
+     */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) throws InterruptedException {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
     }
 }

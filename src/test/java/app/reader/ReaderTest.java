@@ -99,10 +99,7 @@ public class ReaderTest {
     @Test
     public void aCardsIssueOpensInTheReaderAtItsFirstPage() throws Exception {
         RecyclerView list = host.findViewById(R.id.recycler_view);
-        await(() -> list.getChildCount() > 0);
-        list.scrollToPosition(3);
-        await(() -> list.findViewHolderForAdapterPosition(3) != null);
-        ArticleCardHolder2 card = (ArticleCardHolder2) list.findViewHolderForAdapterPosition(3);
+        ArticleCardHolder2 card = (ArticleCardHolder2) FeedServerRule.row(list, 3);
         assertEquals("Harbour dredging work to begin next month", card.title.getText().toString());
 
         card.status.performClick();

@@ -107,10 +107,7 @@ public class ChannelTest {
         RecyclerView home = host.findViewById(R.id.recycler_view);
         TextView name = null;
         for (int position = 0; name == null || !name.isShown(); position++) {
-            home.scrollToPosition(position);
-            int p = position;
-            await(() -> home.findViewHolderForAdapterPosition(p) != null);
-            name = home.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.bookmark_username);
+            name = FeedServerRule.row(home, position).itemView.findViewById(R.id.bookmark_username);
         }
         assertEquals("harbourfan", name.getText().toString());
 

@@ -43,11 +43,9 @@ public class IssueCardHolderTest {
         await(() -> list.getChildCount() > 0);
         ArticleListAdapter adapter = (ArticleListAdapter) list.getAdapter();
         for (int position = 0; ; position++) {
-            list.scrollToPosition(position);
-            int p = position;
-            await(() -> list.findViewHolderForAdapterPosition(p) != null);
-            if (adapter.getItem(p) instanceof IssueModel && ((IssueModel) adapter.getItem(p)).pageSet.ownerName.equals(owner)) {
-                IssueCardHolder card = (IssueCardHolder) list.findViewHolderForAdapterPosition(p);
+            RecyclerView.ViewHolder row = FeedServerRule.row(list, position);
+            if (adapter.getItem(position) instanceof IssueModel && ((IssueModel) adapter.getItem(position)).pageSet.ownerName.equals(owner)) {
+                IssueCardHolder card = (IssueCardHolder) row;
                 await(() -> card.ownerView.getText().toString().equals(owner));
                 return card;
             }

@@ -106,10 +106,7 @@ public class OpinionTest {
         RecyclerView home = host.findViewById(R.id.recycler_view);
         RecyclerView.ViewHolder row = null;
         for (int position = 0; !(row instanceof OpinionViewHolder); position++) {
-            home.scrollToPosition(position);
-            int p = position;
-            await(() -> home.findViewHolderForAdapterPosition(p) != null);
-            row = home.findViewHolderForAdapterPosition(position);
+            row = FeedServerRule.row(home, position);
         }
         OpinionViewHolder card = (OpinionViewHolder) row;
         assertEquals("Keep the harbour open to small boats", card.titleView.getText().toString());

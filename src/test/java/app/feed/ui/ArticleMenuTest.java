@@ -60,12 +60,10 @@ public class ArticleMenuTest {
 
     /** The row at the position, scrolled to one row after another so that the feed pages in. */
     private RecyclerView.ViewHolder row(int position) throws InterruptedException {
-        for (int i = 0; i <= position; i++) {
-            int p = i;
-            list.scrollToPosition(p);
-            await(() -> list.findViewHolderForAdapterPosition(p) != null);
+        for (int i = 0; i < position; i++) {
+            FeedServerRule.row(list, i);
         }
-        return list.findViewHolderForAdapterPosition(position);
+        return FeedServerRule.row(list, position);
     }
 
     private String openedTitle() {

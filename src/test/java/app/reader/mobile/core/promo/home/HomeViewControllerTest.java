@@ -80,14 +80,8 @@ public class HomeViewControllerTest {
 
         ArticleListAdapter adapter = (ArticleListAdapter) list.getAdapter();
         Set<Class<?>> holders = new HashSet<>();
-        for (int position = 0; position < adapter.getItemCount(); position++) {
-            list.scrollToPosition(position);
-            int p = position;
-            await(() -> list.findViewHolderForAdapterPosition(p) != null);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            if (position == adapter.getItemCount() - 1) {
-                settle(); // the next page, if any, arrives
-            }
+        for (int position = 0; position < 67; position++) {
+            RecyclerView.ViewHolder holder = FeedServerRule.row(list, position);
             holders.add(holder.getClass());
             if (adapter.getItem(position) instanceof ArticleListModel) {
                 ArticleListModel row = (ArticleListModel) adapter.getItem(position);
@@ -103,6 +97,7 @@ public class HomeViewControllerTest {
         }
         // One row of each of the 43 grid kinds and 19 other kinds, three short grid rows, two more
         // shared page sets; the list stops after the last page.
+        settle();
         assertEquals(62, holders.size());
         assertEquals(67, adapter.getItemCount());
     }
@@ -110,11 +105,9 @@ public class HomeViewControllerTest {
     /** The feed's row of the given holder, scrolled into view. */
     private static RecyclerView.ViewHolder row(RecyclerView list, Class<?> type) throws InterruptedException {
         for (int position = 0; ; position++) {
-            list.scrollToPosition(position);
-            int p = position;
-            await(() -> list.findViewHolderForAdapterPosition(p) != null);
-            if (type.isInstance(list.findViewHolderForAdapterPosition(position))) {
-                return list.findViewHolderForAdapterPosition(position);
+            RecyclerView.ViewHolder holder = FeedServerRule.row(list, position);
+            if (type.isInstance(holder)) {
+                return holder;
             }
         }
     }

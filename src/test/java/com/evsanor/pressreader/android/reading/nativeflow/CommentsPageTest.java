@@ -98,10 +98,7 @@ public class CommentsPageTest {
     @Config(qualifiers = "hdpi")
     public void aCardsCommentCountShowsTheThreadWithTheArticlesVotesAfterShowMore() throws Exception {
         RecyclerView feed = host.findViewById(R.id.recycler_view);
-        await(() -> feed.getChildCount() > 0);
-        feed.scrollToPosition(3);
-        await(() -> feed.findViewHolderForAdapterPosition(3) != null);
-        ArticleCardHolder2 card = (ArticleCardHolder2) feed.findViewHolderForAdapterPosition(3);
+        ArticleCardHolder2 card = (ArticleCardHolder2) FeedServerRule.row(feed, 3);
         assertEquals("12", text(card.itemView, R.id.status_comments));
 
         card.itemView.findViewById(R.id.status_comments).performClick();
