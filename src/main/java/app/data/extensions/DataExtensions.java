@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -59,6 +60,11 @@ public final class DataExtensions {
 
     /** Sends the request, as the service's user if any, and reads the JSON answer; an answer other than 200 OK fails. */
     public static JsonElement fetch(Service service, String method, String path) throws IOException {
+        return fetch(service, method, path, null);
+    }
+
+    /** The same, with the body sent if there is one. */
+    public static JsonElement fetch(Service service, String method, String path, String body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(UrlBuilder.buildUrl(service, service.authToken, path)).openConnection();
         connection.setConnectTimeout(30000);
         connection.setReadTimeout(30000);
@@ -70,6 +76,12 @@ public final class DataExtensions {
             connection.setRequestProperty("app", DeviceInfoHeaders.getApp().toString());
         }
         try {
+            if (body != null) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("Server answered " + connection.getResponseCode() + " for " + path);
             }

@@ -5,21 +5,13 @@ import android.net.Uri;
 import com.evsanor.pressreader.android.core.Service;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.api.url.UrlBuilder;
+import app.data.extensions.DataExtensions;
 import app.reader.feed.ui.model.Comment;
 import app.reader.feed.ui.model.CommentMedia;
 import app.reader.feed.ui.model.CommentThread;
@@ -65,29 +57,8 @@ public class CommentsDataSource {
     }
 
     private Single<CommentThread> request(String method, String path, String query, String body) {
-        return Single.fromCallable(() -> {
-            String url = UrlBuilder.buildUrl(service, service.authToken, path + "?article=" + Uri.encode(articleId) + query);
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(30000);
-            connection.setReadTimeout(30000);
-            connection.setRequestMethod(method);
-            try {
-                if (method.equals("POST")) {
-                    connection.setDoOutput(true);
-                    try (OutputStream out = connection.getOutputStream()) {
-                        out.write(body != null ? body.getBytes(StandardCharsets.UTF_8) : new byte[0]);
-                    }
-                }
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    throw new IOException("Server answered " + connection.getResponseCode() + " for " + path);
-                }
-                try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                    return parseThread(JsonParser.parseReader(reader).getAsJsonObject());
-                }
-            } finally {
-                connection.disconnect();
-            }
-        }).subscribeOn(Schedulers.io());
+        return Single.fromCallable(() -> parseThread(DataExtensions.fetch(service, method,
+                path + "?article=" + Uri.encode(articleId) + query, body).getAsJsonObject())).subscribeOn(Schedulers.io());
     }
 
     private static CommentThread parseThread(JsonObject json) {
