@@ -63,10 +63,8 @@ public class CompositeAnalyticsTrackerTest {
     public void theScreensOpenedInTheAppAreLoggedThroughTheAppsComposite() throws Exception {
         HostContext host = server.startHost();
         RecyclerView list = host.findViewById(R.id.recycler_view);
-        View article = null;
-        for (int position = 0; article == null; position++) {
-            article = FeedServerRule.row(list, position).itemView.findViewById(R.id.article1);
-        }
+        View article = FeedServerRule.firstRow(list, row -> row.itemView.findViewById(R.id.article1) != null)
+                .itemView.findViewById(R.id.article1);
         String title = ((TextView) article.findViewById(R.id.article_title)).getText().toString();
 
         article.performClick();

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubs.Account;
 import stubs.FeedServer;
@@ -96,5 +97,16 @@ public class FeedServerRule extends ExternalResource {
         list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The first of the list's rows that matches, walked from the top so that the pages come in. */
+    public static RecyclerView.ViewHolder firstRow(RecyclerView list, Predicate<RecyclerView.ViewHolder> match)
+            throws InterruptedException {
+        for (int position = 0; ; position++) {
+            RecyclerView.ViewHolder holder = row(list, position);
+            if (match.test(holder)) {
+                return holder;
+            }
+        }
     }
 }

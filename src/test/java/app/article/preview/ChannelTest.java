@@ -105,10 +105,8 @@ public class ChannelTest {
     @Test
     public void aBookmarkersNameOpensTheirChannelHeadedByItsCard() throws Exception {
         RecyclerView home = host.findViewById(R.id.recycler_view);
-        TextView name = null;
-        for (int position = 0; name == null || !name.isShown(); position++) {
-            name = FeedServerRule.row(home, position).itemView.findViewById(R.id.bookmark_username);
-        }
+        TextView name = FeedServerRule.firstRow(home, row -> row.itemView.findViewById(R.id.bookmark_username) != null
+                && row.itemView.findViewById(R.id.bookmark_username).isShown()).itemView.findViewById(R.id.bookmark_username);
         assertEquals("harbourfan", name.getText().toString());
 
         name.performClick();

@@ -42,14 +42,12 @@ public class IssueCardHolderTest {
         RecyclerView list = host.findViewById(R.id.recycler_view);
         await(() -> list.getChildCount() > 0);
         ArticleListAdapter adapter = (ArticleListAdapter) list.getAdapter();
-        for (int position = 0; ; position++) {
-            RecyclerView.ViewHolder row = FeedServerRule.row(list, position);
-            if (adapter.getItem(position) instanceof IssueModel && ((IssueModel) adapter.getItem(position)).pageSet.ownerName.equals(owner)) {
-                IssueCardHolder card = (IssueCardHolder) row;
-                await(() -> card.ownerView.getText().toString().equals(owner));
-                return card;
-            }
-        }
+        IssueCardHolder card = (IssueCardHolder) FeedServerRule.firstRow(list, row -> {
+            Object item = adapter.getItem(row.getBindingAdapterPosition());
+            return item instanceof IssueModel && ((IssueModel) item).pageSet.ownerName.equals(owner);
+        });
+        await(() -> card.ownerView.getText().toString().equals(owner));
+        return card;
     }
 
     private static int pagesGravity(IssueCardHolder card) {

@@ -104,11 +104,7 @@ public class OpinionTest {
     @Test
     public void theFeedsOpinionCardShowsTheOpinionWithItsSections() throws Exception {
         RecyclerView home = host.findViewById(R.id.recycler_view);
-        RecyclerView.ViewHolder row = null;
-        for (int position = 0; !(row instanceof OpinionViewHolder); position++) {
-            row = FeedServerRule.row(home, position);
-        }
-        OpinionViewHolder card = (OpinionViewHolder) row;
+        OpinionViewHolder card = (OpinionViewHolder) FeedServerRule.firstRow(home, OpinionViewHolder.class::isInstance);
         assertEquals("Keep the harbour open to small boats", card.titleView.getText().toString());
         assertEquals("ferry", ((TextView) card.tagsContainer.getChildAt(1)).getText().toString());
         assertEquals("The small boats were here long before the ferries.",

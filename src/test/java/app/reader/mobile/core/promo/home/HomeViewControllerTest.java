@@ -104,12 +104,7 @@ public class HomeViewControllerTest {
 
     /** The feed's row of the given holder, scrolled into view. */
     private static RecyclerView.ViewHolder row(RecyclerView list, Class<?> type) throws InterruptedException {
-        for (int position = 0; ; position++) {
-            RecyclerView.ViewHolder holder = FeedServerRule.row(list, position);
-            if (type.isInstance(holder)) {
-                return holder;
-            }
-        }
+        return FeedServerRule.firstRow(list, type::isInstance);
     }
 
     private static String shownFeedTitle(HostContext host) {
