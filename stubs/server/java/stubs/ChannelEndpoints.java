@@ -30,7 +30,7 @@ import java.util.Set;
  */
 final class ChannelEndpoints {
     private final FeedServer feed;
-    private final Map<String, JsonObject> channels = new LinkedHashMap<>();
+    final Map<String, JsonObject> channels = new LinkedHashMap<>();
     private final Map<String, JsonObject> campaigns = new HashMap<>();
     /** Whom each user follows. */
     private final Map<String, Set<String>> follows = new HashMap<>();

@@ -39,6 +39,8 @@ import javax.imageio.ImageIO;
 public final class FeedServer {
     private static final int IMAGE_WIDTH = 320;
     private static final int IMAGE_HEIGHT = 180;
+    /** The height of the papers' title pictures (issues.json's mastheads). */
+    private static final int MASTHEAD_HEIGHT = 24;
 
     static {
         System.setProperty("java.awt.headless", "true");
@@ -53,6 +55,7 @@ public final class FeedServer {
     private final List<JsonObject> homePlan = new ArrayList<>();
     private final IssueServer issues;
     private final ChannelEndpoints channels;
+    private final BookmarkEndpoints bookmarks;
     private final OpinionEndpoints opinions;
     private final PostEndpoints posts = new PostEndpoints(this);
     /** What the read-articles endpoint received and stored. */
@@ -84,6 +87,7 @@ public final class FeedServer {
         issues = new IssueServer(this);
         server.createContext("/issues/", new PageSetEndpoints(issues)::handle);
         channels = new ChannelEndpoints(this);
+        bookmarks = new BookmarkEndpoints(this, channels);
         opinions = new OpinionEndpoints(this);
         server.createContext("/ReadArticles/", readArticles::handle);
         server.createContext("/comments", commentThreads::handle);
@@ -137,6 +141,8 @@ public final class FeedServer {
             send(exchange, 200, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
         } else if (get && path.startsWith("/images/") && path.endsWith(".png")) {
             image(exchange, path.substring("/images/".length(), path.length() - ".png".length()));
+        } else if (get && path.startsWith("/mastheads/")) {
+            sendPicture(exchange, path, 4 * MASTHEAD_HEIGHT, MASTHEAD_HEIGHT);
         } else {
             sendText(exchange, 404, "Not found");
         }
@@ -179,7 +185,8 @@ public final class FeedServer {
     /**
      * The plan the query asks for: the home feed, or one card row for each article of a section
      * (after the section's title row), with a tag, from a source, or similar to (in the same
-     * section as) an article, a user's channel (ChannelEndpoints) or an opinion's (OpinionEndpoints).
+     * section as) an article, a user's channel (ChannelEndpoints), an opinion's (OpinionEndpoints)
+     * or a user's bookmarks (BookmarkEndpoints).
      * Null for an unknown section, article, channel or opinion.
      */
     private List<JsonObject> filterPlan(Map<String, String> query) {
@@ -192,6 +199,9 @@ public final class FeedServer {
         }
         if (query.containsKey("opinion")) {
             return opinions.plan(query);
+        }
+        if (query.containsKey("bookmarks")) {
+            return bookmarks.plan(query);
         }
         if (section == null && similar == null && tag == null && source == null) {
             return homePlan;

@@ -10,7 +10,8 @@ import java.nio.charset.StandardCharsets;
  * Stand-in for the news server's issue lookups behind a shared page set, over IssueServer's
  * issues: an issue by its id ({@code /issues/<cid>-<date>}: {@code issue}, the name of the issue)
  * and an issue by name ({@code /issues/<cid>/<date>}: its date and its newspaper, with the
- * newspaper's reading direction). An issue the server does not have answers 404.
+ * newspaper's reading direction and the ids of its title pictures, issues.json's mastheads). An
+ * issue the server does not have answers 404.
  */
 final class PageSetEndpoints {
     private static final int DATE_LENGTH = "yyyy-mm-dd".length();
@@ -41,6 +42,9 @@ final class PageSetEndpoints {
             newspaper.addProperty("Cid", cid);
             newspaper.add("Name", paper.get("title"));
             newspaper.addProperty("IsRightToLeft", paper.has("rightToLeft") && paper.get("rightToLeft").getAsBoolean());
+            if (paper.has("mastheads")) {
+                newspaper.add("Mastheads", paper.get("mastheads"));
+            }
             body.addProperty("Date", date);
             body.add("Newspaper", newspaper);
         }

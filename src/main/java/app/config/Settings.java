@@ -1,8 +1,12 @@
 package app.config;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+
+import app.news.mobile.client.locator.ServiceLocator;
 
 /** The user's own settings, kept in the app's preferences: the text size, the font and
  * how issues download. */
@@ -14,6 +18,8 @@ public class Settings {
     public static final String INTERESTS_UPDATED = "interests_updated";
     /** The reader opens articles in its smart flow instead of the pop-up article view. */
     public static final String NEW_ARTICLE_VIEW = "new_article_view";
+    /** The bookmarks screen shows its new design (off by default). */
+    public static final String NEW_DESIGN = "new_design";
 
     public final SharedPreferences sharedPreferences;
     public final FontSettings fontSettings;
@@ -45,6 +51,12 @@ public class Settings {
 
     public boolean isOldArticleView() {
         return !sharedPreferences.getBoolean(NEW_ARTICLE_VIEW, false);
+    }
+
+    /** The activity, else the app, shows in night mode. */
+    public boolean isDarkMode(Activity activity) {
+        Context context = activity != null ? activity : ServiceLocator.getInstance().appContext;
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     /** A text size of base sp with the user's offset added. */

@@ -2,6 +2,7 @@ package app.article.pages;
 
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 
+import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -22,6 +23,11 @@ public class PageInfo {
         this.issueDate = issueDate;
         this.pageNumber = pageNumber;
         this.imageUrl = imageUrl;
+    }
+
+    /** The issue's date as the reader's locale writes it. */
+    public String getDateLabel() {
+        return DateFormat.getDateInstance(DateFormat.MEDIUM).format(newspaperInfo().issueDate);
     }
 
     /** The issue to open in the reader at this page. */

@@ -1,5 +1,6 @@
 package app.article.preview
 
+import android.graphics.drawable.Drawable
 import android.text.format.DateUtils
 import android.view.View
 import android.widget.ImageView
@@ -9,6 +10,8 @@ import app.news.mobile.client.data.article.Article
 import app.news.mobile.client.ui.article.model.ArticleCard
 import app.news.mobile.client.util.common.AppContext
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.evsanor.hawgsillustrated.android.R
 
 /**
@@ -46,6 +49,20 @@ class ArticleViewBinder {
                 }
             }
             view.setOnClickListener { listener.onArticleClick(article) }
+        }
+
+        /** Shows the source's title in the view, after its masthead picture when there is one. */
+        fun bindSourceTitle(title: String?, masthead: String?, view: TextView) {
+            view.text = title
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+            masthead ?: return
+            Glide.with(view).load(masthead).into(object : CustomTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) =
+                    view.setCompoundDrawablesRelativeWithIntrinsicBounds(resource, null, null, null)
+
+                override fun onLoadCleared(placeholder: Drawable?) =
+                    view.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+            })
         }
 
         private fun status(view: View, article: Article): String {

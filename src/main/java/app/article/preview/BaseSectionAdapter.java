@@ -73,6 +73,7 @@ public class BaseSectionAdapter {
             new Row("ShowMore", 13, R.layout.show_more_row, ShowMoreViewHolder::new),
             new Row("Interests", 14, R.layout.article_homefeed_interests, HomeFeedAdapter::new),
             new Row("Channel", 15, R.layout.channel_card, ChannelViewHolder::new),
+            new Row("SavedPageSet", 8, R.layout.article_flow_bookmarks_page_set_item_view, PageSetHolder::new),
             new Row("SharedPageSet", 16, R.layout.shared_page_set_card, IssueCardHolder::new),
             new Row("DoubleAlt", 201, R.layout.article_row_2, DoubleAltHolder::new),
             new Row("Double", 202, R.layout.article_row_2, DoubleHolder::new),

@@ -22,7 +22,7 @@ public final class BookmarksViewHolderFactory extends BaseSectionAdapter {
         }
         if (viewType == 8) {
             View view = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.article_flow_bookmarks_page_set_item_view, parent, false);
-            return new BookmarksPageSetViewHolder(view, null);
+            return new PageSetHolder(view, null);
         }
         // Types 2, 101–103, 105 and 106 break out to the shared single-preview layout below. Type
         // 104 gets the image layout.

@@ -3,9 +3,9 @@ package app.article.preview;
 import com.google.gson.JsonElement;
 import com.evsanor.pressreader.android.core.Service;
 
-import app.utils.AppContext;
+import app.news.mobile.client.util.common.AppContext;
 
-public final class IssueMapper<T, R> implements q1.c.d0.h {
+public final class IssueMapper<T, R> implements io.reactivex.functions.Function {
     public final Service service;
 
     public IssueMapper(Service service) {
@@ -15,12 +15,12 @@ public final class IssueMapper<T, R> implements q1.c.d0.h {
     @Override // q1.c.d0.h
     public Object apply(Object obj) {
         JsonElement jsonElement = (JsonElement) obj;
-        c1.v.c.k.e(jsonElement, "jsonElement");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonElement, "jsonElement");
         Service service = this.service;
         // The response must be a JSON object whose "issue" member is a string; any other shape
         // fails here instead of yielding an issue.
         JsonElement issueElement = jsonElement.getAsJsonObject().get("issue");
-        c1.v.c.k.d(issueElement, "jsonElement.asJsonObject[\"issue\"]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(issueElement, "jsonElement.asJsonObject[\"issue\"]");
         return AppContext.getIssue(service, issueElement.getAsString());
     }
 }

@@ -8,12 +8,13 @@ import com.google.gson.JsonObject;
 import com.evsanor.hawgsillustrated.android.R;
 
 import app.config.Settings;
-import app.core.newspapers.Newspaper;
-import app.feed.data.ImageServerConfig;
-import app.feed.data.PageSet;
-import app.feed.layout.ArticlePreviewLayoutManager;
-import app.feed.listeners.ArticleListener;
+import app.news.mobile.client.data.library.Newspaper;
+import app.article.pages.ImageServiceConfig;
+import app.news.mobile.client.ui.article.issue.PageSet;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
 import app.helpers.CommonUtils;
+import app.news.mobile.client.locator.ServiceLocator;
 
 import java.util.regex.Pattern;
 
@@ -21,7 +22,7 @@ import java.util.regex.Pattern;
  * Reads the newspaper name, right-to-left flag and masthead image from a response, then binds them
  * to the page-set holder.
  */
-public final class MastheadConsumer<T> implements q1.c.d0.e {
+public final class MastheadConsumer<T> implements io.reactivex.functions.Consumer {
     public final PageSetHolder holder;
     public final PageSet pageSet;
     public final ArticleListener articleListener;
@@ -37,24 +38,24 @@ public final class MastheadConsumer<T> implements q1.c.d0.e {
     @Override // q1.c.d0.e
     public void accept(Object obj) {
         JsonElement jsonElement = (JsonElement) obj;
-        c1.v.c.k.d(jsonElement, "jsonElement");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonElement, "jsonElement");
         JsonElement newspaperElement = jsonElement.getAsJsonObject().get("Newspaper");
-        c1.v.c.k.d(newspaperElement, "jsonElement.asJsonObject[\"Newspaper\"]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newspaperElement, "jsonElement.asJsonObject[\"Newspaper\"]");
         JsonObject asJsonObject = newspaperElement.getAsJsonObject();
         JsonElement rightToLeftElement = asJsonObject.get("IsRightToLeft");
-        c1.v.c.k.d(rightToLeftElement, "it[\"IsRightToLeft\"]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rightToLeftElement, "it[\"IsRightToLeft\"]");
         // IsRightToLeft and Name must both be present on Newspaper. They are passed unchanged to
         // bindPageSet together with the masthead URL.
         boolean asBoolean = rightToLeftElement.getAsBoolean();
         JsonElement nameElement = asJsonObject.get("Name");
-        c1.v.c.k.d(nameElement, "it[\"Name\"]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameElement, "it[\"Name\"]");
         String asString = nameElement.getAsString();
         Context context = this.holder.statusView.getContext();
-        c1.v.c.k.d(context, "mStatus.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "mStatus.context");
         // The masthead slot height in pixels is sent as the height query, so the server image
         // matches the displayed size.
         int dimensionPixelOffset = context.getResources().getDimensionPixelOffset(R.dimen.feed_source_masthead_height);
-        Settings settings = j.b.c.a.a.k("ServiceLocator.getInstance()");
+        Settings settings = ServiceLocator.getInstance().getUserSettings();
         Context activityContext = this.holder.statusView.getContext();
         // isDarkMode receives the context only when it is an Activity; otherwise it receives null.
         if (!(activityContext instanceof Activity)) {
@@ -75,12 +76,12 @@ public final class MastheadConsumer<T> implements q1.c.d0.e {
                 // neither mastheadUrl stays null, so bindPageSet gets null.
                 if (whiteImageId != null) {
                     StringBuilder sb = new StringBuilder();
-                    j.b.c.a.a.u0(sb, ((ImageServerConfig) ImageServerConfig.load().s()).baseUrl, whiteImageId, "?encoding=png");
-                    mastheadUrl = j.b.c.a.a.K("&height=%s", new Object[]{height}, sb);
+                    sb.append(((ImageServiceConfig) ImageServiceConfig.current().getValue()).baseUrl).append(whiteImageId).append("?encoding=png");
+                    mastheadUrl = sb.append(String.format("&height=%s", new Object[]{height})).toString();
                 } else if (colorImageId != null) {
                     StringBuilder sb = new StringBuilder();
-                    j.b.c.a.a.u0(sb, ((ImageServerConfig) ImageServerConfig.load().s()).baseUrl, colorImageId, "?encoding=png");
-                    mastheadUrl = j.b.c.a.a.K("&height=%s", new Object[]{height}, sb);
+                    sb.append(((ImageServiceConfig) ImageServiceConfig.current().getValue()).baseUrl).append(colorImageId).append("?encoding=png");
+                    mastheadUrl = sb.append(String.format("&height=%s", new Object[]{height})).toString();
                 }
             }
         } else {
@@ -94,18 +95,18 @@ public final class MastheadConsumer<T> implements q1.c.d0.e {
                 // and the white one is the fallback.
                 if (colorImageId != null) {
                     StringBuilder sb = new StringBuilder();
-                    j.b.c.a.a.u0(sb, ((ImageServerConfig) ImageServerConfig.load().s()).baseUrl, colorImageId, "?encoding=png");
-                    mastheadUrl = j.b.c.a.a.K("&height=%s", new Object[]{height}, sb);
+                    sb.append(((ImageServiceConfig) ImageServiceConfig.current().getValue()).baseUrl).append(colorImageId).append("?encoding=png");
+                    mastheadUrl = sb.append(String.format("&height=%s", new Object[]{height})).toString();
                 } else if (whiteImageId != null) {
                     StringBuilder sb = new StringBuilder();
-                    j.b.c.a.a.u0(sb, ((ImageServerConfig) ImageServerConfig.load().s()).baseUrl, whiteImageId, "?encoding=png");
-                    mastheadUrl = j.b.c.a.a.K("&height=%s", new Object[]{height}, sb);
+                    sb.append(((ImageServiceConfig) ImageServiceConfig.current().getValue()).baseUrl).append(whiteImageId).append("?encoding=png");
+                    mastheadUrl = sb.append(String.format("&height=%s", new Object[]{height})).toString();
                 }
             }
         }
         PageSetHolder pageSetHolder = this.holder;
         PageSet pageSet = this.pageSet;
-        c1.v.c.k.d(pageSet, "pageSet");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pageSet, "pageSet");
         pageSetHolder.bindPageSet(pageSet, asString, mastheadUrl, asBoolean, this.articleListener, this.layoutManager);
     }
 }

@@ -1,9 +1,9 @@
 package app.article.preview
 
 import android.view.View
-import app.article.flows.ArticleListener
+import app.client.core.shared.feed.ui.listeners.ArticleListener
 import app.article.pages.PageInfo
-import app.article.pages.PageSet
+import app.news.mobile.client.ui.article.issue.PageSet
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo
 
 /**
@@ -17,7 +17,7 @@ class OpenPageSetClickListener(private val pageSet: PageSet, private val listene
         try {
             val pageInfo = pageSet.pages[0]
             val newspaperInfo = NewspaperInfo()
-            newspaperInfo.cid = pageInfo.cid
+            newspaperInfo.newspaperId = pageInfo.cid
             // issueDate must match PageInfo.DATE_FORMAT.
             newspaperInfo.issueDate = PageInfo.DATE_FORMAT.parse(pageInfo.issueDate)
             newspaperInfo.pageNumber = pageInfo.pageNumber

@@ -2,27 +2,28 @@ package app.article.preview
 
 import android.view.View
 import android.widget.TextView
-import app.article.flows.ArticleListener
-import app.article.layout.ArticlePreviewLayoutManager
-import app.article.models.PageSetModel
+import adapter.spec.AdapterLayoutSpec
+import app.client.core.shared.feed.ui.listeners.ArticleListener
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
+import app.news.mobile.client.ui.article.model.IssueModel as PageSetModel
 import app.article.pages.ImageServiceConfig
-import app.article.pages.PageSet
+import app.news.mobile.client.ui.article.issue.PageSet
 import app.article.pages.PageSetRequest
-import app.reading.modes.ArticleListMode
+import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode
 import com.evsanor.hawgsillustrated.android.R
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.reading.nativeflow.views.PageSetView
-import common.utils.AppContext
-import core.imaging.loading.AvatarLoader
+import app.news.mobile.client.util.common.AppContext
+import app.reader.images.AvatarLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import services.ServiceLocator
+import app.news.mobile.client.locator.ServiceLocator
 
 /**
  * Row for a set of saved pages from one issue.
  */
 class PageSetHolder(itemView: View) : ArticleViewHolder<PageSetModel>(itemView) {
-    val statusView: TextView = itemView.findViewById(R.id.status)
+    @JvmField val statusView: TextView = itemView.findViewById(R.id.status)
     val pagesAmountView: TextView = itemView.findViewById(R.id.tv_pages_amount)
     val dateView: TextView = itemView.findViewById(R.id.tv_date)
     val pageSetView: PageSetView = itemView.findViewById(R.id.pages_frame)
@@ -32,24 +33,28 @@ class PageSetHolder(itemView: View) : ArticleViewHolder<PageSetModel>(itemView) 
 
     var service: Service? = null
 
-    override fun bind(service: Service, model: PageSetModel, listener: ArticleListener, layoutSpec: p1.a.a?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: ArticleListMode) {
+    constructor(itemView: View, service: Service?) : this(itemView) {
+        this.service = service
+    }
+
+    override fun bind(service: Service, model: PageSetModel, listener: ArticleListener, layoutSpec: AdapterLayoutSpec?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: ArticleListMode) {
         this.service = service
         val pageSet = model.pageSet
 
         // If the newspaper is stored locally with masthead images, the row binds right away.
         // Otherwise the newspaper is loaded first and bound later on the main thread.
-        val localNewspaper = ServiceLocator.getInstance().newspaperRepository.findByCid(pageSet.cid)
+        val localNewspaper = ServiceLocator.getInstance().library.findByCid(pageSet.newspaperId)
         val masthead: String?
         val title: String?
         val highlighted: Boolean
 
         if (localNewspaper == null || localNewspaper.mastheadImages == null) {
-            // The subscription is kept in compositeDisposable so that recycle() can dispose it.
+            // The subscription is kept in compositeDisposable so that recycle() can cancel it.
             compositeDisposable.add(
-                    AppContext.loadNewspaper(service, pageSet.issueId)
-                    .map(ServiceMapper(service))
+                    AppContext.fetchIssue(service, pageSet.issueId)
+                    .map(IssueMapper<Any, Any>(service))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PageSetSuccess(this, pageSet, listener, articlePreviewLayoutManager), PageSetError(this, pageSet, listener, articlePreviewLayoutManager)))
+                    .subscribe(MastheadConsumer<Any>(this, pageSet, listener, articlePreviewLayoutManager), PageSetError(this, pageSet, listener, articlePreviewLayoutManager)))
         } else {
             // The pixel height is sent in the image request so the masthead comes back at row
             // size.
@@ -59,14 +64,14 @@ class PageSetHolder(itemView: View) : ArticleViewHolder<PageSetModel>(itemView) 
                 when {
                     // For example, a height of 40 px makes the URL end in
                     // "?encoding=png&height=40".
-                    it.colorImageId != null -> "${(ImageServiceConfig.current().get() as ImageServiceConfig).baseUrl}${localNewspaper.mastheadImages?.colorImageId}?encoding=png" + String.format("&height=%s", previewLogoHeight)
-                    it.whiteImageId != null -> "${(ImageServiceConfig.current().get() as ImageServiceConfig).baseUrl}${localNewspaper.mastheadImages?.whiteImageId}?encoding=png" + String.format("&height=%s", previewLogoHeight)
+                    it.colorImageId != null -> "${(ImageServiceConfig.current().value as ImageServiceConfig).baseUrl}${localNewspaper.mastheadImages?.colorImageId}?encoding=png" + String.format("&height=%s", previewLogoHeight)
+                    it.whiteImageId != null -> "${(ImageServiceConfig.current().value as ImageServiceConfig).baseUrl}${localNewspaper.mastheadImages?.whiteImageId}?encoding=png" + String.format("&height=%s", previewLogoHeight)
                     else -> null
                 }
             }
 
             title = localNewspaper.title
-            highlighted = localNewspaper.highlighted
+            highlighted = localNewspaper.rightToLeft
 
             bindPageSet(pageSet, title, masthead, highlighted, listener, articlePreviewLayoutManager)
         }
@@ -74,14 +79,15 @@ class PageSetHolder(itemView: View) : ArticleViewHolder<PageSetModel>(itemView) 
 
     override fun recycle() {
         AvatarLoader.clear(pageSetView.context, pageSetView.images)
-        compositeDisposable.dispose()
+        // clear(), not dispose(): a disposed CompositeDisposable cancels every later load of the row.
+        compositeDisposable.clear()
     }
 
     fun bindPageSet(pageSet: PageSet, title: String?, masthead: String?, highlighted: Boolean, listener: ArticleListener, articlePreviewLayoutManager: ArticlePreviewLayoutManager) {
         pageSetView.setOuterPaddingNeeded(false)
         pageSetView.bind(pageSet.pages, pageSet.bookmarks, highlighted, false, listener, articlePreviewLayoutManager)
 
-        ArticleViewBinder.ArticleBinder.bindSourceTitle(title, masthead, statusView)
+        ArticleViewBinder.bindSourceTitle(title, masthead, statusView)
 
         // Uses the singular string for exactly one page and the plural one otherwise. Both are
         // given the count.
@@ -104,6 +110,6 @@ class PageSetHolder(itemView: View) : ArticleViewHolder<PageSetModel>(itemView) 
 
         itemView.setOnClickListener(OpenPageSetClickListener(pageSet, listener))
         // service is read when the click happens, not when the row is bound.
-        contextMenuView.setOnClickListener { listener.onContextMenuClick(PageSetRequest(pageSet, service), contextMenuView) }
+        contextMenuView.setOnClickListener { listener.openPageSet(PageSetRequest(pageSet, service), contextMenuView) }
     }
 }

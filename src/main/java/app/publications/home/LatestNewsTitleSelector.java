@@ -33,7 +33,7 @@ public final class LatestNewsTitleSelector<T, R> implements io.reactivex.functio
                 Collection collection = (Collection) next;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, "it");
                 // The match is exact and case-sensitive, and the first match ends the search.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(collection.slug, "latest-news")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(collection.id, "latest-news")) {
                     match = next;
                     break;
                 }

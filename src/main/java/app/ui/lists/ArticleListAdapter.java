@@ -12,13 +12,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.spec.AdapterLayoutSpec;
+import app.android.base.reader.common.events.ContentAvailable;
+import app.android.base.reader.common.events.OfflineEvent;
 import app.android.base.reader.feed.ui.sources.FlowDataSource;
 import app.article.preview.ArticleViewHolder;
 import app.article.preview.BaseSectionAdapter;
+import app.client.mobile.reader.bus.EventBus;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 import app.client.core.shared.feed.ui.listeners.ArticleListener;
 import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.news.mobile.client.util.common.AppContext;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -124,8 +128,12 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleViewHolder<A
                     int start = items.size();
                     items.addAll(page);
                     notifyItemRangeInserted(start, page.size());
+                    EventBus.instance.events.onNext(new ContentAvailable());
                 }, error -> {
                     loading = false;
+                    if (!AppContext.isConnected()) {
+                        EventBus.instance.events.onNext(new OfflineEvent());
+                    }
                     error.printStackTrace();
                 }));
     }

@@ -18,8 +18,13 @@ import com.evsanor.pressreader.android.core.net.AuthService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 import adapter.spec.AdapterLayoutSpec;
+import app.config.Settings;
 import app.data.extensions.DataExtensions;
+import app.helpers.CommonUtils;
 import app.news.mobile.client.data.library.Newspaper;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.client.core.data.catalog.NewspaperCategory;
@@ -101,6 +106,11 @@ public final class AppContext {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     }
 
+    /** The user chose the new design (Settings.NEW_DESIGN). */
+    public static boolean isNewDesign() {
+        return ServiceLocator.getInstance().getUserSettings().sharedPreferences.getBoolean(Settings.NEW_DESIGN, false);
+    }
+
     /** Density-independent pixels in pixels, rounded. */
     public static int dpToPx(int dp) {
         return Math.round(dp * density);
@@ -135,12 +145,26 @@ public final class AppContext {
         return DataExtensions.request(service, "issues/" + Uri.encode(issueId));
     }
 
+    /** The named issue with its newspaper ("Newspaper"), fetched on the calling thread; the library is not told. */
+    public static JsonElement getIssue(Service service, String issue) {
+        try {
+            return DataExtensions.fetch(service, "GET", "issues/" + issue);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** The named issue with its newspaper ("Newspaper"), which the library then keeps. */
     public static Single<JsonElement> loadIssue(Service service, String issue) {
         return DataExtensions.request(service, "issues/" + issue).doOnSuccess(json -> {
             JsonObject paper = json.getAsJsonObject().getAsJsonObject("Newspaper");
             Newspaper newspaper = new Newspaper(paper.get("Cid").getAsString(), paper.get("Name").getAsString());
             newspaper.rightToLeft = paper.get("IsRightToLeft").getAsBoolean();
+            JsonObject mastheads = CommonUtils.getJsonObject(paper, "Mastheads", "mastheads");
+            if (mastheads != null) {
+                newspaper.mastheadImages = new Newspaper.MastheadImages(CommonUtils.getString(mastheads, null, "ColorImageId", "colorImageId"),
+                        CommonUtils.getString(mastheads, null, "WhiteImageId", "whiteImageId"));
+            }
             ServiceLocator.getInstance().getLibrary().add(newspaper);
         });
     }

@@ -1,13 +1,16 @@
 package com.evsanor.pressreader.android.reading.nativeflow;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
 import com.evsanor.hawgsillustrated.android.R;
+import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 import com.evsanor.pressreader.android.reading.nativeflow.comments.RawCommentsThreadView;
+import com.evsanor.pressreader.android.reading.nativeflow.flows.BookmarksView;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 
 import java.util.ArrayList;
@@ -21,6 +24,8 @@ import app.article.dialog.SelectionDialog;
 import app.article.models.SectionModel;
 import app.article.pages.PageSetRequest;
 import app.article.preview.DismissingCallback;
+import app.client.core.shared.feed.modes.ArticleLayoutModes;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
 import app.comments.thread.ReplyClickListener;
 import app.feed.ui.ArticleCommentsPresenter;
 import app.feed.ui.ArticleMenuDialog;
@@ -246,9 +251,21 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
         showFeed(FEED_OPINION, String.valueOf(opinion.id), opinion.title);
     }
 
+    /** Shows the bookmarks screen of the user's collection, the user's other collections to switch to, and tells analytics. */
     @Override
     public void onCollectionSelected(String profile, List<Collection> collections, Collection collection) {
-        // The bookmarks screen, which shows the collection, is not in the app yet.
+        ServiceLocator.getInstance().analytics.trackBookmarksScreen(host, collection);
+        Service service = ServiceLocator.getInstance().getServiceManager().getCurrentService();
+        host.show(new ReaderPage(null) {
+            @Override
+            public View createView(Context context) {
+                NativeSmartFlow flow = new NativeSmartFlow(context, ArticleLayoutModes.ArticleListMode.Bookmarks);
+                BookmarksView bookmarks = new BookmarksView(flow, NativeFlowPresenter.this, null, new ArticlePreviewLayoutManager(context, 0, 1));
+                bookmarks.showCollection(service, "bookmarks=" + Uri.encode(profile), collections, collection);
+                flow.addView(bookmarks);
+                return flow;
+            }
+        });
     }
 
     /** Opens the newspaper's issue in the reader, at the info's page. */

@@ -117,6 +117,7 @@ public class HomeFeedDataSource extends FlowDataSource {
             case "Opinion":
                 return new ChannelItemInfo(viewType, row.getAsJsonObject("opinion"),
                         row.has("comment") ? parseComment(row.getAsJsonObject("comment")) : null);
+            case "SavedPageSet":
             case "SharedPageSet":
                 return new IssueModel(id, viewType, parsePageSet(row.getAsJsonObject("pageSet")));
             case "Recommended":
@@ -169,8 +170,10 @@ public class HomeFeedDataSource extends FlowDataSource {
             pages.add(new PageInfo(json.get("cid").getAsString(), json.get("date").getAsString(),
                     page.getAsJsonObject().get("number").getAsInt(), page.getAsJsonObject().get("image").getAsString()));
         }
-        return new PageSet(json.get("id").getAsString(), json.get("cid").getAsString(), json.get("issueId").getAsString(),
+        PageSet pageSet = new PageSet(json.get("id").getAsString(), json.get("cid").getAsString(), json.get("issueId").getAsString(),
                 pages, json.get("owner").getAsString(), text(json, "avatarUrl"));
+        pageSet.bookmarks = text(json, "bookmarks");
+        return pageSet;
     }
 
     static Comment parseComment(JsonObject json) {

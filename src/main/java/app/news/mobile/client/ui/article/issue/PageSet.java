@@ -15,6 +15,8 @@ public class PageSet {
     public final String ownerName;
     /** Null for an owner without a picture. */
     public final String ownerAvatarUrl;
+    /** The bookmark under which the user saved the set; null for a set shared in the feed. */
+    public String bookmarks;
 
     public PageSet(String pageSetId, String newspaperId, String issueId, List<PageInfo> pages, String ownerName,
             String ownerAvatarUrl) {

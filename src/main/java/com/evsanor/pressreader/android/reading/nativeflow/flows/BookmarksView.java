@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -19,13 +20,14 @@ import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 
-import app.android.base.reader.bus.EventBus;
+import adapter.spec.AdapterLayoutSpec;
+import app.client.mobile.reader.bus.EventBus;
 import app.android.base.reader.common.events.ContentAvailable;
 import app.android.base.reader.common.events.OfflineEvent;
-import app.android.base.reader.feed.layout.ArticleLayoutModes;
+import app.client.core.shared.feed.modes.ArticleLayoutModes;
 import app.android.base.reader.feed.ui.events.BookmarkToggleEvent;
 import app.android.base.reader.feed.ui.events.FeedPreviewStateUpdate;
-import app.android.base.reader.feed.ui.flows.ArticleListener;
+import app.client.core.shared.feed.ui.listeners.ArticleListener;
 import app.android.base.reader.feed.ui.flows.BookmarkToggleConsumer;
 import app.android.base.reader.feed.ui.flows.BookmarksItemListener;
 import app.android.base.reader.feed.ui.flows.CollectionClickListener;
@@ -37,11 +39,12 @@ import app.article.preview.ArticleViewHolderFactory;
 import app.article.preview.BookmarksViewHolderFactory;
 import app.android.base.reader.feed.ui.sources.BookmarksDataSource;
 import app.android.base.reader.feed.ui.sources.FlowDataSource;
-import app.android.base.reader.feed.ui.views.ArticlePreviewLayoutManager;
-import app.android.base.reader.feed.ui.views.adapters.ArticleListAdapter;
-import app.android.base.reader.helpers.LayoutHelper;
-import app.android.base.reader.utils.ui.AppContext;
+import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
+import app.ui.lists.ArticleListAdapter;
+import app.reader.client.core.helpers.SpanHelper;
+import app.news.mobile.client.util.common.AppContext;
 import app.android.base.reader.widget.decoration.DrawableDividerDecoration;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Set;
@@ -59,7 +62,7 @@ public class BookmarksView extends FlowBlockListView {
     public final TextView titleView;
     public final View categoryHeader;
     public boolean useNewLayout = AppContext.isNewDesign();
-    public BookmarksView(NativeSmartFlow flow, ArticleListener nativeFlowPresenter, p1.a.a layoutSpec, ArticlePreviewLayoutManager layoutManager) {
+    public BookmarksView(NativeSmartFlow flow, ArticleListener nativeFlowPresenter, AdapterLayoutSpec layoutSpec, ArticlePreviewLayoutManager layoutManager) {
         this(flow, nativeFlowPresenter, layoutSpec, layoutManager, false);
     }
 
@@ -71,7 +74,7 @@ public class BookmarksView extends FlowBlockListView {
                 new BookmarksItemListener(this), null);
     }
 
-    public BookmarksView(NativeSmartFlow flow, ArticleListener articleListener, p1.a.a layoutSpec, ArticlePreviewLayoutManager layoutManager, boolean clickAll) {
+    public BookmarksView(NativeSmartFlow flow, ArticleListener articleListener, AdapterLayoutSpec layoutSpec, ArticlePreviewLayoutManager layoutManager, boolean clickAll) {
         super(flow, ArticleLayoutModes.ArticleListMode.Bookmarks, articleListener, layoutSpec, layoutManager);
 
         // clickAll decides whether the action button starts visible; updateCollection later sets
@@ -89,13 +92,13 @@ public class BookmarksView extends FlowBlockListView {
             getContext().getTheme().resolveAttribute(R.attr.feedCardBackground, typeEditor, true);
             findViewById(R.id.root).setBackgroundColor(typeEditor.data);
             CollapsingToolbarLayout collapsingLayout = findViewById(R.id.article_flow_collapsing_toolbar_layout);
-            AppBarLayout.c pp = (AppBarLayout.c) collapsingLayout.getLayoutParams();
+            AppBarLayout.LayoutParams pp = (AppBarLayout.LayoutParams) collapsingLayout.getLayoutParams();
             setToolbarIcons(null, null);
-            pp.a_4 = DEFAULT_VALUE;
+            pp.setScrollFlags(DEFAULT_VALUE);
             toolbarControls.setVisibility(View.VISIBLE);
             categoryHeader.setVisibility(View.VISIBLE);
             DrawableDividerDecoration hb = new DrawableDividerDecoration(getContext(), R.drawable.bookmarks_article_divider);
-            recyclerView.p(hb);
+            recyclerView.addItemDecoration(hb);
             collapsingLayout.setContentScrim(null);
             collapsingLayout.setStatusBarScrim(null);
             searchView.setVisibility(View.VISIBLE);
@@ -126,21 +129,21 @@ public class BookmarksView extends FlowBlockListView {
 
         // Four bus listeners (offline, content available, preview state, bookmark toggle) are
         // registered into disposables, each with a consumer bound to this view.
-        disposables.c(EventBus.instance.listen(OfflineEvent.class)
-                .j(q1.c.b0.a.a.a())
-                .m(new OfflineEventConsumer(this)));
+        disposables.add(EventBus.instance.listen(OfflineEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new OfflineEventConsumer(this)));
 
-        disposables.c(EventBus.instance.listen(ContentAvailable.class)
-                .j(q1.c.b0.a.a.a())
-                .m(new ContentAvailableConsumer(this)));
+        disposables.add(EventBus.instance.listen(ContentAvailable.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ContentAvailableConsumer(this)));
 
-        disposables.c(EventBus.instance.listen(FeedPreviewStateUpdate.class)
-                .j(q1.c.b0.a.a.a())
-                .m(new PreviewStateConsumer(this)));
+        disposables.add(EventBus.instance.listen(FeedPreviewStateUpdate.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PreviewStateConsumer(this)));
 
-        disposables.c(EventBus.instance.listen(BookmarkToggleEvent.class)
-                .j(q1.c.b0.a.a.a())
-                .m(new BookmarkToggleConsumer(this)));
+        disposables.add(EventBus.instance.listen(BookmarkToggleEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BookmarkToggleConsumer(this)));
 
     }
 
@@ -214,7 +217,7 @@ public class BookmarksView extends FlowBlockListView {
         TypedValue outValue = new TypedValue();
         getContext().getResources().getValue(R.integer.rss_column_count, outValue, true);
         gridLayoutManager = new GridLayoutManager(getContext(), outValue.data);
-        gridLayoutManager.M = LayoutHelper.createSpanSizeLookup(useNewLayout, adapter, outValue.data);
+        gridLayoutManager.setSpanSizeLookup(SpanHelper.createSpanSizeLookup(useNewLayout, adapter, outValue.data));
         recyclerView.setLayoutManager(gridLayoutManager);
     }
 
@@ -266,7 +269,7 @@ public class BookmarksView extends FlowBlockListView {
         icon.setBounds(0, 0, 120, 120);
 
         placeHolder.setCompoundDrawables(null, icon, null, null);
-        placeHolder.setTextColor(n1.i.d.a.b(getContext(), R.color.grey_15));
+        placeHolder.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_15));
         placeHolder.setVisibility(empty ? View.VISIBLE : View.GONE);
 
         // The view-all link appears only for the "all" collection when it has content; the

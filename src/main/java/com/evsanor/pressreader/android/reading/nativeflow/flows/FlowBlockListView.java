@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,10 @@ public class FlowBlockListView extends LinearLayout {
     public final View toolbar;
     public final View secondaryToolbar;
     public final RecyclerView recyclerView;
+    /** The toolbar's row of controls, the box of its title and its action button; null where its layout has none. */
+    public final View toolbarControls;
+    public final View titleContainer;
+    public final View actionButton;
     public GridLayoutManager gridLayoutManager;
     public ArticleListAdapter adapter;
     /** Subscriptions that end when the view leaves the window. */
@@ -53,6 +58,9 @@ public class FlowBlockListView extends LinearLayout {
         toolbar = inflater.inflate(getToolbarViewId(), (ViewGroup) findViewById(R.id.toolbar_container), true);
         secondaryToolbar = findViewById(R.id.secondary_toolbar);
         recyclerView = findViewById(R.id.recycler_view);
+        toolbarControls = findViewById(R.id.toolbar_controls);
+        titleContainer = findViewById(R.id.title_holder);
+        actionButton = findViewById(R.id.action_button);
         gridLayoutManager = new GridLayoutManager(getContext(), 1);
         recyclerView.setLayoutManager(gridLayoutManager);
     }
@@ -75,6 +83,11 @@ public class FlowBlockListView extends LinearLayout {
 
     public void setTitle(String title) {
         ((TextView) findViewById(R.id.tv_title)).setText(title);
+    }
+
+    /** The icons before and after the toolbar's title; null for none. */
+    public void setToolbarIcons(Drawable start, Drawable end) {
+        ((TextView) findViewById(R.id.tv_title)).setCompoundDrawablesRelativeWithIntrinsicBounds(start, null, end, null);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.evsanor.pressreader.android.reading.nativeflow.model;
 /** A named collection of the user's bookmarked articles. */
 public class Collection {
     public final String name;
-    /** The collection's name in addresses, such as "latest-news"; null where unknown. */
-    public final String slug;
+    /** The collection's name in addresses, such as "latest-news" ("all" holds every bookmark); null where unknown. */
+    public final String id;
     /** The title a channel's card shows, and how many articles it holds, as text. */
     public String title;
     public String count;
@@ -13,8 +13,13 @@ public class Collection {
         this(name, null);
     }
 
-    public Collection(String name, String slug) {
+    public Collection(String name, String id) {
         this.name = name;
-        this.slug = slug;
+        this.id = id;
+    }
+
+    /** The collection holds every bookmark. */
+    public boolean isAll() {
+        return "all".equals(id);
     }
 }

@@ -29,6 +29,13 @@ public class PageSetView extends FrameLayout {
         addView(images, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    /** With outer padding the page picture keeps 8dp off the view's edges; without it (as at first) it reaches them. */
+    public void setOuterPaddingNeeded(boolean needed) {
+        int margin = needed ? AppContext.dpToPx(8) : 0;
+        ((LayoutParams) images.getLayoutParams()).setMargins(margin, margin, margin, margin);
+        images.requestLayout();
+    }
+
     /**
      * Shows the first page, at the view's height and at most a third of an item wide: a right-to-left paper's pages stand on
      * the right, and elevated lifts them above their row. The set's id is not shown.
