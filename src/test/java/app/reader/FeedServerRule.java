@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evsanor.pressreader.android.NewspaperView;
 import com.evsanor.pressreader.android.core.ServiceManager;
 
 import org.junit.rules.ExternalResource;
@@ -86,6 +87,14 @@ public class FeedServerRule extends ExternalResource {
             Thread.sleep(5);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The reader activity the host asked for, started, once its page shows. */
+    public static NewspaperView startedReader(HostContext host) throws InterruptedException {
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        NewspaperView reader = Robolectric.buildActivity(NewspaperView.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> reader.renderView.isReady());
+        return reader;
     }
 
     /**

@@ -97,6 +97,20 @@ public class ReaderTest {
     }
 
     @Test
+    public void onceAnIssueIsReadTheFeedMarksItsCardsDownloadedAndStillBindsOnlineOnes() throws Exception {
+        ((ArticleCardHolder2) FeedServerRule.row(host.findViewById(R.id.recycler_view), 3)).status.performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        reader().get().finish();
+
+        host.show(ServiceLocator.getInstance().getScreenFactory().createHomeScreen());
+        RecyclerView feed = host.findViewById(R.id.recycler_view);
+        ArticleCardHolder2 printed = (ArticleCardHolder2) FeedServerRule.row(feed, 3); // a10, of the issue read
+        ArticleCardHolder2 online = (ArticleCardHolder2) FeedServerRule.row(feed, 5); // a27, in no issue
+        assertEquals(View.VISIBLE, printed.downloadedIcon.getVisibility());
+        assertEquals(View.GONE, online.downloadedIcon.getVisibility());
+    }
+
+    @Test
     public void aCardsIssueOpensInTheReaderAtItsFirstPage() throws Exception {
         RecyclerView list = host.findViewById(R.id.recycler_view);
         ArticleCardHolder2 card = (ArticleCardHolder2) FeedServerRule.row(list, 3);

@@ -666,7 +666,7 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
             // and flags do not hide it.
             if (ServiceLocator.getInstance().libraryConfig.mode == LibraryMode.MY_LIBRARY) {
                 for (IssueAccess issue : ServiceLocator.getInstance().getLocalStore().getIssues()) {
-                    if (issue.getCid().equals(article.issue.getCid())
+                    if (article.issue != null && issue.getCid().equals(article.issue.getCid())
                             && !(articleCardView.flags != null && articleCardView.flags.hideDownloadedIcon)
                             ) {
                         downloadedIcon.setVisibility(View.VISIBLE);

@@ -4,7 +4,6 @@ import static app.reader.FeedServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -18,7 +17,6 @@ import com.evsanor.pressreader.android.NewspaperView;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,9 +63,7 @@ public class IssueCardHolderTest {
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, menu.getListView().getAdapter().getCount());
         card.pagesView.performClick();
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        NewspaperView reader = Robolectric.buildActivity(NewspaperView.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        await(() -> reader.renderView.isReady());
+        NewspaperView reader = FeedServerRule.startedReader(host);
         assertEquals("The Tessaly Dispatch", reader.getTitle().toString());
         assertEquals(1, reader.issue.currentPageIndex);
     }

@@ -179,6 +179,26 @@ public class CommentsPageTest {
     }
 
     @Test
+    public void aPostedAndThenDeletedCommentChangesTheTotalsThePageShows() throws Exception {
+        AppStart.signIn(RuntimeEnvironment.getApplication(), Account.TOKEN);
+        ArticleDetailsView page = open("a1");
+        RawCommentsThreadView thread = page.threadView;
+        assertEquals("2 comments", text(page, R.id.article_details_count));
+
+        thread.findViewById(R.id.write_comment).performClick();
+        thread.editor.setText("Worth the walk.");
+        shadowOf(Looper.getMainLooper()).idle();
+        thread.sendButton.performClick();
+        await(() -> text(page, R.id.article_details_count).equals("3 comments"));
+        assertEquals(3, thread.articleItem.commentCount);
+        assertEquals("3 comments", text(thread, R.id.raw_comments_title));
+
+        menu(row(page, thread.comments.get(2).id), "Delete");
+        await(() -> text(page, R.id.article_details_count).equals("2 comments"));
+        assertEquals("2 comments", text(thread, R.id.raw_comments_title));
+    }
+
+    @Test
     public void othersCommentsCanBeReportedAndThenAreNoLongerShown() throws Exception {
         AppStart.signIn(RuntimeEnvironment.getApplication(), Account.TOKEN);
         ArticleDetailsView page = open("a10");
@@ -201,7 +221,7 @@ public class CommentsPageTest {
         List<String> items = menu(own, "Delete");
 
         assertEquals(List.of("Share", "Copy", "Edit", "Delete"), items);
-        await(() -> list.getChildAt(2) != own);
+        await(() -> list.getChildAt(2) != null && list.getChildAt(2) != own);
         assertEquals("This comment was deleted.", text(list.getChildAt(2), R.id.text));
     }
 

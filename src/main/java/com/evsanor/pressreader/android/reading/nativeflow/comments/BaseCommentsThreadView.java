@@ -238,7 +238,8 @@ public abstract class BaseCommentsThreadView extends FrameLayout implements Hand
 
     /**
      * Sends the signed-in user's change and shows the thread the service answers: the rows shown
-     * are updated, one in place unless rowsChanged, and done runs. Signed out, nothing is sent.
+     * are updated, one in place unless rowsChanged, and done runs; a new total shows as a loaded
+     * thread's does (MESSAGE_POPULATE), in the titles and the article's count. Signed out, nothing is sent.
      */
     private void change(Single<CommentThread> request, Comment comment, boolean rowsChanged, Runnable done) {
         if (!ServiceUtils.isAuthorized(service)) {
@@ -256,6 +257,9 @@ public abstract class BaseCommentsThreadView extends FrameLayout implements Hand
                 onCommentInserted(ref);
             } else {
                 onCommentChanged(ref);
+            }
+            if (thread.totalCount != articleItem.commentCount) {
+                commentOptions.sendEmptyMessage(MESSAGE_POPULATE);
             }
         }, this::fail));
     }

@@ -23,7 +23,6 @@ import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -181,9 +180,7 @@ public class BookmarksViewTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         row.itemView.performClick();
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        NewspaperView reader = Robolectric.buildActivity(NewspaperView.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        await(() -> reader.renderView.isReady());
+        NewspaperView reader = FeedServerRule.startedReader(host);
         assertEquals("The Tessaly Dispatch", reader.getTitle().toString());
         assertEquals(1, reader.issue.currentPageIndex);
     }
