@@ -128,7 +128,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleViewHolder<A
                     int start = items.size();
                     items.addAll(page);
                     notifyItemRangeInserted(start, page.size());
-                    EventBus.instance.events.onNext(new ContentAvailable());
+                    EventBus.instance.events.onNext(new ContentAvailable(dataSource));
                 }, error -> {
                     loading = false;
                     if (!AppContext.isConnected()) {

@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.flows.BookmarksView;
 import app.android.base.reader.common.events.ContentAvailable;
 import io.reactivex.functions.Consumer;
 
-/** A page of bookmarks arrived: the screen shows the list, or its placeholder when the list holds nothing. */
+/** A page of the screen's bookmarks arrived: it shows the list, or its placeholder when the list holds nothing. */
 public final class ContentAvailableConsumer implements Consumer<ContentAvailable> {
     public final BookmarksView view;
 
@@ -15,6 +15,8 @@ public final class ContentAvailableConsumer implements Consumer<ContentAvailable
 
     @Override
     public void accept(ContentAvailable event) {
-        view.updateEmptyState();
+        if (event.source == view.adapter.dataSource) {
+            view.updateEmptyState();
+        }
     }
 }
