@@ -251,7 +251,7 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
         showFeed(FEED_OPINION, String.valueOf(opinion.id), opinion.title);
     }
 
-    /** Shows the bookmarks screen of the user's collection, the user's other collections to switch to, and tells analytics. */
+    /** Shows the bookmarks screen of the user's collection (its search icon opens the search screen), and tells analytics. */
     @Override
     public void onCollectionSelected(String profile, List<Collection> collections, Collection collection) {
         ServiceLocator.getInstance().analytics.trackBookmarksScreen(host, collection);
@@ -262,6 +262,7 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
                 NativeSmartFlow flow = new NativeSmartFlow(context, ArticleLayoutModes.ArticleListMode.Bookmarks);
                 BookmarksView bookmarks = new BookmarksView(flow, NativeFlowPresenter.this, null, new ArticlePreviewLayoutManager(context, 0, 1));
                 bookmarks.showCollection(service, "bookmarks=" + Uri.encode(profile), collections, collection);
+                bookmarks.searchView.setOnClickListener(v -> host.show(ServiceLocator.getInstance().getScreenFactory().createSearchScreen(null)));
                 flow.addView(bookmarks);
                 return flow;
             }
