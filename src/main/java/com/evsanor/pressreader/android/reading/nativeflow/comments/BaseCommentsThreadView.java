@@ -238,8 +238,9 @@ public abstract class BaseCommentsThreadView extends FrameLayout implements Hand
 
     /**
      * Sends the signed-in user's change and shows the thread the service answers: the rows shown
-     * are updated, one in place unless rowsChanged, and done runs; a new total shows as a loaded
-     * thread's does (MESSAGE_POPULATE), in the titles and the article's count. Signed out, nothing is sent.
+     * are updated, one in place unless rowsChanged, and done runs; with a new total the thread is
+     * shown as a loaded one is (MESSAGE_POPULATE: rows, titles and the article's count). Signed out,
+     * nothing is sent.
      */
     private void change(Single<CommentThread> request, Comment comment, boolean rowsChanged, Runnable done) {
         if (!ServiceUtils.isAuthorized(service)) {
@@ -251,15 +252,14 @@ public abstract class BaseCommentsThreadView extends FrameLayout implements Hand
             setThread(thread);
             int index = comment != null ? thread.indexOf(comment.id) : -1;
             CommentRef ref = new CommentRef(index >= 0 ? thread.get(index) : null, 0, index + 1);
-            if (viewFlipper.getDisplayedChild() != 0) {
+            if (thread.totalCount != articleItem.commentCount) {
+                commentOptions.sendEmptyMessage(MESSAGE_POPULATE);
+            } else if (viewFlipper.getDisplayedChild() != 0) {
                 showComments();
             } else if (rowsChanged || index < 0) {
                 onCommentInserted(ref);
             } else {
                 onCommentChanged(ref);
-            }
-            if (thread.totalCount != articleItem.commentCount) {
-                commentOptions.sendEmptyMessage(MESSAGE_POPULATE);
             }
         }, this::fail));
     }
