@@ -160,7 +160,7 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
 
         if (socialData != null && socialInfoBody != null) {
             // The body is rebuilt only when the tag holds different SocialData by equals;
-            // rebinding equal data leaves the existing children untouched.
+            // bindArticle clears the tag, as it hides the body, so each bind rebuilds it.
             if (!socialData.equals(socialInfoBody.getTag())) {
                 socialInfoBody.setTag(socialData);
                 socialInfoBody.removeAllViews();
@@ -425,6 +425,7 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
 
         if (socialInfoBody != null) {
             socialInfoBody.setVisibility(View.GONE);
+            socialInfoBody.setTag(null);
         }
 
         if (this.socialInfoInfo != null) {
@@ -586,6 +587,12 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
             if (status != null) {
                 status.setText(null);
             }
+            if (statusLine2 != null) {
+                statusLine2.setText(null);
+            }
+            if (avatar != null) {
+                avatar.setVisibility(View.GONE);
+            }
             setCardClickActions(new OpenArticleAction(this, article, listener));
         }
         final Article finalArticle = articleCardView.article;
@@ -639,13 +646,16 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
                 final ArticleImage topImage = article.topImage;
 
                 // A width of 0 means the view is not laid out yet; posting defers loading to a
-                // later UI-thread pass.
+                // later UI-thread pass, which skips it once the holder is bound to another card.
                 if (image.getWidth() > 0) {
                     loadTopImage(layoutSpec, articlePreviewLayoutManager, topImage);
                 } else {
                     image.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (card != articleCardView) {
+                                return;
+                            }
                             loadTopImage(layoutSpec, articlePreviewLayoutManager, topImage);
                         }
                     });

@@ -90,8 +90,8 @@ class ArticleCardHolder3 private constructor(view: View) : ArticleCardHolder2(vi
 
         val imageHeight = image!!.layoutParams.height
         val article = articleCardView.article
-        // The title is measured from the byline text, and is empty when there is no byline.
-        val titleText = article.byline?.text ?: ""
+        // The title is measured from its own text, and is empty when there is no title.
+        val titleText = article.title?.text ?: ""
 
         val titleLayout = StaticLayout(
             titleText,
@@ -133,10 +133,11 @@ class ArticleCardHolder3 private constructor(view: View) : ArticleCardHolder2(vi
             // A new LayoutState per bind, so the previous article's bounds are never compared.
             val state = LayoutState()
             val layoutListener = TextLayoutListener(this@ArticleCardHolder3, state, articleCardView)
+            removeOnLayoutChangeListener(this@ArticleCardHolder3.layoutListener)
             this@ArticleCardHolder3.layoutListener = layoutListener
 
-            // Listeners are added on every bind, and the layoutListener field holds only the
-            // latest one.
+            // A listener is added on every bind, after the previous bind's one is removed, and the
+            // layoutListener field holds the latest one.
             addOnLayoutChangeListener(layoutListener)
             addOnAttachStateChangeListener(TextAttachStateListener(this@ArticleCardHolder3))
         }

@@ -79,9 +79,9 @@ public class ImageTextHolder extends ArticleCardHolder2 {
             } else {
                 Article art = article.article;
 
-                // The title shows the snippet text. A missing or blank snippet hides the title and
-                // leaves the whole budget to the description.
-                String titleText = art.getSnippet() != null ? art.getSnippet().text : "";
+                // The title is measured from its own text. A missing or blank title hides the title
+                // and leaves the whole budget to the description.
+                String titleText = art.getTitle() != null ? art.getTitle().text : "";
 
                 int titleLines = 0;
                 if (TextUtils.isEmpty(titleText.trim())){
@@ -131,7 +131,8 @@ public class ImageTextHolder extends ArticleCardHolder2 {
     public void loadTopImage(AdapterLayoutSpec spec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleImage articleImage) {
         // In compact mode the image is made as tall as the visible title lines plus the status
         // row. Example: 3 lines ending at 120 px, status 40 px plus 8 px margin, gives 168 px.
-        if (compact){
+        // As in bindArticle, a zero or negative text width skips the line fitting.
+        if (compact && maxTextWidth > 0){
             StaticLayout staticLayout = new StaticLayout(title.getText(), title.getPaint(),
                     maxTextWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
             int lines = Math.min(title.getMaxLines(), staticLayout.getLineCount());

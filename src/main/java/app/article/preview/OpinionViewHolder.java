@@ -103,7 +103,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
         // 42, width 1080, and dpToPx(180) returning 540, the path ends
         // "opinions/42/map?width=1080&height=540&visibleWidth=1080".
         requestManager.load(String.format(Locale.US, "%sopinions/%d/map?width=%d&height=%d&visibleWidth=%d", ServiceUrls.INSTANCE.getApiUrl(ServiceLocator.getInstance().getServiceManager().getCurrentService()), Long.valueOf(opinion.id), Integer.valueOf(width), Integer.valueOf(mapHeight), Integer.valueOf(width))).into(this.mapView);
-        // An empty tag list leaves the container as it is.
+        // An empty tag list hides the container, with any tags of an earlier bind.
         if(this.data.tags.size() > 0) {
             this.tagsContainer.setVisibility(0);
             // Holders are reused, so old tag views are cleared first; otherwise tags from a
@@ -117,6 +117,8 @@ public class OpinionViewHolder extends ArticleViewHolder {
                 tagTitle.setSingleLine();
                 tagView.setOnClickListener(new OpinionTagClickListener(this, articleListener, tag));
             }
+        } else {
+            this.tagsContainer.setVisibility(8);
         }
 
         if(this.data.featuredComment != null) {
@@ -136,6 +138,8 @@ public class OpinionViewHolder extends ArticleViewHolder {
             // embedded preview.
             commentHolder.itemView.findViewById(R.id.comment_triangle).setVisibility(8);
             commentHolder.itemView.findViewById(R.id.write_comment).setVisibility(8);
+        } else {
+            this.featuredCommentContainer.setVisibility(8);
         }
 
         this.updateSupportState();

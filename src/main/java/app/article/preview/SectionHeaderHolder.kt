@@ -79,6 +79,8 @@ open class SectionHeaderHolder(itemView: View) : ArticleViewHolder<SectionModel>
         // Only the interests section is raised.
         if (type == SectionModel.Type.PUBLISHER_OR_ARTICLES) {
             itemView.elevation = context.resources.getDimension(R.dimen.feed_interests_section_elevation)
+        } else {
+            itemView.elevation = 0f
         }
         // The top margin is always cleared, whatever the type.
         layoutParams.topMargin = 0

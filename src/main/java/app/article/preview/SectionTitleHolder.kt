@@ -82,6 +82,7 @@ open class SectionTitleHolder(itemView: View) : ArticleViewHolder<ArticleModel>(
             if (icon != null) {
                 iconView.setImageResource(icon)
                 iconView.visibility = View.VISIBLE
+                stripeView.background = null
                 // The icon is tinted with the category colour, which falls back to main green.
                 iconView.drawable.setTint(SectionStyles.getCategoryColor(sectionCategoryId, itemView.context))
             } else {

@@ -67,13 +67,12 @@ class StyledTitleHolder private constructor(view: View) : ArticleViewHolder<Arti
             templateTitleValueStart + timeFeedListTitle.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        // The span ends at the end of the formatted text, minus 2 for the two-character specifier
-        // it replaces. For example, "More %s" (7) with "News" (4) gives "More News", which is 9 =
-        // 7 + 4 - 2.
+        // The span ends at the end of the formatted text, whatever the length of the specifier
+        // it replaces. For example, "More %s" with "News" gives "More News", which ends at 9.
         titleBuilder.setSpan(
             colorSpan,
             0,
-            resString.length + timeFeedListTitle.length - 2,
+            titleBuilder.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         titleView.setText(titleBuilder, TextView.BufferType.SPANNABLE)

@@ -57,9 +57,9 @@ public class TextOnlyHolder extends ArticleCardHolder2 {
         int maxTextWidth = card.width - padding;
 
         if (maxTextWidth > 0) {
-            // A missing snippet is measured as empty text. An empty StaticLayout still reports one
+            // A missing title is measured as empty text. An empty StaticLayout still reports one
             // line, so the title gets 1 line and the description 3.
-            String titleText = article.getSnippet() != null ? article.getSnippet().text : "";
+            String titleText = article.getTitle() != null ? article.getTitle().text : "";
 
             StaticLayout titleLayout = new StaticLayout(titleText, title.getPaint(),
                     maxTextWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);

@@ -97,7 +97,10 @@ public class ArticleCardsTest {
     }
 
     private ArticleCardHolder2 bind(int viewType, ArticleCard card) {
-        ArticleCardHolder2 holder = (ArticleCardHolder2) new ArticleViewHolderFactory().createViewHolder(parent, viewType);
+        return bind((ArticleCardHolder2) new ArticleViewHolderFactory().createViewHolder(parent, viewType), card);
+    }
+
+    private ArticleCardHolder2 bind(ArticleCardHolder2 holder, ArticleCard card) {
         holder.bind(service, card, listener, null, new ArticlePreviewLayoutManager(parent.getContext(), 0, 1),
                 ArticleListMode.TopNews);
         return holder;
@@ -158,6 +161,32 @@ public class ArticleCardsTest {
         // The side card with the picture shares four lines between title and snippet.
         ArticleCardHolder2 side = bind(105, card("Snippet", true));
         assertEquals(4, side.title.getMaxLines() + side.description.getMaxLines());
+    }
+
+    @Test
+    public void aCardBoundAgainKeepsItsCommentAndAPlainArticleShowsNoneOfTheLastSource() {
+        ArticleCard card = card("Snippet", false);
+        card.socialData = new SocialData();
+        card.socialData.comment = comment("c1", "So true");
+        ArticleCardHolder2 holder = bind(bind(2, card), card);
+        assertEquals(View.VISIBLE, holder.socialInfoInfo.getVisibility());
+        assertEquals(View.VISIBLE, holder.socialInfoBody.getVisibility());
+        assertEquals(holder.commentPreview.itemView, holder.socialInfoBody.getChildAt(0));
+
+        bind(holder, new ArticleCard(new Article("a2", "Plain", "Snippet", null, Collections.emptyList()), 2, null));
+        assertEquals("", text(holder.statusLine2));
+        assertEquals(View.GONE, holder.avatar.getVisibility());
+    }
+
+    @Test
+    public void aLaidOutCompactSideCardNarrowerThanItsPictureColumnStillShowsThePicture() {
+        ArticleCardHolder2 narrow = (ArticleCardHolder2) new ArticleViewHolderFactory().createViewHolder(parent, 103);
+        narrow.itemView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        narrow.itemView.layout(0, 0, 480, 400);
+        ArticleCard small = card("Snippet", true);
+        small.width = 100;
+        assertEquals(View.VISIBLE, bind(narrow, small).imageContainer.getVisibility());
     }
 
     @Test

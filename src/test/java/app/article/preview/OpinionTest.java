@@ -84,14 +84,18 @@ public class OpinionTest {
         return card.itemView.findViewById(id);
     }
 
-    /** The stub's opinion of the id in a new card, bound with the recording listener. */
-    private OpinionViewHolder card(long id) throws Exception {
+    /** The stub's opinion of the id, with no featured comment. */
+    private static ChannelItemInfo info(long id) throws Exception {
         URL feed = new URL(server.baseUrl() + "homefeed?opinion=" + id + "&accessToken=" + Account.TOKEN);
-        ChannelItemInfo info = new ChannelItemInfo(OpinionViewHolder.VIEW_TYPE, JsonParser.parseReader(new InputStreamReader(
+        return new ChannelItemInfo(OpinionViewHolder.VIEW_TYPE, JsonParser.parseReader(new InputStreamReader(
                 feed.openStream(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("rows").get(0)
                 .getAsJsonObject().getAsJsonObject("opinion"), null);
+    }
+
+    /** The stub's opinion of the id in a new card, bound with the recording listener. */
+    private OpinionViewHolder card(long id) throws Exception {
         OpinionViewHolder card = (OpinionViewHolder) new BaseSectionAdapter().createViewHolder(new FrameLayout(host), OpinionViewHolder.VIEW_TYPE);
-        card.bind(null, info, listener, null, new ArticlePreviewLayoutManager(host, 0, 1), null);
+        card.bind(null, info(id), listener, null, new ArticlePreviewLayoutManager(host, 0, 1), null);
         return card;
     }
 
@@ -128,6 +132,13 @@ public class OpinionTest {
         assertEquals("Harbour dredging work to begin next month", text(featured.getChildAt(0), com.facebook.core.R.id.title));
         assertEquals("The Tessaly Dispatch\n2026-12-14", text(featured.getChildAt(0), R.id.status));
         assertEquals("+21", text(featured.getChildAt(0), R.id.count));
+
+        // Reused for an opinion with no tags and no featured comment, the card shows neither.
+        ChannelItemInfo untagged = info(2);
+        untagged.tags.remove(0);
+        card.bind(null, untagged, listener, null, new ArticlePreviewLayoutManager(host, 0, 1), null);
+        assertEquals(View.GONE, card.tagsContainer.getVisibility());
+        assertEquals(View.GONE, card.featuredCommentContainer.getVisibility());
     }
 
     @Test
