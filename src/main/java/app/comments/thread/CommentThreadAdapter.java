@@ -305,7 +305,7 @@ public class CommentThreadAdapter extends ListAdapterBase {
 			if (!isReadOnly) {
 				int maxWidth = text.getWidth();
 				View p = (View) text.getParent();
-				while (maxWidth > 0 && p != null) {
+				while (maxWidth <= 0 && p != null) {
 					maxWidth = p.getWidth() - p.getPaddingLeft() - p.getPaddingRight();
 					p = (View) p.getParent();
 				}
@@ -383,7 +383,11 @@ public class CommentThreadAdapter extends ListAdapterBase {
 							@Override
 							public void onImageClick(ArticleImage image) {
 								CommentVideoItem commentImageItem = (CommentVideoItem)((CommentImageItem)image).media;
-								ServiceLocator.getInstance().appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(commentImageItem.url)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+								try {
+									ServiceLocator.getInstance().appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(commentImageItem.url)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
 							}
 
 						});
@@ -413,7 +417,9 @@ public class CommentThreadAdapter extends ListAdapterBase {
 
 						@Override
 						public void run() {
-							opinionContainer.setVisibility(View.GONE);
+							// A later bind with an opinion keeps it shown.
+							if (opinion == null)
+								opinionContainer.setVisibility(View.GONE);
 						}
 					});
 					opinion = null;
