@@ -49,7 +49,7 @@ public final class ArticleViewLauncher implements ArticleActionListener {
         ArticleImage coverImage = shownArticle.coverImage;
         // The chosen main image is taken out of the image list, so that list holds only the
         // remaining images.
-        if (simpleArticleView.mainImage == null) {
+        if (coverImage == null) {
             coverImage = shownArticle.getFirstImage();
         }
         if (coverImage != null) {

@@ -3,6 +3,7 @@ package app.reader;
 import static app.reader.FeedServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,7 @@ import app.network.xml.DqDataSource;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.purchase.PurchaseInfo;
 import app.reader.data.IssueReader;
+import app.reader.debug.DebugFlags;
 import app.reader.model.issue.AnalyticsEvent;
 import app.reader.model.issue.IssueAccess;
 import stubs.FeedServer;
@@ -213,6 +215,18 @@ public class ReaderTest {
         shadowOf(host).receiveResult(new Intent(host, NewspaperView.class), shadowOf(reader).getResultCode(), null);
 
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void withTheDelayedOpenSwitchTheIssueOpensOnceTheWaitIsOverAndItsDialogCloses() throws Exception {
+        DebugFlags.openDelayed = true;
+        try {
+            IssueOpener opener = open("2026-12-14", false);
+            assertNotNull(shadowOf(host).peekNextStartedActivity());
+            assertFalse(opener.progressDialog.isShowing());
+        } finally {
+            DebugFlags.openDelayed = false;
+        }
     }
 
     @Test
