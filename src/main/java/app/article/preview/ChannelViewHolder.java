@@ -149,6 +149,7 @@ public class ChannelViewHolder extends ArticleViewHolder {
         this.service = service;
         channelItem = item;
 
+        itemView.removeOnAttachStateChangeListener(attachListener);
         itemView.addOnAttachStateChangeListener(attachListener = new ChannelAttachListener(this, listener));
 
         TextLinkStyler textStyler = TextLinkStyler.INSTANCE;
@@ -217,10 +218,13 @@ public class ChannelViewHolder extends ArticleViewHolder {
 
         String coverUrl = channelItem.profile.channel.coverImage;
         // The cover is requested only when a URL is present. The consumer receives this holder and
-        // the URL.
+        // the URL. The request of an earlier bind is dropped.
         coverView.setVisibility(View.GONE);
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (!TextUtils.isEmpty(coverUrl)) {
-            ChannelRepository.observe()
+            disposable = ChannelRepository.observe()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CoverImageConsumer(this, coverUrl));
             coverView.setVisibility(View.VISIBLE);
@@ -279,7 +283,7 @@ public class ChannelViewHolder extends ArticleViewHolder {
     /**
      * Shows the row for one section only when count is positive; for example, 5 shows "5" in the
      * default locale. Active rows get green text and the click listener. Inactive rows get grey
-     * text, and no listener is set here.
+     * text, and the listener of an earlier bind is taken off.
      */
     public final void setCount(ChannelSection what, int count, boolean active, View.OnClickListener clickListener) {
         CountItemHolder holder = countItems.get(what.ordinal());
@@ -290,6 +294,9 @@ public class ChannelViewHolder extends ArticleViewHolder {
             holder.countText.setTextColor(holder.countText.getContext().getResources().getColor(textColorId));
             if (active) {
                 holder.itemView.setOnClickListener(clickListener);
+            } else {
+                holder.itemView.setOnClickListener(null);
+                holder.itemView.setClickable(false);
             }
         } else {
             holder.itemView.setVisibility(View.GONE);

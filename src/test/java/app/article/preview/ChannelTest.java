@@ -189,6 +189,7 @@ public class ChannelTest {
     public void aReusedCardShowsWhatTheNextChannelHasAndHidesWhatItLacks() throws Exception {
         ChannelViewHolder card = newCard();
         View collections = (View) card.collectionsSeeAllView.getParent();
+        bind(card, "harbourfan"); // with all three
         bind(card, "eastmarketregular"); // no address, cover or collections
         assertEquals(View.GONE, card.addressView.getVisibility());
         assertEquals(View.GONE, card.coverView.getVisibility());
