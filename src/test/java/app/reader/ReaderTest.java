@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.article.preview.ArticleCardHolder2;
+import app.article.preview.ArticleCardHolder;
 import app.client.mobile.reader.bus.EventBus;
 import app.config.Settings;
 import app.issue.open.IssueOpener;
@@ -100,14 +100,14 @@ public class ReaderTest {
 
     @Test
     public void onceAnIssueIsReadTheFeedMarksItsCardsDownloadedAndStillBindsOnlineOnes() throws Exception {
-        ((ArticleCardHolder2) FeedServerRule.row(host.findViewById(R.id.recycler_view), 3)).status.performClick();
+        ((ArticleCardHolder) FeedServerRule.row(host.findViewById(R.id.recycler_view), 3)).status.performClick();
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         reader().get().finish();
 
         host.show(ServiceLocator.getInstance().getScreenFactory().createHomeScreen());
         RecyclerView feed = host.findViewById(R.id.recycler_view);
-        ArticleCardHolder2 printed = (ArticleCardHolder2) FeedServerRule.row(feed, 3); // a10, of the issue read
-        ArticleCardHolder2 online = (ArticleCardHolder2) FeedServerRule.row(feed, 5); // a27, in no issue
+        ArticleCardHolder printed = (ArticleCardHolder) FeedServerRule.row(feed, 3); // a10, of the issue read
+        ArticleCardHolder online = (ArticleCardHolder) FeedServerRule.row(feed, 5); // a27, in no issue
         assertEquals(View.VISIBLE, printed.downloadedIcon.getVisibility());
         assertEquals(View.GONE, online.downloadedIcon.getVisibility());
     }
@@ -115,7 +115,7 @@ public class ReaderTest {
     @Test
     public void aCardsIssueOpensInTheReaderAtItsFirstPage() throws Exception {
         RecyclerView list = host.findViewById(R.id.recycler_view);
-        ArticleCardHolder2 card = (ArticleCardHolder2) FeedServerRule.row(list, 3);
+        ArticleCardHolder card = (ArticleCardHolder) FeedServerRule.row(list, 3);
         assertEquals("Harbour dredging work to begin next month", card.title.getText().toString());
 
         card.status.performClick();

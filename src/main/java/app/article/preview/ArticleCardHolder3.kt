@@ -21,7 +21,7 @@ import kotlin.math.min
 /**
  * Card with an image beside the text, sized by TextLayoutListener after layout.
  */
-class ArticleCardHolder3 private constructor(view: View) : ArticleCardHolder2(view) {
+class ArticleCardHolder3 private constructor(view: View) : ArticleCardHolder(view) {
 
     companion object {
         @JvmStatic

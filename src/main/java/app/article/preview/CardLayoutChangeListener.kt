@@ -4,7 +4,6 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.news.mobile.client.ui.article.model.ArticleCard
-import app.article.preview.ArticleCardHolder2 as ArticleCardHolder
 import com.evsanor.hawgsillustrated.android.R
 import kotlin.jvm.internal.Ref
 import kotlin.math.max

@@ -7,7 +7,7 @@ import app.reader.feed.ui.model.Comment;
 import app.reader.services.ServiceUtils;
 
 /**
- * Fields are typed Object and cast on click: holder must be ArticleCardHolder2, listener
+ * Fields are typed Object and cast on click: holder must be ArticleCardHolder, listener
  * ArticleListener, comment Comment. The article is read from holder.card at click time, so it
  * reflects the latest bind.
  */
@@ -30,8 +30,8 @@ public final class CommentClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ((ArticleListener)this.listener).onCommentClick(
-                        ((ArticleCardHolder2)this.holder).card != null ?
-                                ((ArticleCardHolder2)this.holder).card.article :
+                        ((ArticleCardHolder)this.holder).card != null ?
+                                ((ArticleCardHolder)this.holder).card.article :
                                 null,
                         ((Comment)this.comment) != null ? ((Comment)this.comment).id : null
                 );
@@ -39,12 +39,12 @@ public final class CommentClickListener implements View.OnClickListener {
             case 1:
                 // Writing requires an authorized service; otherwise the listener is asked for
                 // sign-in.
-                if (!ServiceUtils.isAuthorized(((ArticleCardHolder2)this.holder).service)) {
+                if (!ServiceUtils.isAuthorized(((ArticleCardHolder)this.holder).service)) {
                     ((ArticleListener)this.listener).onSignInRequired();
                 } else {
                     ((ArticleListener)this.listener).onWriteComment(
-                            ((ArticleCardHolder2)this.holder).card != null ?
-                                    ((ArticleCardHolder2)this.holder).card.article :
+                            ((ArticleCardHolder)this.holder).card != null ?
+                                    ((ArticleCardHolder)this.holder).card.article :
                                     null,
                             (Comment)this.comment
                     );

@@ -11,7 +11,7 @@ public final class CommentsClickListener implements View.OnClickListener {
     private final Article article;
     private final ArticleListener listener;
 
-    public CommentsClickListener(ArticleCardHolder2 holder, Article article, ArticleListener listener, ArticleCard.Flags flags) {
+    public CommentsClickListener(ArticleCardHolder holder, Article article, ArticleListener listener, ArticleCard.Flags flags) {
         this.article = article;
         this.listener = listener;
     }

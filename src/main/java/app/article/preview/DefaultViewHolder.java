@@ -2,7 +2,7 @@ package app.article.preview;
 
 import android.view.View;
 
-public class DefaultViewHolder extends ArticleCardHolder2 {
+public class DefaultViewHolder extends ArticleCardHolder {
 	public static final int DEFAULT_VIEW_TYPE;
 
 	static {

@@ -24,7 +24,7 @@ import com.evsanor.hawgsillustrated.android.R;
  * Card holder with the image beside the text. The text column width comes from the card width
  * minus the image column. In expanded mode the title and description share a four-line budget.
  */
-public class ImageTextHolder extends ArticleCardHolder2 {
+public class ImageTextHolder extends ArticleCardHolder {
 
     public static final int TYPE_IMAGE_TEXT     = 0;
 

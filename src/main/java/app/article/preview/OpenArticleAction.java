@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function0;
  * a tap on the status text does.
  */
 public final class OpenArticleAction implements Function0<Unit> {
-    private final ArticleCardHolder2 holder;
+    private final ArticleCardHolder holder;
     private final ItemClickListener click;
 
-    public OpenArticleAction(ArticleCardHolder2 holder, Article article, ArticleListener listener) {
+    public OpenArticleAction(ArticleCardHolder holder, Article article, ArticleListener listener) {
         this.holder = holder;
         this.click = new ItemClickListener(article, holder.status, listener, holder.statusLine2, holder.card.flags);
     }

@@ -10,7 +10,7 @@ public final class OpenIssueAction implements Function0<Unit> {
     private final Article article;
     private final ArticleListener listener;
 
-    public OpenIssueAction(ArticleCardHolder2 holder, Article article, ArticleListener listener) {
+    public OpenIssueAction(ArticleCardHolder holder, Article article, ArticleListener listener) {
         this.article = article;
         this.listener = listener;
     }

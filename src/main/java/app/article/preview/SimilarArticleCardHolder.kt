@@ -5,7 +5,6 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import adapter.spec.AdapterLayoutSpec
-import app.article.preview.ArticleCardHolder2 as ArticleCardHolder
 import app.client.core.shared.feed.ui.listeners.ArticleListener
 import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
 import app.news.mobile.client.ui.article.model.ArticleCard

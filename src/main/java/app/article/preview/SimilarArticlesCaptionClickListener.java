@@ -6,7 +6,7 @@ import app.news.mobile.client.ui.article.model.ArticleCard;
 
 /** A tap on the similar-articles caption: a tap on the similar-articles count. */
 public final class SimilarArticlesCaptionClickListener extends CaptionClickListener {
-    public SimilarArticlesCaptionClickListener(boolean countVisible, ArticleCardHolder2 holder, Article article, ArticleListener listener,
+    public SimilarArticlesCaptionClickListener(boolean countVisible, ArticleCardHolder holder, Article article, ArticleListener listener,
             ArticleCard.Flags flags) {
         super(countVisible, new ForwardClickListener(countVisible, article, holder.statusSimilar, listener, holder.statusSimilarCaption, flags));
     }

@@ -11,7 +11,7 @@ public final class SimilarArticlesClickListener implements View.OnClickListener 
     private final Article article;
     private final ArticleListener listener;
 
-    public SimilarArticlesClickListener(ArticleCardHolder2 holder, Article article, ArticleListener listener, ArticleCard.Flags flags) {
+    public SimilarArticlesClickListener(ArticleCardHolder holder, Article article, ArticleListener listener, ArticleCard.Flags flags) {
         this.article = article;
         this.listener = listener;
     }

@@ -13,7 +13,7 @@ import kotlin.math.min
  */
 class TextLayoutListener(
     val holder: ArticleCardHolder3,
-    var lastBounds: ArticleCardHolder2.LayoutState,
+    var lastBounds: ArticleCardHolder.LayoutState,
     val articleCard: ArticleCard
 ) : View.OnLayoutChangeListener {
     override fun onLayoutChange(
@@ -27,7 +27,7 @@ class TextLayoutListener(
         oldRight: Int,
         oldBottom: Int
     ) {
-        val newBounds = ArticleCardHolder2.LayoutState(left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+        val newBounds = ArticleCardHolder.LayoutState(left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
         // Layout callbacks repeat with the same bounds; without this check every pass would reset
         // the text and post another runnable.
         if (newBounds == lastBounds) {

@@ -21,7 +21,7 @@ import com.evsanor.hawgsillustrated.android.R;
 /**
  * Text-only card. Title and description share a four-line budget.
  */
-public class TextOnlyHolder extends ArticleCardHolder2 {
+public class TextOnlyHolder extends ArticleCardHolder {
 
     public static final int TYPE_TEXT_ONLY = 0;
 

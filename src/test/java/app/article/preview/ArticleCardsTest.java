@@ -96,11 +96,11 @@ public class ArticleCardsTest {
         return new Comment(id, 7, new Comment.Author("Ann", null), text, System.currentTimeMillis());
     }
 
-    private ArticleCardHolder2 bind(int viewType, ArticleCard card) {
-        return bind((ArticleCardHolder2) new ArticleViewHolderFactory().createViewHolder(parent, viewType), card);
+    private ArticleCardHolder bind(int viewType, ArticleCard card) {
+        return bind((ArticleCardHolder) new ArticleViewHolderFactory().createViewHolder(parent, viewType), card);
     }
 
-    private ArticleCardHolder2 bind(ArticleCardHolder2 holder, ArticleCard card) {
+    private ArticleCardHolder bind(ArticleCardHolder holder, ArticleCard card) {
         holder.bind(service, card, listener, null, new ArticlePreviewLayoutManager(parent.getContext(), 0, 1),
                 ArticleListMode.TopNews);
         return holder;
@@ -123,7 +123,7 @@ public class ArticleCardsTest {
             card.socialData.comment = step <= 1 ? comment("c1", "So true") : null;
             card.socialData.articleBookmarks = step <= 2 ? bookmarks : null;
             card.socialData.bumped = true;
-            ArticleCardHolder2 holder = bind(2, card);
+            ArticleCardHolder holder = bind(2, card);
 
             assertEquals(View.VISIBLE, holder.socialInfoInfo.getVisibility());
             assertEquals(headers[step], text(holder.socialInfoText));
@@ -152,14 +152,14 @@ public class ArticleCardsTest {
     @Test
     public void aCompactCardHidesItsSnippetUnderAPictureAndASideCardShowsIt() {
         assertEquals(View.GONE, bind(2, card("Snippet", true)).description.getVisibility());
-        ArticleCardHolder2 plain = bind(2, card("Snippet", false));
+        ArticleCardHolder plain = bind(2, card("Snippet", false));
         assertEquals(View.VISIBLE, plain.description.getVisibility());
         assertEquals("Snippet", text(plain.description));
         assertEquals(View.GONE, bind(2, card("", false)).description.getVisibility());
 
         assertEquals(View.VISIBLE, bind(106, card("Snippet", true)).description.getVisibility());
         // The side card with the picture shares four lines between title and snippet.
-        ArticleCardHolder2 side = bind(105, card("Snippet", true));
+        ArticleCardHolder side = bind(105, card("Snippet", true));
         assertEquals(4, side.title.getMaxLines() + side.description.getMaxLines());
     }
 
@@ -168,7 +168,7 @@ public class ArticleCardsTest {
         ArticleCard card = card("Snippet", false);
         card.socialData = new SocialData();
         card.socialData.comment = comment("c1", "So true");
-        ArticleCardHolder2 holder = bind(bind(2, card), card);
+        ArticleCardHolder holder = bind(bind(2, card), card);
         assertEquals(View.VISIBLE, holder.socialInfoInfo.getVisibility());
         assertEquals(View.VISIBLE, holder.socialInfoBody.getVisibility());
         assertEquals(holder.commentPreview.itemView, holder.socialInfoBody.getChildAt(0));
@@ -180,7 +180,7 @@ public class ArticleCardsTest {
 
     @Test
     public void aLaidOutCompactSideCardNarrowerThanItsPictureColumnStillShowsThePicture() {
-        ArticleCardHolder2 narrow = (ArticleCardHolder2) new ArticleViewHolderFactory().createViewHolder(parent, 103);
+        ArticleCardHolder narrow = (ArticleCardHolder) new ArticleViewHolderFactory().createViewHolder(parent, 103);
         narrow.itemView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         narrow.itemView.layout(0, 0, 480, 400);
@@ -194,7 +194,7 @@ public class ArticleCardsTest {
         ArticleCard card = card("Snippet", true);
         card.socialData = new SocialData();
         card.socialData.comment = comment("c1", "So true");
-        ArticleCardHolder2 holder = bind(2, card);
+        ArticleCardHolder holder = bind(2, card);
 
         // The title has no listener of its own: a tap on it is a tap on the card.
         assertFalse(holder.title.hasOnClickListeners());

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
-import app.article.preview.ArticleCardHolder2;
+import app.article.preview.ArticleCardHolder;
 import app.config.AppConfig;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.reader.FeedServerRule;
@@ -52,7 +52,7 @@ public class ArticleMenuTest {
 
     /** Taps the menu item of the card at the position (3: a10, printed in an issue; 5: a27, online). */
     private ArticleMenuDialog choose(int position, int item) throws InterruptedException {
-        ((ArticleCardHolder2) row(position)).contextMenu.performClick();
+        ((ArticleCardHolder) row(position)).contextMenu.performClick();
         ArticleMenuDialog menu = (ArticleMenuDialog) ShadowDialog.getLatestDialog();
         menu.listView.performItemClick(null, item, item);
         return menu;

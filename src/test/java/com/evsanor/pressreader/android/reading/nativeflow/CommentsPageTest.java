@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.android.base.reader.feed.ui.dialogs.CopyArticleDialog;
 import app.feed.ui.ArticleMenuDialog;
-import app.article.preview.ArticleCardHolder2;
+import app.article.preview.ArticleCardHolder;
 import app.news.mobile.client.data.article.Article;
 import app.reader.AppStart;
 import app.reader.FeedServerRule;
@@ -98,7 +98,7 @@ public class CommentsPageTest {
     @Config(qualifiers = "hdpi")
     public void aCardsCommentCountShowsTheThreadWithTheArticlesVotesAfterShowMore() throws Exception {
         RecyclerView feed = host.findViewById(R.id.recycler_view);
-        ArticleCardHolder2 card = (ArticleCardHolder2) FeedServerRule.row(feed, 3);
+        ArticleCardHolder card = (ArticleCardHolder) FeedServerRule.row(feed, 3);
         assertEquals("12", text(card.itemView, R.id.status_comments));
 
         card.itemView.findViewById(R.id.status_comments).performClick();

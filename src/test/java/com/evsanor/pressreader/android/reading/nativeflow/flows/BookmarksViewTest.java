@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.article.preview.ArticleCardHolder2;
+import app.article.preview.ArticleCardHolder;
 import app.article.preview.ChannelViewHolder;
 import app.article.preview.PageSetHolder;
 import app.articles.preview.holders.SinglePreviewHolder;
@@ -139,7 +139,7 @@ public class BookmarksViewTest {
         await(() -> "Harbour".equals(view.titleView.getText().toString()) && view.adapter.getItemCount() == 3);
         assertEquals(List.of(FERRY, "Harbour dredging work to begin next month", "Local bakery wins the regional bread contest"), shown(view));
         // The old design shows the feed's own card for the first layout.
-        assertTrue(holder(view, 0) instanceof ArticleCardHolder2);
+        assertTrue(holder(view, 0) instanceof ArticleCardHolder);
         assertEquals(View.VISIBLE, view.actionButton.getVisibility());
 
         view.actionButton.performClick();
@@ -159,7 +159,7 @@ public class BookmarksViewTest {
         BookmarksView view = open(false, Account.USER_NAME, 0);
         assertEquals(1, shown(view).size());
 
-        ((ArticleCardHolder2) row(view.recyclerView, 0)).contextMenu.performClick();
+        ((ArticleCardHolder) row(view.recyclerView, 0)).contextMenu.performClick();
         ArticleMenuDialog menu = (ArticleMenuDialog) ShadowDialog.getLatestDialog();
         menu.listView.performItemClick(null, 5, 5); // Remove from bookmarks
 

@@ -64,7 +64,7 @@ import kotlin.jvm.functions.Function1;
  * View holder for one article card. Most view fields can be null because findViewById returns null
  * when the inflated layout lacks that id, so each is checked before use.
  */
-public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
+public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
 
     public final AppConfig appConfiguration;
 
@@ -100,11 +100,11 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
      * Starts as the shared no-op so bind can invoke it unconditionally; replace it to run code
      * after every bind.
      */
-    public Function1<? super ArticleCardHolder2, Unit> onBound = NoopCardAction.instance;
+    public Function1<? super ArticleCardHolder, Unit> onBound = NoopCardAction.instance;
     public Service service;
     public ArticleCard card;
 
-    public ArticleCardHolder2(@NonNull View itemView) {
+    public ArticleCardHolder(@NonNull View itemView) {
         super(itemView);
         this.appConfiguration = ServiceLocator.getInstance().getAppConfiguration();
         this.divider = itemView.findViewById(R.id.divider);
@@ -604,7 +604,7 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
         itemView.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                openArticle(ArticleCardHolder2.this, finalArticle, listener);
+                openArticle(ArticleCardHolder.this, finalArticle, listener);
             }
         });
 
@@ -798,7 +798,7 @@ public class ArticleCardHolder2 extends ArticleViewHolder<ArticleCard> {
         image.setTag(null);
     }
 
-    public static final void openArticle(ArticleCardHolder2 articleCardHolder, Article article, ArticleListener listener) {
+    public static final void openArticle(ArticleCardHolder articleCardHolder, Article article, ArticleListener listener) {
         listener.onArticleClick(article, article.topImage);
     }
 
