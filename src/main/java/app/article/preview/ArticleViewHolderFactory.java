@@ -2,7 +2,7 @@ package app.article.preview;
 
 import android.view.ViewGroup;
 
-public final class ArticleViewHolderFactory extends BaseSectionAdapter {
+public final class ArticleViewHolderFactory extends BaseViewHolderFactory {
     @Override
     public ArticleViewHolder<?> createViewHolder(ViewGroup parent, int viewType) {
         ArticleViewHolder<?> viewHolder;

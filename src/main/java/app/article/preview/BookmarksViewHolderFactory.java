@@ -13,7 +13,7 @@ import app.articles.preview.holders.SinglePreviewHolder;
  * Bookmarks variant: most article types get bookmark-specific layouts instead of the base
  * adapter's.
  */
-public final class BookmarksViewHolderFactory extends BaseSectionAdapter {
+public final class BookmarksViewHolderFactory extends BaseViewHolderFactory {
     @Override
     public ArticleViewHolder<?> createViewHolder(ViewGroup parent, int viewType) {
         ArticleViewHolder webPreviewHolder;

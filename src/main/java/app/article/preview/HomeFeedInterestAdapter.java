@@ -17,16 +17,16 @@ import app.core.interests.model.Interest;
 import core.section.SectionInfo;
 
 /**
- * Shows one tappable text cell per SectionItem. Taps go through the listener of the owning
- * HomeFeedAdapter.
+ * Shows one tappable text cell per Interest. Taps go through the listener of the owning
+ * HomeFeedInterestsHolder.
  */
 public final class HomeFeedInterestAdapter extends ListAdapter<Interest, RecyclerView.ViewHolder> {
 
-    public final HomeFeedAdapter adapter;
+    public final HomeFeedInterestsHolder row;
 
-    public HomeFeedInterestAdapter(HomeFeedAdapter adapter, DiffUtil.ItemCallback<Interest> diffCallback, HomeFeedAdapter.SectionConfig sectionConfig, ViewGroup view) {
+    public HomeFeedInterestAdapter(HomeFeedInterestsHolder row, DiffUtil.ItemCallback<Interest> diffCallback, HomeFeedInterestsHolder.SectionConfig sectionConfig, ViewGroup view) {
         super(diffCallback);
-        this.adapter = adapter;
+        this.row = row;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class HomeFeedInterestAdapter extends ListAdapter<Interest, Recycle
             public void onClick(View view) {
                 // Read at tap time, so a listener set after binding still gets taps. With no
                 // listener set, the tap is ignored.
-                ArticleListener articleListener = adapter.listener;
+                ArticleListener articleListener = row.listener;
                 if (articleListener != null) {
                     articleListener.openHomeFeedSection(new HomeFeedSection(sectionInfo));
                 }

@@ -3,7 +3,7 @@ package app.article.preview
 import android.view.View
 
 /** Takes a side-image card's last layout listener off its description when the card leaves the window. */
-class TextAttachStateListener(private val holder: ArticleCardHolder3) : View.OnAttachStateChangeListener {
+class TextAttachStateListener(private val holder: SideImageCardHolder) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(view: View) {
     }
 

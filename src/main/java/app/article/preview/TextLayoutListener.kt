@@ -12,7 +12,7 @@ import kotlin.math.min
  * Resizes the card's description and image after each real layout change of the description view.
  */
 class TextLayoutListener(
-    val holder: ArticleCardHolder3,
+    val holder: SideImageCardHolder,
     var lastBounds: ArticleCardHolder.LayoutState,
     val articleCard: ArticleCard
 ) : View.OnLayoutChangeListener {

@@ -1,7 +1,7 @@
 package app.article.preview
 
 /** Lays a side-image card's image out again at the height its text block was given. */
-class TextLayoutRunnable(private val holder: ArticleCardHolder3) : Runnable {
+class TextLayoutRunnable(private val holder: SideImageCardHolder) : Runnable {
     override fun run() {
         holder.image?.requestLayout()
     }

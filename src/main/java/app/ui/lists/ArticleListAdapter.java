@@ -16,7 +16,7 @@ import app.android.base.reader.common.events.ContentAvailable;
 import app.android.base.reader.common.events.OfflineEvent;
 import app.android.base.reader.feed.ui.sources.FlowDataSource;
 import app.article.preview.ArticleViewHolder;
-import app.article.preview.BaseSectionAdapter;
+import app.article.preview.BaseViewHolderFactory;
 import app.client.mobile.reader.bus.EventBus;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 import app.client.core.shared.feed.ui.listeners.ArticleListener;
@@ -32,7 +32,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class ArticleListAdapter extends RecyclerView.Adapter<ArticleViewHolder<ArticleModel>> {
     public final FlowDataSource dataSource;
-    private final BaseSectionAdapter factory;
+    private final BaseViewHolderFactory factory;
     public final NativeSmartFlow smartFlow;
     private final ArticleLayoutModes.ArticleListMode viewMode;
     private final ArticleListener listener;
@@ -50,7 +50,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleViewHolder<A
      * clickable: a tap on a whole item goes to itemClickListener (which may be null) as well as to
      * the item's own views.
      */
-    public ArticleListAdapter(FlowDataSource dataSource, BaseSectionAdapter factory, NativeSmartFlow smartFlow,
+    public ArticleListAdapter(FlowDataSource dataSource, BaseViewHolderFactory factory, NativeSmartFlow smartFlow,
             ArticleLayoutModes.ArticleListMode viewMode, ArticleListener listener,
             ArticlePreviewLayoutManager layoutProvider, boolean clickable, ItemClickListener itemClickListener,
             AdapterLayoutSpec layoutSpec) {

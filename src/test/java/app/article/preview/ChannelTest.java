@@ -99,7 +99,7 @@ public class ChannelTest {
     }
 
     private ChannelViewHolder newCard() {
-        return (ChannelViewHolder) new BaseSectionAdapter().createViewHolder(new FrameLayout(host), 15);
+        return (ChannelViewHolder) new BaseViewHolderFactory().createViewHolder(new FrameLayout(host), 15);
     }
 
     @Test

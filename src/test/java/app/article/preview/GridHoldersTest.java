@@ -43,7 +43,7 @@ public class GridHoldersTest {
     private ArticleViewHolder<ArticleListModel> holder(String layout, int count, ArticleCard.SizeConfig... options) {
         @SuppressWarnings("unchecked")
         ArticleViewHolder<ArticleListModel> holder = (ArticleViewHolder<ArticleListModel>)
-                new ArticleViewHolderFactory().createViewHolder(parent, BaseSectionAdapter.viewTypeOf(layout));
+                new ArticleViewHolderFactory().createViewHolder(parent, BaseViewHolderFactory.viewTypeOf(layout));
         bind(holder, count, options);
         return holder;
     }

@@ -94,7 +94,7 @@ public class OpinionTest {
 
     /** The stub's opinion of the id in a new card, bound with the recording listener. */
     private OpinionViewHolder card(long id) throws Exception {
-        OpinionViewHolder card = (OpinionViewHolder) new BaseSectionAdapter().createViewHolder(new FrameLayout(host), OpinionViewHolder.VIEW_TYPE);
+        OpinionViewHolder card = (OpinionViewHolder) new BaseViewHolderFactory().createViewHolder(new FrameLayout(host), OpinionViewHolder.VIEW_TYPE);
         card.bind(null, info(id), listener, null, new ArticlePreviewLayoutManager(host, 0, 1), null);
         return card;
     }

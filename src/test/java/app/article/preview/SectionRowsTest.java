@@ -53,7 +53,7 @@ public class SectionRowsTest {
     @SuppressWarnings("unchecked")
     private ArticleViewHolder<ArticleModel> bound(String layout, ArticleModel model) {
         ArticleViewHolder<ArticleModel> holder = (ArticleViewHolder<ArticleModel>)
-                new ArticleViewHolderFactory().createViewHolder(parent, BaseSectionAdapter.viewTypeOf(layout));
+                new ArticleViewHolderFactory().createViewHolder(parent, BaseViewHolderFactory.viewTypeOf(layout));
         holder.bind(new Service("test", "http://localhost/"), model, listener, null,
                 new ArticlePreviewLayoutManager(parent.getContext(), 0, 1), ArticleLayoutModes.ArticleListMode.TopNews);
         return holder;

@@ -36,13 +36,13 @@ import androidx.appcompat.app.AlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.article.preview.DefaultViewHolder;
-import app.article.preview.HomeFeedAdapter;
+import app.article.preview.HomeFeedInterestsHolder;
 import app.article.preview.SimilarArticleCardHolder;
 import app.feed.ui.model.SectionDetailsModel;
 import app.ui.articles.layout.grid.DoubleAltHolder;
 import app.article.preview.RecommendedCardHolder;
 import app.article.preview.SectionHeaderHolder;
-import app.article.preview.SectionHeaderHolder2;
+import app.article.preview.FeedHeaderHolder;
 import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode;
 import app.client.core.shared.feed.ui.models.ArticleListModel;
 import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
@@ -116,7 +116,7 @@ public class HomeViewControllerTest {
         HostContext host = server.startHost();
         RecyclerView list = host.findViewById(R.id.recycler_view);
         await(() -> list.getChildCount() > 0);
-        SectionHeaderHolder2 header = (SectionHeaderHolder2) row(list, SectionHeaderHolder2.class);
+        FeedHeaderHolder header = (FeedHeaderHolder) row(list, FeedHeaderHolder.class);
         assertEquals("See all", header.getLabelView().getText().toString());
 
         header.getLabelView().performClick();
@@ -175,7 +175,7 @@ public class HomeViewControllerTest {
         HostContext host = server.startHost();
         RecyclerView list = host.findViewById(R.id.recycler_view);
         await(() -> list.getChildCount() > 0);
-        RecyclerView cells = row(list, HomeFeedAdapter.class).itemView.findViewById(R.id.homefeed_interests);
+        RecyclerView cells = row(list, HomeFeedInterestsHolder.class).itemView.findViewById(R.id.homefeed_interests);
         await(() -> cells.getChildCount() == 3);
 
         cells.getChildAt(1).findViewById(R.id.homefeed_interest_cell_text).performClick();

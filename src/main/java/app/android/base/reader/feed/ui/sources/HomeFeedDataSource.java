@@ -15,8 +15,8 @@ import java.util.List;
 
 import app.article.models.SectionModel;
 import app.article.pages.PageInfo;
-import app.article.preview.BaseSectionAdapter;
-import app.article.preview.HomeFeedAdapter;
+import app.article.preview.BaseViewHolderFactory;
+import app.article.preview.HomeFeedInterestsHolder;
 import app.client.core.shared.feed.ui.models.ArticleListModel;
 import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.mobile.reader.feed.ui.model.ChannelItem;
@@ -83,7 +83,7 @@ public class HomeFeedDataSource extends FlowDataSource {
         for (JsonElement element : feed.getAsJsonArray("rows")) {
             JsonObject row = element.getAsJsonObject();
             String layout = row.get("layout").getAsString();
-            int viewType = BaseSectionAdapter.viewTypeOf(layout);
+            int viewType = BaseViewHolderFactory.viewTypeOf(layout);
             if (viewType >= 0) {
                 rows.add(parseRow(layout, viewType, row.get("id").getAsString(), row));
             }
@@ -111,7 +111,7 @@ public class HomeFeedDataSource extends FlowDataSource {
                     JsonObject json = interest.getAsJsonObject();
                     interests.add(new Interest(json.get("id").getAsString(), json.get("name").getAsString()));
                 }
-                return new HomeFeedAdapter.SectionConfig(id, viewType, row.get("title").getAsString(), interests);
+                return new HomeFeedInterestsHolder.SectionConfig(id, viewType, row.get("title").getAsString(), interests);
             case "Channel":
                 return new ChannelItem(viewType, row.getAsJsonObject("channel"));
             case "Opinion":

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import adapter.spec.AdapterLayoutSpec
 import app.article.preview.ArticleViewHolder
-import app.article.preview.BaseSectionAdapter
+import app.article.preview.BaseViewHolderFactory
 import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode
 import app.client.core.shared.feed.ui.listeners.ArticleListener
 import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
@@ -17,7 +17,7 @@ import com.evsanor.hawgsillustrated.android.R
 import com.evsanor.pressreader.android.core.Service
 
 /** The feed's holders and the search sections' headers; off a phone a card is the side-picture one. */
-class ViewHolderFactory(private val isPhone: Boolean) : BaseSectionAdapter() {
+class ViewHolderFactory(private val isPhone: Boolean) : BaseViewHolderFactory() {
     fun create(parent: ViewGroup, viewType: Int): ArticleViewHolder<*> = when {
         viewType == SearchHeaderModel.VIEW_TYPE ->
             HeaderHolder(LayoutInflater.from(parent.context).inflate(R.layout.search_header, parent, false))

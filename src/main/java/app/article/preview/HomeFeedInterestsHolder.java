@@ -24,7 +24,7 @@ import app.core.interests.model.Interest;
  * The home feed's row of interests: a title over a scrolling line of interest cells, shown by a
  * HomeFeedInterestAdapter; a tap on a cell goes to this row's listener.
  */
-public class HomeFeedAdapter extends ArticleViewHolder<HomeFeedAdapter.SectionConfig> {
+public class HomeFeedInterestsHolder extends ArticleViewHolder<HomeFeedInterestsHolder.SectionConfig> {
     private static final DiffUtil.ItemCallback<Interest> SAME_INTEREST = new DiffUtil.ItemCallback<Interest>() {
         @Override
         public boolean areItemsTheSame(@NonNull Interest oldItem, @NonNull Interest newItem) {
@@ -40,7 +40,7 @@ public class HomeFeedAdapter extends ArticleViewHolder<HomeFeedAdapter.SectionCo
     public ArticleListener listener;
     private final RecyclerView interests;
 
-    public HomeFeedAdapter(View itemView) {
+    public HomeFeedInterestsHolder(View itemView) {
         super(itemView);
         interests = itemView.findViewById(R.id.homefeed_interests);
         interests.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));

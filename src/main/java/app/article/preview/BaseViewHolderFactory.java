@@ -57,11 +57,11 @@ import java.util.function.Function;
  * rows with the same number of slots share a layout. Types 0 to 16 are headers and other rows of
  * their own, 2 and 101 to 106 the single-article kinds, the grid rows start at 201.
  */
-public class BaseSectionAdapter {
+public class BaseViewHolderFactory {
     private static final Row[] ROWS = {
             new Row("Opinion", OpinionViewHolder.VIEW_TYPE, R.layout.opinion_card, OpinionViewHolder::new),
             new Row("SectionHeader", 1, R.layout.section_header, SectionHeaderHolder::new),
-            new Row("FeedHeader", 3, R.layout.section_header, SectionHeaderHolder2::new),
+            new Row("FeedHeader", 3, R.layout.section_header, FeedHeaderHolder::new),
             new Row("HeaderText", 4, R.layout.section_header, HeaderTextHolder::new),
             new Row("SectionTitle", 5, R.layout.section_title, SectionTitleHolder::new),
             new Row("Placeholder", 6, R.layout.placeholder_row, PlaceholderHolder::new),
@@ -71,7 +71,7 @@ public class BaseSectionAdapter {
             new Row("SimpleText", 11, R.layout.text_row, SimpleTextHolder::new),
             new Row("Empty", 12, R.layout.empty_row, EmptyHolder::new),
             new Row("ShowMore", 13, R.layout.show_more_row, ShowMoreViewHolder::new),
-            new Row("Interests", 14, R.layout.article_homefeed_interests, HomeFeedAdapter::new),
+            new Row("Interests", 14, R.layout.article_homefeed_interests, HomeFeedInterestsHolder::new),
             new Row("Channel", 15, R.layout.channel_card, ChannelViewHolder::new),
             new Row("SavedPageSet", 8, R.layout.article_flow_bookmarks_page_set_item_view, PageSetHolder::new),
             new Row("SharedPageSet", 16, R.layout.shared_page_set_card, IssueCardHolder::new),
@@ -121,7 +121,7 @@ public class BaseSectionAdapter {
             new Row("Card", 2, R.layout.article_card, DefaultViewHolder::new),
             new Row("TextOnlyCard", 102, R.layout.article_card_text, TextOnlyHolder::new),
             new Row("ImageTextCard", 103, R.layout.article_card_side, ImageTextHolder::new),
-            new Row("Card3", 105, R.layout.article_card_side, ArticleCardHolder3::create),
+            new Row("Card3", 105, R.layout.article_card_side, SideImageCardHolder::create),
             new Row("SimilarCard", 106, R.layout.article_card_side, SimilarArticleCardHolder::new),
     };
 

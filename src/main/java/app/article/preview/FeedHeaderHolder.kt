@@ -16,7 +16,7 @@ import com.evsanor.pressreader.android.core.Service
 /**
  * Header holder that sets the title and the section label on top of the common header binding.
  */
-class SectionHeaderHolder2(itemView: View) : SectionHeaderHolder(itemView) {
+class FeedHeaderHolder(itemView: View) : SectionHeaderHolder(itemView) {
 
     override fun bind(
         service: Service,
@@ -48,11 +48,11 @@ class SectionHeaderHolder2(itemView: View) : SectionHeaderHolder(itemView) {
 
     companion object {
         @JvmStatic
-        fun create(group: ViewGroup?): SectionHeaderHolder2 {
+        fun create(group: ViewGroup?): FeedHeaderHolder {
             // attachToRoot is false because the list attaches the row itself; the parent is passed
             // only to resolve layout params.
             val view = LayoutInflater.from(group?.context).inflate(R.layout.section_header, group, false)
-            return SectionHeaderHolder2(view)
+            return FeedHeaderHolder(view)
         }
     }
 }

@@ -21,11 +21,11 @@ import kotlin.math.min
 /**
  * Card with an image beside the text, sized by TextLayoutListener after layout.
  */
-class ArticleCardHolder3 private constructor(view: View) : ArticleCardHolder(view) {
+class SideImageCardHolder private constructor(view: View) : ArticleCardHolder(view) {
 
     companion object {
         @JvmStatic
-        fun create(view: View) = ArticleCardHolder3(view)
+        fun create(view: View) = SideImageCardHolder(view)
     }
 
     /**
@@ -132,14 +132,14 @@ class ArticleCardHolder3 private constructor(view: View) : ArticleCardHolder(vie
 
             // A new LayoutState per bind, so the previous article's bounds are never compared.
             val state = LayoutState()
-            val layoutListener = TextLayoutListener(this@ArticleCardHolder3, state, articleCardView)
-            removeOnLayoutChangeListener(this@ArticleCardHolder3.layoutListener)
-            this@ArticleCardHolder3.layoutListener = layoutListener
+            val layoutListener = TextLayoutListener(this@SideImageCardHolder, state, articleCardView)
+            removeOnLayoutChangeListener(this@SideImageCardHolder.layoutListener)
+            this@SideImageCardHolder.layoutListener = layoutListener
 
             // A listener is added on every bind, after the previous bind's one is removed, and the
             // layoutListener field holds the latest one.
             addOnLayoutChangeListener(layoutListener)
-            addOnAttachStateChangeListener(TextAttachStateListener(this@ArticleCardHolder3))
+            addOnAttachStateChangeListener(TextAttachStateListener(this@SideImageCardHolder))
         }
     }
 
