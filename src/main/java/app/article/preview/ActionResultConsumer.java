@@ -11,17 +11,17 @@ import io.reactivex.functions.Consumer;
  * the campaign in analytics.
  */
 public final class ActionResultConsumer implements Consumer<String> {
-    public final ChannelPresenter fragment;
+    public final ChannelPresenter presenter;
 
     public ActionResultConsumer(ChannelPresenter channelPresenter) {
-        this.fragment = channelPresenter;
+        this.presenter = channelPresenter;
     }
 
     @Override
-    public final void accept(String str) {
-        ChannelPresenter channelPresenter = this.fragment;
+    public final void accept(String url) {
+        ChannelPresenter channelPresenter = this.presenter;
         channelPresenter.hideProgress();
-        AppContext.openUrl(IssueNavigator.routerFor(channelPresenter.view.getContext()), "", str);
+        AppContext.openUrl(IssueNavigator.routerFor(channelPresenter.view.getContext()), "", url);
         ServiceLocator.getInstance().analytics.trackSharedContent(ContentType.Campaign, channelPresenter.model.campaignId);
     }
 }

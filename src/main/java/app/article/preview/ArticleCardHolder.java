@@ -155,7 +155,7 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
         bindArticle(model, listener, layoutSpec, articlePreviewLayoutManager, mode);
 
         SocialData socialData = model.socialData;
-        HomeFeedSection s = model.section;
+        HomeFeedSection section = model.section;
         boolean isHandled = false;
 
         if (socialData != null && socialInfoBody != null) {
@@ -176,7 +176,7 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
                 // In TopNews a non-default section title takes the header slot and hides the icon.
                 // isHandled then stops the branches below from replacing the header, but they
                 // still fill the body.
-                if (mode == ArticleListMode.TopNews && s != null && !s.isDefault()) {
+                if (mode == ArticleListMode.TopNews && section != null && !section.isDefault()) {
                     if (socialInfoInfo != null) {
                         socialInfoInfo.setVisibility(View.VISIBLE);
                     }
@@ -184,7 +184,7 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
                         socialInfoIcon.setVisibility(View.GONE);
                     }
                     if (socialInfoText != null) {
-                        socialInfoText.setText(s.title);
+                        socialInfoText.setText(section.title);
                     }
                     isHandled = true;
                 }
@@ -309,12 +309,12 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
             }
         } else if (model.article.getTopComment() != null) {
             bindCommentPreview(model.article.getTopComment(), listener);
-        } else if (s != null && socialInfoBody != null && !s.equals(socialInfoBody.getTag())) {
-            socialInfoBody.setTag(s);
+        } else if (section != null && socialInfoBody != null && !section.equals(socialInfoBody.getTag())) {
+            socialInfoBody.setTag(section);
             socialInfoBody.removeAllViews();
             socialInfoBody.setVisibility(View.GONE);
 
-            if (!s.isDefault()) {
+            if (!section.isDefault()) {
                 if (socialInfoInfo != null) {
                     socialInfoInfo.setVisibility(View.VISIBLE);
                 }
@@ -322,7 +322,7 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
                     socialInfoIcon.setVisibility(View.GONE);
                 }
                 if (socialInfoText != null) {
-                    socialInfoText.setText(s.title);
+                    socialInfoText.setText(section.title);
                 }
             }
         }
@@ -412,16 +412,16 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
      * recycleImage runs first so the previous article's image request is cleared before new
      * content is bound. Null flags are replaced by defaults so flag reads need no null checks.
      */
-    public void bindArticle(ArticleCard articleCardView, final ArticleListener
+    public void bindArticle(ArticleCard articleCard, final ArticleListener
             listener, final AdapterLayoutSpec layoutSpec, final ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleListMode mode) {
         recycleImage();
 
-        final Article article = articleCardView.article;
-        ArticleCard.Flags flags = articleCardView.flags != null ? articleCardView.flags : new ArticleCard.Flags();
+        final Article article = articleCard.article;
+        ArticleCard.Flags flags = articleCard.flags != null ? articleCard.flags : new ArticleCard.Flags();
 
         resetTextSizes();
 
-        this.card = articleCardView;
+        this.card = articleCard;
 
         if (socialInfoBody != null) {
             socialInfoBody.setVisibility(View.GONE);
@@ -429,7 +429,7 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
         }
 
         if (this.socialInfoInfo != null) {
-            this.socialInfoInfo.setVisibility(articleCardView.showSocialInfo ? View.VISIBLE : View.GONE);
+            this.socialInfoInfo.setVisibility(articleCard.showSocialInfo ? View.VISIBLE : View.GONE);
         }
 
         final String text = article.getTitle() != null ? article.getTitle().text : "";
@@ -595,7 +595,7 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
             }
             setCardClickActions(new OpenArticleAction(this, article, listener));
         }
-        final Article finalArticle = articleCardView.article;
+        final Article finalArticle = articleCard.article;
 
         if (contextMenu != null) {
             contextMenu.setOnClickListener(new ArticleClickListener(listener, article));
@@ -653,7 +653,7 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
                     image.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (card != articleCardView) {
+                            if (card != articleCard) {
                                 return;
                             }
                             loadTopImage(layoutSpec, articlePreviewLayoutManager, topImage);
@@ -677,7 +677,7 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
             if (ServiceLocator.getInstance().libraryConfig.mode == LibraryMode.MY_LIBRARY) {
                 for (IssueAccess issue : ServiceLocator.getInstance().getLocalStore().getIssues()) {
                     if (article.issue != null && issue.getCid().equals(article.issue.getCid())
-                            && !(articleCardView.flags != null && articleCardView.flags.hideDownloadedIcon)
+                            && !(articleCard.flags != null && articleCard.flags.hideDownloadedIcon)
                             ) {
                         downloadedIcon.setVisibility(View.VISIBLE);
                         // This return leaves bindArticle early, so any step added below this loop
@@ -808,12 +808,12 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
      */
     public final String buildSnippet(@NonNull Article article) {
         if (!PreferenceUtils.appConfiguration("ServiceLocator.getInstance()").getFeatureFlags().getSearchSnippetsDisabled() && !TextUtils.isEmpty(article.searchQuery)) {
-            String filter = article.searchQuery;
+            String query = article.searchQuery;
 
             List<String> lines = article.getParagraphs(true, true, false);
             for (int j = 0; j < lines.size(); j++) {
                 String line = lines.get(j);
-                int index = line.toLowerCase().indexOf(filter.toLowerCase());
+                int index = line.toLowerCase().indexOf(query.toLowerCase());
                 if (index != -1) {
                     StringBuilder sb = new StringBuilder();
                     // A match past char 20 starts 20 chars earlier with an ellipsis; a match at
@@ -896,7 +896,7 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
 
         String snippet = buildSnippet(article);
 
-        int lastIndexOfClosest = 0;
+        int visibleLength = 0;
         Spannable spannable = null;
 
         if (description.getMaxLines() > 0) {
@@ -916,15 +916,15 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
                     break;
                 }
             }
-            lastIndexOfClosest = len;
+            visibleLength = len;
 
-            ArticleFormatter binder = ArticleFormatter.INSTANCE;
+            ArticleFormatter formatter = ArticleFormatter.INSTANCE;
             Context context = description.getContext();
-            String str = article.searchQuery;
-            if (str == null) {
-                str = "";
+            String query = article.searchQuery;
+            if (query == null) {
+                query = "";
             }
-            spannable = binder.highlight(context, snippet, str, article.highlightFlags, lastIndexOfClosest);
+            spannable = formatter.highlight(context, snippet, query, article.highlightFlags, visibleLength);
         }
         description.setText(spannable);
     }

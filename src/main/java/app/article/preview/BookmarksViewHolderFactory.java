@@ -16,7 +16,7 @@ import app.articles.preview.holders.SinglePreviewHolder;
 public final class BookmarksViewHolderFactory extends BaseViewHolderFactory {
     @Override
     public ArticleViewHolder<?> createViewHolder(ViewGroup parent, int viewType) {
-        ArticleViewHolder webPreviewHolder;
+        ArticleViewHolder previewHolder;
         if (viewType == 1) {
             return SectionHeaderHolder.create(parent);
         }
@@ -36,17 +36,17 @@ public final class BookmarksViewHolderFactory extends BaseViewHolderFactory {
                 break;
             case 104:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.article_native_bookmarks_one_image_item_view, parent, false);
-                webPreviewHolder = new ImagePreviewHolder(view);
-                webPreviewHolder.initialize();
-                return webPreviewHolder;
+                previewHolder = new ImagePreviewHolder(view);
+                previewHolder.initialize();
+                return previewHolder;
             // Unlisted types come from the base adapter, with no initialize() call here.
             default:
                 ArticleViewHolder viewHolder = super.createViewHolder(parent, viewType);
                 return viewHolder;
         }
         View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.article_native_bookmarks_item_view, parent, false);
-        webPreviewHolder = new SinglePreviewHolder(view2);
-        webPreviewHolder.initialize();
-        return webPreviewHolder;
+        previewHolder = new SinglePreviewHolder(view2);
+        previewHolder.initialize();
+        return previewHolder;
     }
 }

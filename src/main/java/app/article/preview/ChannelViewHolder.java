@@ -240,8 +240,8 @@ public class ChannelViewHolder extends ArticleViewHolder {
         // previous channel would remain.
         collectionsListView.removeAllViews();
         if (channelItem.profile.collections.isEmpty()) {
-            View collictionsContainer = (View) collectionsSeeAllView.getParent();
-            collictionsContainer.setVisibility(View.GONE);
+            View collectionsContainer = (View) collectionsSeeAllView.getParent();
+            collectionsContainer.setVisibility(View.GONE);
         } else {
             ((View) collectionsSeeAllView.getParent()).setVisibility(View.VISIBLE);
             collectionsSeeAllView.setVisibility(View.VISIBLE);
@@ -376,12 +376,12 @@ public class ChannelViewHolder extends ArticleViewHolder {
         String title = context.getString(R.string.collections);
         dialogBuilder.setTitle(title);
 
-        RecyclerView favoriteList = new RecyclerView(context);
+        RecyclerView collectionsList = new RecyclerView(context);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-        favoriteList.setLayoutManager(layoutManager);
+        collectionsList.setLayoutManager(layoutManager);
 
         dialogBuilder.setPositiveButton(R.string.btn_ok, null);
-        dialogBuilder.setView(favoriteList);
+        dialogBuilder.setView(collectionsList);
 
         // The dialog is built before the adapter so that each row's click listener can be handed
         // it.
@@ -408,7 +408,7 @@ public class ChannelViewHolder extends ArticleViewHolder {
             }
         };
 
-        favoriteList.setAdapter(adapter);
+        collectionsList.setAdapter(adapter);
     }
 
     /**

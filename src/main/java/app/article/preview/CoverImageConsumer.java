@@ -11,10 +11,10 @@ import io.reactivex.functions.Consumer;
  * Shows the channel cover image, circle-cropped, once image configuration is available.
  */
 public final class CoverImageConsumer implements Consumer<ImageServiceConfig> {
-    public final ChannelPresenter fragment;
+    public final ChannelPresenter presenter;
 
     public CoverImageConsumer(ChannelPresenter channelPresenter) {
-        this.fragment = channelPresenter;
+        this.presenter = channelPresenter;
     }
 
     /** Shows the cover at the url in the card's cover view. */
@@ -24,7 +24,7 @@ public final class CoverImageConsumer implements Consumer<ImageServiceConfig> {
 
     @Override
     public final void accept(ImageServiceConfig imageConfig) {
-        ChannelPresenter channelPresenter = this.fragment;
+        ChannelPresenter channelPresenter = this.presenter;
         // Relative paths are prefixed with baseUrl from the shared ImageConfig instance, not from
         // the argument. The model URL is rewritten in place. URLs starting with "http", including
         // "https", are kept as they are.

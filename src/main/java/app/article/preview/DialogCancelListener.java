@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Clears the presenter's dialog reference when the dialog is cancelled.
  */
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public final ChannelPresenter fragment;
+    public final ChannelPresenter presenter;
 
     public DialogCancelListener(ChannelPresenter channelPresenter) {
-        this.fragment = channelPresenter;
+        this.presenter = channelPresenter;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        this.fragment.dialog = null;
+        this.presenter.dialog = null;
     }
 }

@@ -9,17 +9,17 @@ import app.client.core.shared.feed.ui.listeners.ArticleListener;
 public final class DismissingCallback implements SelectionDialog.Callback {
 
 	public final DialogHost dialogHost;
-	public final ArticleListener callback;
+	public final ArticleListener listener;
 
-	public DismissingCallback(DialogHost dialogHost, ArticleListener callback) {
+	public DismissingCallback(DialogHost dialogHost, ArticleListener listener) {
 		this.dialogHost = dialogHost;
-		this.callback = callback;
+		this.listener = listener;
 	}
 
 	@Override
 	public final void onFinished(String str) {
 		DialogHost host = this.dialogHost;
-		ArticleListener articleListener = this.callback;
+		ArticleListener articleListener = this.listener;
 		AppCompatDialog dialog = host.dialog;
 		// The host may hold no dialog. Any dialog is dismissed first, and the result is forwarded
 		// either way.

@@ -10,15 +10,15 @@ import io.reactivex.functions.Consumer;
  * Fills in the gift congratulation with the newspaper title once the newspaper lookup completes.
  */
 public final class GiftTextConsumer implements Consumer<NewspaperResult> {
-    public final ChannelPresenter fragment;
+    public final ChannelPresenter presenter;
 
     public GiftTextConsumer(ChannelPresenter channelPresenter) {
-        this.fragment = channelPresenter;
+        this.presenter = channelPresenter;
     }
 
     @Override
     public final void accept(NewspaperResult newspaperResult) {
-        ChannelPresenter channelPresenter = this.fragment;
+        ChannelPresenter channelPresenter = this.presenter;
         Newspaper newspaper = (Newspaper) newspaperResult.newspaper;
         // With no newspaper, both the stored message and the shown text keep their previous
         // values.

@@ -51,10 +51,10 @@ public class ImageTextHolder extends ArticleCardHolder {
     }
 
     @Override
-    public void bindArticle(ArticleCard article, final ArticleListener listener, AdapterLayoutSpec spec,
+    public void bindArticle(ArticleCard card, final ArticleListener listener, AdapterLayoutSpec spec,
                             ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleListMode mode) {
         // A card with no flags is treated as compact.
-        compact = article.flags == null || !article.flags.expanded;
+        compact = card.flags == null || !card.flags.expanded;
 
         if (image != null) {
             ViewGroup.MarginLayoutParams parentParams = (ViewGroup.MarginLayoutParams)((ViewGroup)image.getParent()).getLayoutParams();
@@ -63,10 +63,10 @@ public class ImageTextHolder extends ArticleCardHolder {
             int margin = itemView.getResources().getDimensionPixelOffset(R.dimen.feed_horizontal_margin);
             // Example: card 1080, image 360, parent left margin 24, margin 48 gives 1080 - 360 -
             // 24 - 96 = 600 px for text.
-            maxTextWidth = article.width - imageParams.width - parentParams.leftMargin - 2 * margin;
+            maxTextWidth = card.width - imageParams.width - parentParams.leftMargin - 2 * margin;
         }
 
-        super.bindArticle(article, listener, spec, articlePreviewLayoutManager, mode);
+        super.bindArticle(card, listener, spec, articlePreviewLayoutManager, mode);
 
 
         // A zero or negative width means the image and margins fill the card, so no line fitting
@@ -77,11 +77,11 @@ public class ImageTextHolder extends ArticleCardHolder {
                 // superclass bound it.
                 title.setMaxLines(5);
             } else {
-                Article art = article.article;
+                Article article = card.article;
 
                 // The title is measured from its own text. A missing or blank title hides the title
                 // and leaves the whole budget to the description.
-                String titleText = art.getTitle() != null ? art.getTitle().text : "";
+                String titleText = article.getTitle() != null ? article.getTitle().text : "";
 
                 int titleLines = 0;
                 if (TextUtils.isEmpty(titleText.trim())){
@@ -116,7 +116,7 @@ public class ImageTextHolder extends ArticleCardHolder {
                     }
                     description.setLineSpacing(0, 1.3f);
                     // A hidden description gets no text.
-                    description.setText(maxDescriptionLines > 0 ? art.getRemainingText() : null);
+                    description.setText(maxDescriptionLines > 0 ? article.getRemainingText() : null);
                 }
             }
         }
@@ -143,15 +143,15 @@ public class ImageTextHolder extends ArticleCardHolder {
             int statusHeight = layoutParams.height + layoutParams.bottomMargin;
             int height = textHeight + statusHeight;
             // Set before the super call. computeImageParams returns these same params rather than
-            // deriving them from targetHeight.
+            // deriving them from measuredWidth.
             image.getLayoutParams().height = height;
         }
         super.loadTopImage(spec, articlePreviewLayoutManager, articleImage);
     }
 
     @Override
-    public ViewGroup.LayoutParams computeImageParams(int targetHeight, ArticleImage articleImage) {
-        // targetHeight and articleImage are ignored. The size comes from the view's own layout
+    public ViewGroup.LayoutParams computeImageParams(int measuredWidth, ArticleImage articleImage) {
+        // measuredWidth and articleImage are ignored. The size comes from the view's own layout
         // params.
         return image.getLayoutParams();
     }

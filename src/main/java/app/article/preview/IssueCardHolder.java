@@ -52,10 +52,10 @@ public class IssueCardHolder extends ArticleViewHolder {
     }
 
     @Override
-    public void bind(Service service, ArticleModel model1, ArticleListener listener, AdapterLayoutSpec spec,
+    public void bind(Service service, ArticleModel articleModel, ArticleListener listener, AdapterLayoutSpec spec,
             ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleListMode mode) {
 
-        IssueModel model = (IssueModel) model1;
+        IssueModel model = (IssueModel) articleModel;
 
         this.service = service;
 

@@ -12,15 +12,15 @@ import io.reactivex.functions.Action;
  * gift text, switches the action to "open", and opens the newspaper.
  */
 public final class LoadCompleteRunnable implements Action {
-    public final ChannelPresenter fragment;
+    public final ChannelPresenter presenter;
 
     public LoadCompleteRunnable(ChannelPresenter channelPresenter) {
-        this.fragment = channelPresenter;
+        this.presenter = channelPresenter;
     }
 
     @Override
     public final void run() {
-        ChannelPresenter channelPresenter = this.fragment;
+        ChannelPresenter channelPresenter = this.presenter;
         channelPresenter.model.subscribed = true;
         // The gift text arrives later and may land after the newspaper has opened. The
         // subscription belongs to the presenter.

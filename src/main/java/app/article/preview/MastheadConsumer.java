@@ -41,20 +41,20 @@ public final class MastheadConsumer<T> implements io.reactivex.functions.Consume
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonElement, "jsonElement");
         JsonElement newspaperElement = jsonElement.getAsJsonObject().get("Newspaper");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newspaperElement, "jsonElement.asJsonObject[\"Newspaper\"]");
-        JsonObject asJsonObject = newspaperElement.getAsJsonObject();
-        JsonElement rightToLeftElement = asJsonObject.get("IsRightToLeft");
+        JsonObject newspaper = newspaperElement.getAsJsonObject();
+        JsonElement rightToLeftElement = newspaper.get("IsRightToLeft");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rightToLeftElement, "it[\"IsRightToLeft\"]");
         // IsRightToLeft and Name must both be present on Newspaper. They are passed unchanged to
         // bindPageSet together with the masthead URL.
-        boolean asBoolean = rightToLeftElement.getAsBoolean();
-        JsonElement nameElement = asJsonObject.get("Name");
+        boolean rightToLeft = rightToLeftElement.getAsBoolean();
+        JsonElement nameElement = newspaper.get("Name");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameElement, "it[\"Name\"]");
-        String asString = nameElement.getAsString();
+        String name = nameElement.getAsString();
         Context context = this.holder.statusView.getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "mStatus.context");
         // The masthead slot height in pixels is sent as the height query, so the server image
         // matches the displayed size.
-        int dimensionPixelOffset = context.getResources().getDimensionPixelOffset(R.dimen.feed_source_masthead_height);
+        int mastheadHeight = context.getResources().getDimensionPixelOffset(R.dimen.feed_source_masthead_height);
         Settings settings = ServiceLocator.getInstance().getUserSettings();
         Context activityContext = this.holder.statusView.getContext();
         // isDarkMode receives the context only when it is an Activity; otherwise it receives null.
@@ -64,11 +64,11 @@ public final class MastheadConsumer<T> implements io.reactivex.functions.Consume
         String mastheadUrl = null;
         // Dark mode prefers the white masthead image, otherwise the color one
         if (settings.isDarkMode((Activity) activityContext)) {
-            Integer height = Integer.valueOf(dimensionPixelOffset);
+            Integer height = Integer.valueOf(mastheadHeight);
             Pattern pattern = Newspaper.PATTERN;
             // The lookups pass both capitalizations of each key, for Mastheads and for both image
             // ids.
-            JsonObject mastheads = CommonUtils.getJsonObject(asJsonObject, "Mastheads", "mastheads");
+            JsonObject mastheads = CommonUtils.getJsonObject(newspaper, "Mastheads", "mastheads");
             if (mastheads != null) {
                 String colorImageId = CommonUtils.getString(mastheads, null, "ColorImageId", "colorImageId");
                 String whiteImageId = CommonUtils.getString(mastheads, null, "WhiteImageId", "whiteImageId");
@@ -85,9 +85,9 @@ public final class MastheadConsumer<T> implements io.reactivex.functions.Consume
                 }
             }
         } else {
-            Integer height = Integer.valueOf(dimensionPixelOffset);
+            Integer height = Integer.valueOf(mastheadHeight);
             Pattern pattern = Newspaper.PATTERN;
-            JsonObject mastheads = CommonUtils.getJsonObject(asJsonObject, "Mastheads", "mastheads");
+            JsonObject mastheads = CommonUtils.getJsonObject(newspaper, "Mastheads", "mastheads");
             if (mastheads != null) {
                 String colorImageId = CommonUtils.getString(mastheads, null, "ColorImageId", "colorImageId");
                 String whiteImageId = CommonUtils.getString(mastheads, null, "WhiteImageId", "whiteImageId");
@@ -107,6 +107,6 @@ public final class MastheadConsumer<T> implements io.reactivex.functions.Consume
         PageSetHolder pageSetHolder = this.holder;
         PageSet pageSet = this.pageSet;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pageSet, "pageSet");
-        pageSetHolder.bindPageSet(pageSet, asString, mastheadUrl, asBoolean, this.articleListener, this.layoutManager);
+        pageSetHolder.bindPageSet(pageSet, name, mastheadUrl, rightToLeft, this.articleListener, this.layoutManager);
     }
 }

@@ -14,12 +14,12 @@ import app.feed.model.ChannelItemInfo;
  */
 public class OpinionLeadersClickListener implements View.OnClickListener {
     public final OpinionViewHolder owner;
-    public final ArticleListener router;
+    public final ArticleListener listener;
     public final JsonArray leaders;
 
     public OpinionLeadersClickListener(OpinionViewHolder owner, ArticleListener listener, JsonArray leadersArray) {
         this.owner = owner;
-        this.router = listener;
+        this.listener = listener;
         leaders = leadersArray;
     }
 
@@ -27,7 +27,7 @@ public class OpinionLeadersClickListener implements View.OnClickListener {
     public void onClick(View v) {
         OpinionViewHolder opinionViewHolder = this.owner;
         Context context = v.getContext();
-        ArticleListener articleListener = this.router;
+        ArticleListener articleListener = this.listener;
         int leadersCount = this.leaders.size();
         ChannelItemInfo channelItemInfo = opinionViewHolder.data;
         // Passes the opinion's id along with the size of the leaders array, read at

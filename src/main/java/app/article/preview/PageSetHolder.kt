@@ -46,7 +46,7 @@ class PageSetHolder(itemView: View) : ArticleViewHolder<PageSetModel>(itemView) 
         val localNewspaper = ServiceLocator.getInstance().library.findByCid(pageSet.newspaperId)
         val masthead: String?
         val title: String?
-        val highlighted: Boolean
+        val rightToLeft: Boolean
 
         if (localNewspaper == null || localNewspaper.mastheadImages == null) {
             // The subscription is kept in compositeDisposable so that recycle() can cancel it.
@@ -71,9 +71,9 @@ class PageSetHolder(itemView: View) : ArticleViewHolder<PageSetModel>(itemView) 
             }
 
             title = localNewspaper.title
-            highlighted = localNewspaper.rightToLeft
+            rightToLeft = localNewspaper.rightToLeft
 
-            bindPageSet(pageSet, title, masthead, highlighted, listener, articlePreviewLayoutManager)
+            bindPageSet(pageSet, title, masthead, rightToLeft, listener, articlePreviewLayoutManager)
         }
     }
 
@@ -83,9 +83,9 @@ class PageSetHolder(itemView: View) : ArticleViewHolder<PageSetModel>(itemView) 
         compositeDisposable.clear()
     }
 
-    fun bindPageSet(pageSet: PageSet, title: String?, masthead: String?, highlighted: Boolean, listener: ArticleListener, articlePreviewLayoutManager: ArticlePreviewLayoutManager) {
+    fun bindPageSet(pageSet: PageSet, title: String?, masthead: String?, rightToLeft: Boolean, listener: ArticleListener, articlePreviewLayoutManager: ArticlePreviewLayoutManager) {
         pageSetView.setOuterPaddingNeeded(false)
-        pageSetView.bind(pageSet.pages, pageSet.bookmarks, highlighted, false, listener, articlePreviewLayoutManager)
+        pageSetView.bind(pageSet.pages, pageSet.bookmarks, rightToLeft, false, listener, articlePreviewLayoutManager)
 
         ArticleViewBinder.bindSourceTitle(title, masthead, statusView)
 

@@ -6,14 +6,14 @@ import android.view.View;
  * Delegates the click to the presenter's retry.
  */
 public final class RetryClickListener implements View.OnClickListener {
-    public final ChannelPresenter fragment;
+    public final ChannelPresenter presenter;
 
     public RetryClickListener(ChannelPresenter channelPresenter) {
-        this.fragment = channelPresenter;
+        this.presenter = channelPresenter;
     }
 
     @Override
     public final void onClick(View view) {
-        this.fragment.retry();
+        this.presenter.retry();
     }
 }

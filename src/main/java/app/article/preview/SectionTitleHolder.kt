@@ -88,8 +88,8 @@ open class SectionTitleHolder(itemView: View) : ArticleViewHolder<ArticleModel>(
             } else {
                 // No icon for this type or category: the stripe is painted main green and the icon
                 // is hidden.
-                val colorRghId = itemView.resources.getColor(R.color.pressreader_main_green)
-                stripeView.setBackgroundColor(colorRghId)
+                val stripeColor = itemView.resources.getColor(R.color.pressreader_main_green)
+                stripeView.setBackgroundColor(stripeColor)
                 iconView.visibility = View.GONE
             }
         }

@@ -60,7 +60,7 @@ class SideImageCardHolder private constructor(view: View) : ArticleCardHolder(vi
     override fun hasDivider(): Boolean = false
 
     override fun bindArticle(
-        articleCardView: ArticleCard,
+        articleCard: ArticleCard,
         listener: ArticleListener,
         adapterLayoutSpec: AdapterLayoutSpec?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
@@ -74,7 +74,7 @@ class SideImageCardHolder private constructor(view: View) : ArticleCardHolder(vi
             // left margin and the feed margin on both sides. For example, 1080 - 300 - 24 - 2*32 =
             // 692 px. A negative result is clamped to 0.
             textWidth =
-                articleCardView.width -
+                articleCard.width -
                         imageMargins.width -
                         imageLayout.leftMargin -
                         itemView.resources.getDimensionPixelOffset(
@@ -86,10 +86,10 @@ class SideImageCardHolder private constructor(view: View) : ArticleCardHolder(vi
             }
         }
 
-        super.bindArticle(articleCardView, listener, adapterLayoutSpec, articlePreviewLayoutManager, mode)
+        super.bindArticle(articleCard, listener, adapterLayoutSpec, articlePreviewLayoutManager, mode)
 
         val imageHeight = image!!.layoutParams.height
-        val article = articleCardView.article
+        val article = articleCard.article
         // The title is measured from its own text, and is empty when there is no title.
         val titleText = article.title?.text ?: ""
 
@@ -132,7 +132,7 @@ class SideImageCardHolder private constructor(view: View) : ArticleCardHolder(vi
 
             // A new LayoutState per bind, so the previous article's bounds are never compared.
             val state = LayoutState()
-            val layoutListener = TextLayoutListener(this@SideImageCardHolder, state, articleCardView)
+            val layoutListener = TextLayoutListener(this@SideImageCardHolder, state, articleCard)
             removeOnLayoutChangeListener(this@SideImageCardHolder.layoutListener)
             this@SideImageCardHolder.layoutListener = layoutListener
 

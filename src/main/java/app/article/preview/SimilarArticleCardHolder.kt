@@ -50,18 +50,18 @@ class SimilarArticleCardHolder(view: View) : ArticleCardHolder(view) {
         }
     }
 
-    override fun bindArticle(articleCardView: ArticleCard, listener: ArticleListener, layoutSpec: AdapterLayoutSpec?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: ArticleListMode) {
-        super.bindArticle(articleCardView, listener, layoutSpec, articlePreviewLayoutManager, mode)
+    override fun bindArticle(articleCard: ArticleCard, listener: ArticleListener, layoutSpec: AdapterLayoutSpec?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: ArticleListMode) {
+        super.bindArticle(articleCard, listener, layoutSpec, articlePreviewLayoutManager, mode)
         statusSimilar?.background = itemView.resources.getDrawable(R.drawable.search_results_article_similar_background, null)
         // Each listener starts with fresh state, so the first layout after binding always differs
         // from it and gets handled.
         val titleLayoutState = Ref.ObjectRef<ArticleCardHolder.LayoutState>()
         titleLayoutState.element = ArticleCardHolder.LayoutState()
-        titleLayoutListener = CardLayoutChangeListener(CardLayoutChangeListener.TITLE, this, titleLayoutState, articleCardView)
+        titleLayoutListener = CardLayoutChangeListener(CardLayoutChangeListener.TITLE, this, titleLayoutState, articleCard)
         if (description != null) {
             val descriptionLayoutState = Ref.ObjectRef<ArticleCardHolder.LayoutState>()
             descriptionLayoutState.element = ArticleCardHolder.LayoutState()
-            descriptionLayoutListener = CardLayoutChangeListener(CardLayoutChangeListener.DESCRIPTION, this, descriptionLayoutState, articleCardView)
+            descriptionLayoutListener = CardLayoutChangeListener(CardLayoutChangeListener.DESCRIPTION, this, descriptionLayoutState, articleCard)
         }
         title.addOnAttachStateChangeListener(AttachStateListener(this))
         title.addOnLayoutChangeListener(titleLayoutListener)

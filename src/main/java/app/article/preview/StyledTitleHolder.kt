@@ -53,18 +53,18 @@ class StyledTitleHolder private constructor(view: View) : ArticleViewHolder<Arti
         // Throws ClassCastException for any model that is not a HomeSectionModel.
         val sectionModel = model as HomeSectionModel
         itemView.setOnClickListener(SectionClickListener(listener, sectionModel))
-        val timeFeedListTitle = sectionModel.homeFeedSection.title
-        val resString =
+        val sectionTitle = sectionModel.homeFeedSection.title
+        val template =
             itemView.context.getString(R.string.article_homefeed_section_continue_more)
         // Index of the format specifier, which is also where the title starts in the formatted
         // text.
-        val templateTitleValueStart = resString.indexOf('%')
-        val titleBuilder = SpannableStringBuilder(resString.format(timeFeedListTitle))
+        val templateTitleValueStart = template.indexOf('%')
+        val titleBuilder = SpannableStringBuilder(template.format(sectionTitle))
         // Bold covers exactly the inserted title.
         titleBuilder.setSpan(
             boldSpan,
             templateTitleValueStart,
-            templateTitleValueStart + timeFeedListTitle.length,
+            templateTitleValueStart + sectionTitle.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         // The span ends at the end of the formatted text, whatever the length of the specifier
