@@ -419,7 +419,7 @@ public class ChannelViewHolder extends ArticleViewHolder {
         listener.onCollectionSelected(channelItem.reference, channelItem.profile.collections, selectedCollection);
 
         if (selectedCollection != null) {
-            EventBus.instance.events.onNext(new ChannelEvent(6, selectedCollection, null));
+            EventBus.instance.events.onNext(new ChannelEvent(ChannelEvent.COLLECTION, selectedCollection, null));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.article.preview;
 
+import android.view.View;
+
 import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 import app.news.mobile.client.locator.ServiceLocator;
@@ -27,7 +29,7 @@ public final class LoadCompleteRunnable implements Action {
         if (channelPresenter.model.newspaper != null) {
             channelPresenter.disposables.add(ServiceLocator.getInstance().getLibrary().getNewspaperSingle(channelPresenter.model.newspaper.newspaperId).observeOn(AndroidSchedulers.mainThread()).subscribe(new GiftTextConsumer(channelPresenter)));
         }
-        channelPresenter.actionView.setVisibility(8);
+        channelPresenter.actionView.setVisibility(View.GONE);
         channelPresenter.actionLabel.setText(R.string.menu_issue_open);
         channelPresenter.hideProgress();
         ArticleListener listener = channelPresenter.listener;

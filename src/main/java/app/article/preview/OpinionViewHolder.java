@@ -1,6 +1,7 @@
 package app.article.preview;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,9 +89,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
         this.data = (ChannelItemInfo)articleModel;
         TextView titleTextView = this.titleView;
         if(titleTextView != null) {
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-            // Related opinion titles below use the same unit.
-            titleTextView.setTextSize(2, PreferenceUtils.userTextSize("ServiceLocator.getInstance()", "ServiceLocator.getInstance().userSettings", 28));
+            titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, PreferenceUtils.userTextSize("ServiceLocator.getInstance()", "ServiceLocator.getInstance().userSettings", 28));
         }
 
         this.titleView.setText(this.data.opinion.title);
@@ -105,7 +104,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
         requestManager.load(String.format(Locale.US, "%sopinions/%d/map?width=%d&height=%d&visibleWidth=%d", ServiceUrls.INSTANCE.getApiUrl(ServiceLocator.getInstance().getServiceManager().getCurrentService()), Long.valueOf(opinion.id), Integer.valueOf(width), Integer.valueOf(mapHeight), Integer.valueOf(width))).into(this.mapView);
         // An empty tag list hides the container, with any tags of an earlier bind.
         if(this.data.tags.size() > 0) {
-            this.tagsContainer.setVisibility(0);
+            this.tagsContainer.setVisibility(View.VISIBLE);
             // Holders are reused, so old tag views are cleared first; otherwise tags from a
             // previous opinion would pile up.
             this.tagsContainer.removeAllViews();
@@ -118,11 +117,11 @@ public class OpinionViewHolder extends ArticleViewHolder {
                 tagView.setOnClickListener(new OpinionTagClickListener(this, articleListener, tag));
             }
         } else {
-            this.tagsContainer.setVisibility(8);
+            this.tagsContainer.setVisibility(View.GONE);
         }
 
         if(this.data.featuredComment != null) {
-            this.featuredCommentContainer.setVisibility(0);
+            this.featuredCommentContainer.setVisibility(View.VISIBLE);
             // Child 0 stays. Only a comment view added at index 1 by an earlier bind is removed,
             // so a reused holder shows one preview at most.
             if(this.featuredCommentContainer.getChildCount() > 1) {
@@ -134,12 +133,11 @@ public class OpinionViewHolder extends ArticleViewHolder {
             this.featuredCommentContainer.addView(commentView);
             commentHolder.bindComment(0, this.data.featuredComment, true);
             commentHolder.commentLayout.setBackgroundResource(R.color.transparent);
-            // Visibility 8 is View.GONE, so the triangle and the reply entry take no space in this
-            // embedded preview.
-            commentHolder.itemView.findViewById(R.id.comment_triangle).setVisibility(8);
-            commentHolder.itemView.findViewById(R.id.write_comment).setVisibility(8);
+            // The triangle and the reply entry take no space in this embedded preview.
+            commentHolder.itemView.findViewById(R.id.comment_triangle).setVisibility(View.GONE);
+            commentHolder.itemView.findViewById(R.id.write_comment).setVisibility(View.GONE);
         } else {
-            this.featuredCommentContainer.setVisibility(8);
+            this.featuredCommentContainer.setVisibility(View.GONE);
         }
 
         this.updateSupportState();
@@ -148,16 +146,16 @@ public class OpinionViewHolder extends ArticleViewHolder {
         View leaderSection = (View)leaderList.getParent();
         // The section starts hidden and is shown only when Leaders is a non-empty array. Leaders
         // must be present; a JSON null or a non-array value keeps the section hidden.
-        leaderSection.setVisibility(8);
+        leaderSection.setVisibility(View.GONE);
         JsonElement leadersElement = this.data.details.get("Leaders");
         if(leadersElement.isJsonArray()) {
             JsonArray leaders = leadersElement.getAsJsonArray();
             if(leaders.size() > 0) {
-                leaderSection.setVisibility(0);
+                leaderSection.setVisibility(View.VISIBLE);
                 View leaderSeeAll = this.itemView.findViewById(R.id.leader_see_all);
                 // See all appears only when there are more leaders than the three drawn inline.
                 // For example, 5 leaders gives 3 rows, "(5)" and the link.
-                leaderSeeAll.setVisibility((leaders.size() > 3 ? 0 : 8));
+                leaderSeeAll.setVisibility((leaders.size() > 3 ? View.VISIBLE : View.GONE));
                 leaderSeeAll.setOnClickListener(new OpinionLeadersClickListener(this, articleListener, leaders));
                 ((TextView)this.itemView.findViewById(R.id.leader_count)).setText(String.format("(%d)", leaders.size()));
                 leaderList.removeAllViews();
@@ -184,7 +182,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
                         locationView.setText(locationElement.getAsString());
                     }
                     else {
-                        locationView.setVisibility(8);
+                        locationView.setVisibility(View.GONE);
                     }
 
                     ((TextView)leaderView.findViewById(R.id.count)).setText(String.format("+%d", leader.get("NumberOfRecruitedPeople").getAsLong()));
@@ -200,11 +198,11 @@ public class OpinionViewHolder extends ArticleViewHolder {
         int followerCount = this.data.details.get("NumberOfFollowers").getAsInt();
         if(followerCount > 0) {
             View supporterSeeAll = this.itemView.findViewById(R.id.supporter_see_all);
-            supporterSeeAll.setVisibility((followerCount > 5 ? 0 : 8));
+            supporterSeeAll.setVisibility((followerCount > 5 ? View.VISIBLE : View.GONE));
             supporterSeeAll.setOnClickListener(new SupportersSeeAllClickListener(this, articleListener, followerCount));
             ((TextView)this.itemView.findViewById(R.id.supporter_count)).setText(String.format("(%d)", followerCount));
             ViewGroup supporterList = (ViewGroup)this.itemView.findViewById(R.id.supporter_list);
-            supporterList.setVisibility(0);
+            supporterList.setVisibility(View.VISIBLE);
             supporterList.removeAllViews();
             JsonArray recentlyJoined = this.data.details.getAsJsonArray("RecentlyJoined");
             for(int index = 0; index < recentlyJoined.size() && index < 5; ++index) {
@@ -231,14 +229,14 @@ public class OpinionViewHolder extends ArticleViewHolder {
         // This section is hidden by default and shown only when Total is above zero.
         ViewGroup relatedList = (ViewGroup)this.itemView.findViewById(R.id.related_list);
         View relatedSection = (View)relatedList.getParent();
-        relatedSection.setVisibility(8);
+        relatedSection.setVisibility(View.GONE);
         JsonObject relatedOpinions = this.data.details.getAsJsonObject("RelatedOpinions");
         int relatedTotal = relatedOpinions.get("Total").getAsInt();
         // Total counts all related opinions, but at most three Items are drawn, so the header
         // count can exceed the rows shown.
         if(relatedTotal > 0) {
             ((TextView)this.itemView.findViewById(R.id.related_count)).setText(String.format("(%d)", relatedTotal));
-            relatedSection.setVisibility(0);
+            relatedSection.setVisibility(View.VISIBLE);
             relatedList.removeAllViews();
             JsonArray relatedItems = relatedOpinions.getAsJsonArray("Items");
             for(int index = 0; index < relatedItems.size() && index < 3; ++index) {
@@ -254,7 +252,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
                 OpinionHelper.setClickListener(opinionView, new RelatedOpinionClickListener(this, articleListener, opinionView, relatedOpinion));
                 TextView opinionTitle = opinionView.titleView;
                 if(opinionTitle != null) {
-                    opinionTitle.setTextSize(2, PreferenceUtils.userTextSize("ServiceLocator.getInstance()", "ServiceLocator.getInstance().userSettings", 18));
+                    opinionTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, PreferenceUtils.userTextSize("ServiceLocator.getInstance()", "ServiceLocator.getInstance().userSettings", 18));
                     opinionTitle.setLineSpacing(0.0f, 1.2f);
                 }
 
@@ -264,7 +262,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
 
         ViewGroup featuredList = (ViewGroup)this.itemView.findViewById(R.id.featured_list);
         View featuredSection = (View)featuredList.getParent();
-        featuredSection.setVisibility(8);
+        featuredSection.setVisibility(View.GONE);
         JsonArray popularArticles = this.data.details.getAsJsonArray("MostPopularArticles");
         JsonArray articles = this.data.details.getAsJsonArray("Articles");
         int featuredCount = 0;
@@ -276,7 +274,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
         }
 
         if(featuredCount > 0) {
-            featuredSection.setVisibility(0);
+            featuredSection.setVisibility(View.VISIBLE);
             featuredList.removeAllViews();
             for(int index = 0; index < featuredCount && index < popularArticles.size(); ++index) {
                 if(index > 0) {
