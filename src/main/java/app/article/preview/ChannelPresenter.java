@@ -103,7 +103,7 @@ public class ChannelPresenter {
         if (model.newspaper != null) {
             disposables.add(ChannelRepository.subscribe(model.campaignId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new LoadCompleteRunnable(this), this::fail));
+                    .subscribe(new SubscribedAction(this), this::fail));
         } else {
             disposables.add(ChannelRepository.campaignAction(model.campaignId)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -260,7 +260,7 @@ public class ChannelTest {
                 "quayside-walks", listener);
         await(() -> presenter.model.imageUrl != null);
 
-        new LoadCompleteRunnable(presenter).run();
+        new SubscribedAction(presenter).run();
 
         assertTrue(presenter.model.subscribed);
         assertEquals("Open", presenter.actionLabel.getText().toString());

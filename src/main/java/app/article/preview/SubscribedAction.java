@@ -13,10 +13,10 @@ import io.reactivex.functions.Action;
  * Runs when subscribing completes. It marks the model subscribed, requests the newspaper for the
  * gift text, switches the action to "open", and opens the newspaper.
  */
-public final class LoadCompleteRunnable implements Action {
+public final class SubscribedAction implements Action {
     public final ChannelPresenter presenter;
 
-    public LoadCompleteRunnable(ChannelPresenter channelPresenter) {
+    public SubscribedAction(ChannelPresenter channelPresenter) {
         this.presenter = channelPresenter;
     }
 
