@@ -8,7 +8,7 @@ import app.client.core.shared.feed.ui.listeners.ArticleListener
 import app.reader.client.core.reading.nativeflow.listeners.ExtendedFlowListener
 import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
 import app.feed.ui.model.FeedHeaderModel
-import app.article.models.SectionModel as FeedItemModel
+import app.article.models.SectionModel
 import adapter.spec.AdapterLayoutSpec
 import com.evsanor.hawgsillustrated.android.R
 import com.evsanor.pressreader.android.core.Service
@@ -20,7 +20,7 @@ class FeedHeaderHolder(itemView: View) : SectionHeaderHolder(itemView) {
 
     override fun bind(
         service: Service,
-        model: FeedItemModel,
+        model: SectionModel,
         listener: ArticleListener,
         adapterLayoutSpec: AdapterLayoutSpec?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,

@@ -8,14 +8,14 @@ import androidx.core.view.ViewCompat
 import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode
 import app.client.core.shared.feed.ui.listeners.ArticleListener
 import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
-import app.article.models.SectionModel as FeedItemModel
+import app.article.models.SectionModel
 import adapter.spec.AdapterLayoutSpec
 import com.evsanor.hawgsillustrated.android.R
 import com.evsanor.pressreader.android.core.Service
-import app.feed.ui.model.FeedHeaderModel as HeaderItem
+import app.feed.ui.model.FeedHeaderModel
 
 /**
- * Larger header for HeaderItem models, with an optional subtitle and no label.
+ * Larger header for FeedHeaderModel models, with an optional subtitle and no label.
  */
 class HeaderTextHolder(itemView: View) : SectionHeaderHolder(itemView) {
 
@@ -23,7 +23,7 @@ class HeaderTextHolder(itemView: View) : SectionHeaderHolder(itemView) {
 
     override fun bind(
         service: Service,
-        model: FeedItemModel,
+        model: SectionModel,
         listener: ArticleListener,
         adapterLayoutSpec: AdapterLayoutSpec?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
@@ -31,7 +31,7 @@ class HeaderTextHolder(itemView: View) : SectionHeaderHolder(itemView) {
     ) {
         bindHeader(model.kind, listener)
         // Other models only get bindHeader.
-        if (model is HeaderItem) {
+        if (model is FeedHeaderModel) {
             (titleContainer.parent as View).layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             // The description view may be absent from the layout, so all subtitle calls are
             // null-safe.

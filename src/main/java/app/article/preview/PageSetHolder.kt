@@ -5,7 +5,7 @@ import android.widget.TextView
 import adapter.spec.AdapterLayoutSpec
 import app.client.core.shared.feed.ui.listeners.ArticleListener
 import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
-import app.news.mobile.client.ui.article.model.IssueModel as PageSetModel
+import app.news.mobile.client.ui.article.model.IssueModel
 import app.article.pages.ImageServiceConfig
 import app.news.mobile.client.ui.article.issue.PageSet
 import app.article.pages.PageSetRequest
@@ -22,7 +22,7 @@ import app.news.mobile.client.locator.ServiceLocator
 /**
  * Row for a set of saved pages from one issue.
  */
-class PageSetHolder(itemView: View) : ArticleViewHolder<PageSetModel>(itemView) {
+class PageSetHolder(itemView: View) : ArticleViewHolder<IssueModel>(itemView) {
     @JvmField val statusView: TextView = itemView.findViewById(R.id.status)
     val pagesAmountView: TextView = itemView.findViewById(R.id.tv_pages_amount)
     val dateView: TextView = itemView.findViewById(R.id.tv_date)
@@ -37,7 +37,7 @@ class PageSetHolder(itemView: View) : ArticleViewHolder<PageSetModel>(itemView) 
         this.service = service
     }
 
-    override fun bind(service: Service, model: PageSetModel, listener: ArticleListener, layoutSpec: AdapterLayoutSpec?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: ArticleListMode) {
+    override fun bind(service: Service, model: IssueModel, listener: ArticleListener, layoutSpec: AdapterLayoutSpec?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: ArticleListMode) {
         this.service = service
         val pageSet = model.pageSet
 
