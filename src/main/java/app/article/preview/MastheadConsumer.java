@@ -8,21 +8,19 @@ import com.google.gson.JsonObject;
 import com.evsanor.hawgsillustrated.android.R;
 
 import app.config.Settings;
-import app.news.mobile.client.data.library.Newspaper;
 import app.article.pages.ImageServiceConfig;
 import app.news.mobile.client.ui.article.issue.PageSet;
 import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager;
 import app.client.core.shared.feed.ui.listeners.ArticleListener;
 import app.helpers.CommonUtils;
 import app.news.mobile.client.locator.ServiceLocator;
-
-import java.util.regex.Pattern;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reads the newspaper name, right-to-left flag and masthead image from a response, then binds them
  * to the page-set holder.
  */
-public final class MastheadConsumer<T> implements io.reactivex.functions.Consumer {
+public final class MastheadConsumer implements Consumer<JsonElement> {
     public final PageSetHolder holder;
     public final PageSet pageSet;
     public final ArticleListener articleListener;
@@ -35,23 +33,17 @@ public final class MastheadConsumer<T> implements io.reactivex.functions.Consume
         this.layoutManager = articlePreviewLayoutManager;
     }
 
-    @Override // q1.c.d0.e
-    public void accept(Object obj) {
-        JsonElement jsonElement = (JsonElement) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonElement, "jsonElement");
+    @Override
+    public void accept(JsonElement jsonElement) {
         JsonElement newspaperElement = jsonElement.getAsJsonObject().get("Newspaper");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newspaperElement, "jsonElement.asJsonObject[\"Newspaper\"]");
         JsonObject newspaper = newspaperElement.getAsJsonObject();
         JsonElement rightToLeftElement = newspaper.get("IsRightToLeft");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rightToLeftElement, "it[\"IsRightToLeft\"]");
         // IsRightToLeft and Name must both be present on Newspaper. They are passed unchanged to
         // bindPageSet together with the masthead URL.
         boolean rightToLeft = rightToLeftElement.getAsBoolean();
         JsonElement nameElement = newspaper.get("Name");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameElement, "it[\"Name\"]");
         String name = nameElement.getAsString();
         Context context = this.holder.statusView.getContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "mStatus.context");
         // The masthead slot height in pixels is sent as the height query, so the server image
         // matches the displayed size.
         int mastheadHeight = context.getResources().getDimensionPixelOffset(R.dimen.feed_source_masthead_height);
@@ -64,8 +56,6 @@ public final class MastheadConsumer<T> implements io.reactivex.functions.Consume
         String mastheadUrl = null;
         // Dark mode prefers the white masthead image, otherwise the color one
         if (settings.isDarkMode((Activity) activityContext)) {
-            Integer height = Integer.valueOf(mastheadHeight);
-            Pattern pattern = Newspaper.PATTERN;
             // The lookups pass both capitalizations of each key, for Mastheads and for both image
             // ids.
             JsonObject mastheads = CommonUtils.getJsonObject(newspaper, "Mastheads", "mastheads");
@@ -76,17 +66,15 @@ public final class MastheadConsumer<T> implements io.reactivex.functions.Consume
                 // neither mastheadUrl stays null, so bindPageSet gets null.
                 if (whiteImageId != null) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(((ImageServiceConfig) ImageServiceConfig.current().getValue()).baseUrl).append(whiteImageId).append("?encoding=png");
-                    mastheadUrl = sb.append(String.format("&height=%s", new Object[]{height})).toString();
+                    sb.append(ImageServiceConfig.current().getValue().baseUrl).append(whiteImageId).append("?encoding=png");
+                    mastheadUrl = sb.append(String.format("&height=%s", mastheadHeight)).toString();
                 } else if (colorImageId != null) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(((ImageServiceConfig) ImageServiceConfig.current().getValue()).baseUrl).append(colorImageId).append("?encoding=png");
-                    mastheadUrl = sb.append(String.format("&height=%s", new Object[]{height})).toString();
+                    sb.append(ImageServiceConfig.current().getValue().baseUrl).append(colorImageId).append("?encoding=png");
+                    mastheadUrl = sb.append(String.format("&height=%s", mastheadHeight)).toString();
                 }
             }
         } else {
-            Integer height = Integer.valueOf(mastheadHeight);
-            Pattern pattern = Newspaper.PATTERN;
             JsonObject mastheads = CommonUtils.getJsonObject(newspaper, "Mastheads", "mastheads");
             if (mastheads != null) {
                 String colorImageId = CommonUtils.getString(mastheads, null, "ColorImageId", "colorImageId");
@@ -95,18 +83,15 @@ public final class MastheadConsumer<T> implements io.reactivex.functions.Consume
                 // and the white one is the fallback.
                 if (colorImageId != null) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(((ImageServiceConfig) ImageServiceConfig.current().getValue()).baseUrl).append(colorImageId).append("?encoding=png");
-                    mastheadUrl = sb.append(String.format("&height=%s", new Object[]{height})).toString();
+                    sb.append(ImageServiceConfig.current().getValue().baseUrl).append(colorImageId).append("?encoding=png");
+                    mastheadUrl = sb.append(String.format("&height=%s", mastheadHeight)).toString();
                 } else if (whiteImageId != null) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(((ImageServiceConfig) ImageServiceConfig.current().getValue()).baseUrl).append(whiteImageId).append("?encoding=png");
-                    mastheadUrl = sb.append(String.format("&height=%s", new Object[]{height})).toString();
+                    sb.append(ImageServiceConfig.current().getValue().baseUrl).append(whiteImageId).append("?encoding=png");
+                    mastheadUrl = sb.append(String.format("&height=%s", mastheadHeight)).toString();
                 }
             }
         }
-        PageSetHolder pageSetHolder = this.holder;
-        PageSet pageSet = this.pageSet;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pageSet, "pageSet");
-        pageSetHolder.bindPageSet(pageSet, name, mastheadUrl, rightToLeft, this.articleListener, this.layoutManager);
+        holder.bindPageSet(pageSet, name, mastheadUrl, rightToLeft, this.articleListener, this.layoutManager);
     }
 }

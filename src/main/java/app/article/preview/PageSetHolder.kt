@@ -52,9 +52,9 @@ class PageSetHolder(itemView: View) : ArticleViewHolder<IssueModel>(itemView) {
             // The subscription is kept in compositeDisposable so that recycle() can cancel it.
             compositeDisposable.add(
                     AppContext.fetchIssue(service, pageSet.issueId)
-                    .map(IssueMapper<Any, Any>(service))
+                    .map(IssueMapper(service))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(MastheadConsumer<Any>(this, pageSet, listener, articlePreviewLayoutManager), PageSetError(this, pageSet, listener, articlePreviewLayoutManager)))
+                    .subscribe(MastheadConsumer(this, pageSet, listener, articlePreviewLayoutManager), PageSetError(this, pageSet, listener, articlePreviewLayoutManager)))
         } else {
             // The pixel height is sent in the image request so the masthead comes back at row
             // size.
