@@ -8,29 +8,26 @@ import app.ui.paging.PagedLoader;
 import io.reactivex.functions.Function;
 
 import java.util.Iterator;
-import java.util.Objects;
+import java.util.List;
 
-public final class OpinionPageParser implements Function {
-    public final PagedLoader loader;
+public final class OpinionPageParser implements Function<JsonElement, List<ChannelData>> {
+    public final PagedLoader<ChannelData> loader;
 
-    public OpinionPageParser(PagedLoader loader) {
+    public OpinionPageParser(PagedLoader<ChannelData> loader) {
         this.loader = loader;
     }
 
-    @Override // q1.c.d0.h
-    public final Object apply(Object obj) {
-        PagedLoader pagedLoader = this.loader;
-        JsonElement jsonElement = (JsonElement) obj;
-        Objects.requireNonNull(pagedLoader);
-        JsonObject asJsonObject = jsonElement.getAsJsonObject();
+    @Override
+    public final List<ChannelData> apply(JsonElement jsonElement) {
+        JsonObject page = jsonElement.getAsJsonObject();
         // Total is overwritten on each page, so the latest response's count wins.
-        pagedLoader.total = asJsonObject.get("Total").getAsInt();
-        Iterator<JsonElement> it = asJsonObject.getAsJsonArray("Items").iterator();
+        loader.total = page.get("Total").getAsInt();
+        Iterator<JsonElement> it = page.getAsJsonArray("Items").iterator();
         while (it.hasNext()) {
             // Items are appended, not replaced. The returned list is the loader's own list and
             // holds every page loaded so far.
-            pagedLoader.items.add(new ChannelData(it.next()));
+            loader.items.add(new ChannelData(it.next()));
         }
-        return pagedLoader.items;
+        return loader.items;
     }
 }
