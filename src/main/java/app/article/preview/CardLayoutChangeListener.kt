@@ -5,16 +5,15 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.news.mobile.client.ui.article.model.ArticleCard
 import com.evsanor.hawgsillustrated.android.R
-import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
 import app.news.mobile.client.locator.ServiceLocator
 
 /**
- * kind selects which view is watched. layoutRef holds the last bounds seen, so a repeat of the
+ * kind selects which view is watched. lastState holds the last bounds seen, so a repeat of the
  * same layout is ignored.
  */
-class CardLayoutChangeListener(private val kind: Int, private val holder: SimilarArticleCardHolder, private val layoutRef: Ref.ObjectRef<ArticleCardHolder.LayoutState>, private val card: ArticleCard) : View.OnLayoutChangeListener {
+class CardLayoutChangeListener(private val kind: Int, private val holder: SimilarArticleCardHolder, private var lastState: ArticleCardHolder.LayoutState, private val card: ArticleCard) : View.OnLayoutChangeListener {
 
     override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         when (kind) {
@@ -22,8 +21,8 @@ class CardLayoutChangeListener(private val kind: Int, private val holder: Simila
                 val state = ArticleCardHolder.LayoutState(left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
                 // Changing maxLines and text causes another layout. The state comparison stops
                 // that from looping.
-                if (state != layoutRef.element) {
-                    layoutRef.element = state
+                if (state != lastState) {
+                    lastState = state
                     // The description gets whatever the title leaves of five lines. A 3-line title
                     // leaves 2, and a title of 5 or more leaves 0.
                     holder.description!!.maxLines = max(0, 5 - holder.title.lineCount)
@@ -34,8 +33,8 @@ class CardLayoutChangeListener(private val kind: Int, private val holder: Simila
             }
             TITLE -> {
                 val state = ArticleCardHolder.LayoutState(left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
-                if (state != layoutRef.element) {
-                    layoutRef.element = state
+                if (state != lastState) {
+                    lastState = state
 
                     if (holder.description != null) {
                         val lineCount = max(0, 5 - holder.title.lineCount)

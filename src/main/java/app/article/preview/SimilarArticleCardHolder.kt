@@ -11,7 +11,6 @@ import app.news.mobile.client.ui.article.model.ArticleCard
 import app.client.core.shared.feed.modes.ArticleLayoutModes.ArticleListMode
 import com.evsanor.hawgsillustrated.android.R
 import app.reader.model.ArticleImage
-import kotlin.jvm.internal.Ref
 import app.news.mobile.client.locator.ServiceLocator
 
 /**
@@ -55,13 +54,9 @@ class SimilarArticleCardHolder(view: View) : ArticleCardHolder(view) {
         statusSimilar?.background = itemView.resources.getDrawable(R.drawable.search_results_article_similar_background, null)
         // Each listener starts with fresh state, so the first layout after binding always differs
         // from it and gets handled.
-        val titleLayoutState = Ref.ObjectRef<ArticleCardHolder.LayoutState>()
-        titleLayoutState.element = ArticleCardHolder.LayoutState()
-        titleLayoutListener = CardLayoutChangeListener(CardLayoutChangeListener.TITLE, this, titleLayoutState, articleCard)
+        titleLayoutListener = CardLayoutChangeListener(CardLayoutChangeListener.TITLE, this, ArticleCardHolder.LayoutState(), articleCard)
         if (description != null) {
-            val descriptionLayoutState = Ref.ObjectRef<ArticleCardHolder.LayoutState>()
-            descriptionLayoutState.element = ArticleCardHolder.LayoutState()
-            descriptionLayoutListener = CardLayoutChangeListener(CardLayoutChangeListener.DESCRIPTION, this, descriptionLayoutState, articleCard)
+            descriptionLayoutListener = CardLayoutChangeListener(CardLayoutChangeListener.DESCRIPTION, this, ArticleCardHolder.LayoutState(), articleCard)
         }
         title.addOnAttachStateChangeListener(AttachStateListener(this))
         title.addOnLayoutChangeListener(titleLayoutListener)
