@@ -47,10 +47,7 @@ class SideImageCardHolder private constructor(view: View) : ArticleCardHolder(vi
     override fun resetTextSizes() {
         super.resetTextSizes()
         title?.run {
-            val locator = ServiceLocator.getInstance()
-            val settings = locator.userSettings
-            val size = settings.getFontSize(18)
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, ServiceLocator.getInstance().userSettings.getFontSize(18))
             setTypeface(Typeface.DEFAULT_BOLD)
         }
     }
@@ -112,18 +109,11 @@ class SideImageCardHolder private constructor(view: View) : ArticleCardHolder(vi
             visibility = View.VISIBLE
 
             description?.run {
-                val locator = ServiceLocator.getInstance()
-                val settings = locator.userSettings
-                val size = settings.getFontSize(16)
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
-
-                val t = ServiceLocator.getInstance()
-                val config = t.userSettings
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, ServiceLocator.getInstance().userSettings.getFontSize(16))
 
                 // Merriweather is used only when the user has not chosen the system font.
-                if (!config.fontSettings.useSystemFont) {
-                    val tf = ResourcesCompat.getFont(context, R.font.merriweather)
-                    typeface = tf
+                if (!ServiceLocator.getInstance().userSettings.fontSettings.useSystemFont) {
+                    typeface = ResourcesCompat.getFont(context, R.font.merriweather)
                 }
                 setLineSpacing(0f, 1.3f)
             }
