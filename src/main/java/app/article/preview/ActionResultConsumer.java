@@ -13,15 +13,14 @@ import io.reactivex.functions.Consumer;
 public final class ActionResultConsumer implements Consumer<String> {
     public final ChannelPresenter presenter;
 
-    public ActionResultConsumer(ChannelPresenter channelPresenter) {
-        this.presenter = channelPresenter;
+    public ActionResultConsumer(ChannelPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public final void accept(String url) {
-        ChannelPresenter channelPresenter = this.presenter;
-        channelPresenter.hideProgress();
-        AppContext.openUrl(IssueNavigator.routerFor(channelPresenter.view.getContext()), "", url);
-        ServiceLocator.getInstance().analytics.trackSharedContent(ContentType.Campaign, channelPresenter.model.campaignId);
+        presenter.hideProgress();
+        AppContext.openUrl(IssueNavigator.routerFor(presenter.view.getContext()), "", url);
+        ServiceLocator.getInstance().analytics.trackSharedContent(ContentType.Campaign, presenter.model.campaignId);
     }
 }

@@ -13,8 +13,8 @@ import io.reactivex.functions.Consumer;
 public final class CoverImageConsumer implements Consumer<ImageServiceConfig> {
     public final ChannelPresenter presenter;
 
-    public CoverImageConsumer(ChannelPresenter channelPresenter) {
-        this.presenter = channelPresenter;
+    public CoverImageConsumer(ChannelPresenter presenter) {
+        this.presenter = presenter;
     }
 
     /** Shows the cover at the url in the card's cover view. */
@@ -24,14 +24,13 @@ public final class CoverImageConsumer implements Consumer<ImageServiceConfig> {
 
     @Override
     public final void accept(ImageServiceConfig imageConfig) {
-        ChannelPresenter channelPresenter = this.presenter;
         // Relative paths are prefixed with baseUrl from the shared ImageConfig instance, not from
         // the argument. The model URL is rewritten in place. URLs starting with "http", including
         // "https", are kept as they are.
-        if (!channelPresenter.model.imageUrl.startsWith("http")) {
-            channelPresenter.model.imageUrl = ImageServiceConfig.current().getValue().baseUrl + channelPresenter.model.imageUrl;
+        if (!presenter.model.imageUrl.startsWith("http")) {
+            presenter.model.imageUrl = ImageServiceConfig.current().getValue().baseUrl + presenter.model.imageUrl;
         }
-        channelPresenter.resolvedImageUrl = channelPresenter.model.imageUrl;
-        Glide.with(ServiceLocator.getInstance().appContext).load(channelPresenter.model.imageUrl).apply(RequestOptions.bitmapTransform(new CircleCropTransform())).into(channelPresenter.coverView);
+        presenter.resolvedImageUrl = presenter.model.imageUrl;
+        Glide.with(ServiceLocator.getInstance().appContext).load(presenter.model.imageUrl).apply(RequestOptions.bitmapTransform(new CircleCropTransform())).into(presenter.coverView);
     }
 }

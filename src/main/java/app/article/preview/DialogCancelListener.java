@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final ChannelPresenter presenter;
 
-    public DialogCancelListener(ChannelPresenter channelPresenter) {
-        this.presenter = channelPresenter;
+    public DialogCancelListener(ChannelPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -12,21 +12,20 @@ import io.reactivex.functions.Consumer;
 public final class GiftTextConsumer implements Consumer<NewspaperResult> {
     public final ChannelPresenter presenter;
 
-    public GiftTextConsumer(ChannelPresenter channelPresenter) {
-        this.presenter = channelPresenter;
+    public GiftTextConsumer(ChannelPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public final void accept(NewspaperResult newspaperResult) {
-        ChannelPresenter channelPresenter = this.presenter;
-        Newspaper newspaper = (Newspaper) newspaperResult.newspaper;
+        Newspaper newspaper = newspaperResult.newspaper;
         // With no newspaper, both the stored message and the shown text keep their previous
         // values.
         if (newspaper != null) {
-            String string = ServiceLocator.getInstance().appContext.getString(R.string.gift_congratulation, newspaper.title);
+            String message = ServiceLocator.getInstance().appContext.getString(R.string.gift_congratulation, newspaper.title);
             // Stored on the model as well as shown in the view.
-            channelPresenter.model.giftMessage = string;
-            channelPresenter.giftText.setText(string);
+            presenter.model.giftMessage = message;
+            presenter.giftText.setText(message);
         }
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 public final class RetryClickListener implements View.OnClickListener {
     public final ChannelPresenter presenter;
 
-    public RetryClickListener(ChannelPresenter channelPresenter) {
-        this.presenter = channelPresenter;
+    public RetryClickListener(ChannelPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -16,26 +16,25 @@ import io.reactivex.functions.Action;
 public final class SubscribedAction implements Action {
     public final ChannelPresenter presenter;
 
-    public SubscribedAction(ChannelPresenter channelPresenter) {
-        this.presenter = channelPresenter;
+    public SubscribedAction(ChannelPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public final void run() {
-        ChannelPresenter channelPresenter = this.presenter;
-        channelPresenter.model.subscribed = true;
+        presenter.model.subscribed = true;
         // The gift text arrives later and may land after the newspaper has opened. The
         // subscription belongs to the presenter.
-        if (channelPresenter.model.newspaper != null) {
-            channelPresenter.disposables.add(ServiceLocator.getInstance().getLibrary().getNewspaperSingle(channelPresenter.model.newspaper.newspaperId).observeOn(AndroidSchedulers.mainThread()).subscribe(new GiftTextConsumer(channelPresenter)));
+        if (presenter.model.newspaper != null) {
+            presenter.disposables.add(ServiceLocator.getInstance().getLibrary().getNewspaperSingle(presenter.model.newspaper.newspaperId).observeOn(AndroidSchedulers.mainThread()).subscribe(new GiftTextConsumer(presenter)));
         }
-        channelPresenter.actionView.setVisibility(View.GONE);
-        channelPresenter.actionLabel.setText(R.string.menu_issue_open);
-        channelPresenter.hideProgress();
-        ArticleListener listener = channelPresenter.listener;
+        presenter.actionView.setVisibility(View.GONE);
+        presenter.actionLabel.setText(R.string.menu_issue_open);
+        presenter.hideProgress();
+        ArticleListener listener = presenter.listener;
         // With no listener or no newspaper, the UI is still updated but nothing is opened.
         if (listener != null) {
-            NewspaperInfo newspaper = channelPresenter.model.newspaper;
+            NewspaperInfo newspaper = presenter.model.newspaper;
             if (newspaper != null) {
                 listener.openNewspaper(newspaper, true);
             }
