@@ -17,15 +17,13 @@ public final class DismissingCallback implements SelectionDialog.Callback {
 	}
 
 	@Override
-	public final void onFinished(String str) {
-		DialogHost host = this.dialogHost;
-		ArticleListener articleListener = this.listener;
-		AppCompatDialog dialog = host.dialog;
+	public final void onFinished(String value) {
+		AppCompatDialog dialog = dialogHost.dialog;
 		// The host may hold no dialog. Any dialog is dismissed first, and the result is forwarded
 		// either way.
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		articleListener.onFinished(str);
+		listener.onFinished(value);
 	}
 }

@@ -22,15 +22,12 @@ public final class FollowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChannelViewHolder channelViewHolder = viewHolder;
-        boolean following = this.following;
-        ArticleListener articleListener = listener;
         // Acts only when following is true. Otherwise a click does nothing.
         if (following) {
-            Context context = channelViewHolder.itemView.getContext();
-            String name = channelViewHolder.channelItem.profile.channel.name;
-            DataSource<ChannelData> channels = channelViewHolder.channelItem.listModel.source.channels;
-            new FollowRequest(context, name, R.string.following, channels, new FollowResultCallback(articleListener));
+            Context context = viewHolder.itemView.getContext();
+            String name = viewHolder.channelItem.profile.channel.name;
+            DataSource<ChannelData> channels = viewHolder.channelItem.listModel.source.channels;
+            new FollowRequest(context, name, R.string.following, channels, new FollowResultCallback(listener));
         }
     }
 
