@@ -438,7 +438,6 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
         // "".
         title.setText(ArticleFormatter.INSTANCE.highlight(title.getContext(), text != null ? text : "", article.searchQuery != null ? article.searchQuery : "", article.highlightFlags, 0));
 
-        final TextView statusComments = this.statusComments;
         if (statusComments != null) {
             // The count shows only when positive and comments are enabled. The caption listener is
             // set even when hidden and receives the visibility.
@@ -461,13 +460,12 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
             }
         }
 
-        final TextView statusSimilar = this.statusSimilar;
         if (statusSimilar != null) {
             // Same rule as comments: a positive count and similar articles enabled.
             boolean similarVisible = article.similarCount > 0 && appConfiguration.getReadingSettings().getShowSimilarArticle();
             if (similarVisible) {
                 statusSimilar.setVisibility(View.VISIBLE);
-                statusSimilar.setText(this.statusSimilar.getResources().getString(R.string.more_articles, article.similarCount));
+                statusSimilar.setText(statusSimilar.getResources().getString(R.string.more_articles, article.similarCount));
                 statusSimilar.setOnClickListener(new SimilarArticlesClickListener(this, article, listener, flags));
             } else {
                 statusSimilar.setVisibility(View.GONE);
@@ -595,8 +593,6 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
             }
             setCardClickActions(new OpenArticleAction(this, article, listener));
         }
-        final Article finalArticle = articleCard.article;
-
         if (contextMenu != null) {
             contextMenu.setOnClickListener(new ArticleClickListener(listener, article));
         }
@@ -604,7 +600,7 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
         itemView.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                openArticle(ArticleCardHolder.this, finalArticle, listener);
+                openArticle(ArticleCardHolder.this, article, listener);
             }
         });
 
@@ -623,8 +619,6 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
                     || snippet.length() == 0
                     || !canShowSnippet();
             if (!hideSnippet) {
-                TextView description = this.description;
-
                 if (description != null) {
                     description.setTextSize(TypedValue.COMPLEX_UNIT_SP, PreferenceUtils.userTextSize(
                             "ServiceLocator.getInstance()", "ServiceLocator.getInstance().userSettings", 16));
@@ -838,8 +832,7 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
                             j1++;
                         }
                     }
-                    String resultSnippet = sb.toString();
-                    return resultSnippet;
+                    return sb.toString();
                 }
             }
 

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 import adapter.spec.AdapterLayoutSpec;
 import app.news.mobile.client.data.article.Article;
@@ -39,14 +38,12 @@ public class ImageTextHolder extends ArticleCardHolder {
     public void resetTextSizes() {
         super.resetTextSizes();
 
-        TextView titleView = title;
-
-        if (titleView != null){
+        if (title != null){
             // Title size is the user's font-size setting plus 18 sp, e.g. a setting of 2 gives 20
             // sp.
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+            title.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                     ServiceLocator.getInstance().getUserSettings().getFontSize() + 18);
-            titleView.setTypeface(Typeface.DEFAULT_BOLD);
+            title.setTypeface(Typeface.DEFAULT_BOLD);
         }
     }
 
@@ -100,7 +97,6 @@ public class ImageTextHolder extends ArticleCardHolder {
                     title.setMaxLines(maxTitleLines);
                 }
 
-                TextView description = this.description;
                 if (description != null) {
                     // Shared budget: 1 title line leaves 3 description lines, 4 or more leave 0
                     // and hide the description.

@@ -36,41 +36,33 @@ public final class RecommendedCardHolder extends ArticleViewHolder {
         switch (recommendedModel.state.ordinal()) {
             case 0:
             case 2:
-                TextView textView = this.titleView;
-                if (textView != null) {
-                    textView.setText(R.string.newsfeed_recommended_card_empty);
+                if (titleView != null) {
+                    titleView.setText(R.string.newsfeed_recommended_card_empty);
                 }
-                textView = this.descriptionView;
-                if (textView != null) {
-                    textView.setText(R.string.newsfeed_recommended_card_empty_description);
+                if (descriptionView != null) {
+                    descriptionView.setText(R.string.newsfeed_recommended_card_empty_description);
                 }
-                textView = this.buttonView;
-                if (textView != null) {
-                    textView.setText(R.string.onboarding_choose_interests);
+                if (buttonView != null) {
+                    buttonView.setText(R.string.onboarding_choose_interests);
                 }
-                textView = this.buttonView;
-                if (textView != null) {
+                if (buttonView != null) {
                     // The click index is 0 here and 1 in the half-empty case.
-                    textView.setOnClickListener(new IndexedClickListener(0, articleListener));
+                    buttonView.setOnClickListener(new IndexedClickListener(0, articleListener));
                     return;
                 }
                 return;
             case 1:
-                TextView textView2 = this.titleView;
-                if (textView2 != null) {
-                    textView2.setText(R.string.newsfeed_recommended_card_halfempty);
+                if (titleView != null) {
+                    titleView.setText(R.string.newsfeed_recommended_card_halfempty);
                 }
-                textView2 = this.descriptionView;
-                if (textView2 != null) {
-                    textView2.setText(R.string.newsfeed_recommended_card_halfempty_description);
+                if (descriptionView != null) {
+                    descriptionView.setText(R.string.newsfeed_recommended_card_halfempty_description);
                 }
-                textView2 = this.buttonView;
-                if (textView2 != null) {
-                    textView2.setText(R.string.newsfeed_recommended_card_halfempty_action);
+                if (buttonView != null) {
+                    buttonView.setText(R.string.newsfeed_recommended_card_halfempty_action);
                 }
-                textView2 = this.buttonView;
-                if (textView2 != null) {
-                    textView2.setOnClickListener(new IndexedClickListener(1, articleListener));
+                if (buttonView != null) {
+                    buttonView.setOnClickListener(new IndexedClickListener(1, articleListener));
                     return;
                 }
                 return;

@@ -5,7 +5,6 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 import adapter.spec.AdapterLayoutSpec;
 import app.news.mobile.client.data.article.Article;
@@ -33,13 +32,11 @@ public class TextOnlyHolder extends ArticleCardHolder {
     public void resetTextSizes() {
         super.resetTextSizes();
 
-        TextView titleView = title;
-
-        if (titleView != null){
+        if (title != null){
             // Title size is the user's font-size setting plus 18 sp.
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+            title.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                     ServiceLocator.getInstance().getUserSettings().getFontSize() + 18);
-            titleView.setTypeface(Typeface.DEFAULT_BOLD);
+            title.setTypeface(Typeface.DEFAULT_BOLD);
         }
     }
 
@@ -67,7 +64,6 @@ public class TextOnlyHolder extends ArticleCardHolder {
             int maxTitleLines = Math.min(4, titleLayout.getLineCount());
             title.setMaxLines(maxTitleLines);
 
-            TextView description = this.description;
             if (description != null) {
                 // Uses the uncapped count: 6 title lines give 4 - 6 = -2, clamped to 0, which
                 // hides the description.
