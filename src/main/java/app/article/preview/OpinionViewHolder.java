@@ -52,7 +52,6 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Preview card for an opinion. It shows a map, title, tags, featured comment, support button, and
@@ -87,9 +86,8 @@ public class OpinionViewHolder extends ArticleViewHolder {
     public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleListMode articleListMode) {
         // The model must be a ChannelItemInfo; any other ArticleModel throws here.
         this.data = (ChannelItemInfo)articleModel;
-        TextView titleTextView = this.titleView;
-        if(titleTextView != null) {
-            titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, PreferenceUtils.userTextSize("ServiceLocator.getInstance()", "ServiceLocator.getInstance().userSettings", 28));
+        if(this.titleView != null) {
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, PreferenceUtils.userTextSize("ServiceLocator.getInstance()", "ServiceLocator.getInstance().userSettings", 28));
         }
 
         this.titleView.setText(this.data.opinion.title);
@@ -97,11 +95,10 @@ public class OpinionViewHolder extends ArticleViewHolder {
         OpinionEvent opinion = this.data.opinion;
         int width = articlePreviewLayoutManager.itemWidth;
         int mapHeight = AppContext.dpToPx(180);
-        Objects.requireNonNull(opinion);
         // Locale.US keeps the numbers in ASCII digits on any device locale. For example, with id
         // 42, width 1080, and dpToPx(180) returning 540, the path ends
         // "opinions/42/map?width=1080&height=540&visibleWidth=1080".
-        requestManager.load(String.format(Locale.US, "%sopinions/%d/map?width=%d&height=%d&visibleWidth=%d", ServiceUrls.INSTANCE.getApiUrl(ServiceLocator.getInstance().getServiceManager().getCurrentService()), Long.valueOf(opinion.id), Integer.valueOf(width), Integer.valueOf(mapHeight), Integer.valueOf(width))).into(this.mapView);
+        requestManager.load(String.format(Locale.US, "%sopinions/%d/map?width=%d&height=%d&visibleWidth=%d", ServiceUrls.INSTANCE.getApiUrl(ServiceLocator.getInstance().getServiceManager().getCurrentService()), opinion.id, width, mapHeight, width)).into(this.mapView);
         // An empty tag list hides the container, with any tags of an earlier bind.
         if(this.data.tags.size() > 0) {
             this.tagsContainer.setVisibility(View.VISIBLE);
@@ -319,9 +316,8 @@ public class OpinionViewHolder extends ArticleViewHolder {
      */
     public final void updateSupportState() {
         this.followersView.setText(String.valueOf(this.data.opinion.count));
-        ButtonEx button = this.supportButton;
         boolean supporting = this.data.opinion.supporting;
-        button.setContent((supporting ? R.string.supporting : R.string.support_now), 0, supporting);
+        this.supportButton.setContent((supporting ? R.string.supporting : R.string.support_now), 0, supporting);
     }
 
     /**
@@ -335,49 +331,34 @@ public class OpinionViewHolder extends ArticleViewHolder {
             // Requests the next page of the opinion's leaders or followers
             @Override
             public Completable loadMore() {
-                String listType = type;
-                listType.hashCode();
-                boolean equals = listType.equals("leaders");
-                String empty = "";
                 Single request;
-                if (!equals) {
-                    if (!listType.equals("followers")) {
+                if (!type.equals("leaders")) {
+                    if (!type.equals("followers")) {
                         request = null;
                     } else {
-                        long id = opinionId;
                         // skip is the number of users already loaded, so each call continues after
                         // the last page; e.g. after two full pages skip is 100. take is always 50,
                         // whatever pageSize was passed.
-                        int size = items.size();
-                        ServiceRequest serviceRequest = new ServiceRequest(ServiceLocator.getInstance().getServiceManager().getCurrentService(), "Opinions/" + id + "/followers");
+                        ServiceRequest serviceRequest = new ServiceRequest(ServiceLocator.getInstance().getServiceManager().getCurrentService(), "Opinions/" + opinionId + "/followers");
                         serviceRequest.uriBuilder.appendQueryParameter("useContentProxy", "true");
-                        String skip = String.valueOf(size);
-                        serviceRequest.uriBuilder.appendQueryParameter("skip", skip == null ? "" : skip);
-                        String take = String.valueOf(50);
-                        serviceRequest.uriBuilder.appendQueryParameter("take", take == null ? "" : take);
-                        String idValue = String.valueOf(id);
-                        serviceRequest.uriBuilder.appendQueryParameter("opinionId", idValue != null ? idValue : empty);
+                        serviceRequest.uriBuilder.appendQueryParameter("skip", String.valueOf(items.size()));
+                        serviceRequest.uriBuilder.appendQueryParameter("take", String.valueOf(50));
+                        serviceRequest.uriBuilder.appendQueryParameter("opinionId", String.valueOf(opinionId));
                         serviceRequest.uriBuilder.appendQueryParameter("orderBy", "2");
                         request = serviceRequest.execute();
                     }
                 } else {
-                    long id = opinionId;
-                    int size = items.size();
-                    ServiceRequest serviceRequest = new ServiceRequest(ServiceLocator.getInstance().getServiceManager().getCurrentService(), "Opinions/" + id + "/leaders");
+                    ServiceRequest serviceRequest = new ServiceRequest(ServiceLocator.getInstance().getServiceManager().getCurrentService(), "Opinions/" + opinionId + "/leaders");
                     serviceRequest.uriBuilder.appendQueryParameter("useContentProxy", "true");
-                    String skip = String.valueOf(size);
-                    serviceRequest.uriBuilder.appendQueryParameter("skip", skip == null ? "" : skip);
-                    String take = String.valueOf(50);
-                    serviceRequest.uriBuilder.appendQueryParameter("take", take == null ? "" : take);
-                    String idValue = String.valueOf(id);
-                    serviceRequest.uriBuilder.appendQueryParameter("opinionId", idValue != null ? idValue : empty);
+                    serviceRequest.uriBuilder.appendQueryParameter("skip", String.valueOf(items.size()));
+                    serviceRequest.uriBuilder.appendQueryParameter("take", String.valueOf(50));
+                    serviceRequest.uriBuilder.appendQueryParameter("opinionId", String.valueOf(opinionId));
                     serviceRequest.uriBuilder.appendQueryParameter("orderBy", "2");
                     request = serviceRequest.execute();
                 }
                 // The parser appends into this loader's items, and that is the count skip reads on
                 // the next call.
-                Single mapped = request.map(new OpinionPageParser(this));
-                return mapped.ignoreElement();
+                return request.map(new OpinionPageParser(this)).ignoreElement();
             }
         };
         UserViewHolder.Listener userClickListener = new UserClickListener(dialog, articleListener);
