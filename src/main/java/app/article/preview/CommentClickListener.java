@@ -7,18 +7,17 @@ import app.reader.feed.ui.model.Comment;
 import app.reader.services.ServiceUtils;
 
 /**
- * Fields are typed Object and cast on click: holder must be ArticleCardHolder, listener
- * ArticleListener, comment Comment. The article is read from holder.card at click time, so it
- * reflects the latest bind.
+ * A tap on a card's comment preview (kind 0) or on its write button (kind 1). The article is read
+ * from holder.card at click time, so it reflects the latest bind.
  */
 public final class CommentClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object holder;
-    public final Object listener;
-    public final Object comment;
+    public final ArticleCardHolder holder;
+    public final ArticleListener listener;
+    public final Comment comment;
 
     public CommentClickListener(int kind,
-            Object holder, Object listener, Object comment) {
+            ArticleCardHolder holder, ArticleListener listener, Comment comment) {
         this.kind = kind;
         this.holder = holder;
         this.listener = listener;
@@ -29,24 +28,24 @@ public final class CommentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((ArticleListener)this.listener).onCommentClick(
-                        ((ArticleCardHolder)this.holder).card != null ?
-                                ((ArticleCardHolder)this.holder).card.article :
+                this.listener.onCommentClick(
+                        this.holder.card != null ?
+                                this.holder.card.article :
                                 null,
-                        ((Comment)this.comment) != null ? ((Comment)this.comment).id : null
+                        this.comment != null ? this.comment.id : null
                 );
                 return;
             case 1:
                 // Writing requires an authorized service; otherwise the listener is asked for
                 // sign-in.
-                if (!ServiceUtils.isAuthorized(((ArticleCardHolder)this.holder).service)) {
-                    ((ArticleListener)this.listener).onSignInRequired();
+                if (!ServiceUtils.isAuthorized(this.holder.service)) {
+                    this.listener.onSignInRequired();
                 } else {
-                    ((ArticleListener)this.listener).onWriteComment(
-                            ((ArticleCardHolder)this.holder).card != null ?
-                                    ((ArticleCardHolder)this.holder).card.article :
+                    this.listener.onWriteComment(
+                            this.holder.card != null ?
+                                    this.holder.card.article :
                                     null,
-                            (Comment)this.comment
+                            this.comment
                     );
                 }
                 return;
