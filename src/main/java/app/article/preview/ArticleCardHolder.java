@@ -108,9 +108,9 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
         super(itemView);
         this.appConfiguration = ServiceLocator.getInstance().getAppConfiguration();
         this.divider = itemView.findViewById(R.id.divider);
-        this.title = (TextView) itemView.findViewById(R.id.title);
-        this.description = (TextView) itemView.findViewById(R.id.description);
-        this.downloadedIcon = (ImageView) itemView.findViewById(R.id.downloadedIcon);
+        this.title = itemView.findViewById(R.id.title);
+        this.description = itemView.findViewById(R.id.description);
+        this.downloadedIcon = itemView.findViewById(R.id.downloadedIcon);
         this.image = itemView.findViewById(R.id.image);
         // Layouts without an image_container fall back to the image itself, so show/hide calls
         // still affect something.
@@ -119,21 +119,21 @@ public class ArticleCardHolder extends ArticleViewHolder<ArticleCard> {
             imageContainer = image;
         }
         this.imageContainer = imageContainer;
-        this.status = (TextView) itemView.findViewById(R.id.status);
-        this.tagsPanel = (TagsPanel) itemView.findViewById(R.id.tags_panel);
-        this.statusLine2 = (TextView) itemView.findViewById(R.id.status_line2);
-        this.statusComments = (TextView) itemView.findViewById(R.id.status_comments);
-        this.statusSimilar = (TextView) itemView.findViewById(R.id.status_similar);
-        this.statusCommentsCaption = (TextView) itemView.findViewById(R.id.status_comments_caption);
-        this.statusSimilarCaption = (TextView) itemView.findViewById(R.id.status_similar_caption);
-        this.socialInfoBody = (ViewGroup) itemView.findViewById(R.id.social_info_body);
-        this.contextMenu = (ImageView) itemView.findViewById(R.id.image_contextMenu);
+        this.status = itemView.findViewById(R.id.status);
+        this.tagsPanel = itemView.findViewById(R.id.tags_panel);
+        this.statusLine2 = itemView.findViewById(R.id.status_line2);
+        this.statusComments = itemView.findViewById(R.id.status_comments);
+        this.statusSimilar = itemView.findViewById(R.id.status_similar);
+        this.statusCommentsCaption = itemView.findViewById(R.id.status_comments_caption);
+        this.statusSimilarCaption = itemView.findViewById(R.id.status_similar_caption);
+        this.socialInfoBody = itemView.findViewById(R.id.social_info_body);
+        this.contextMenu = itemView.findViewById(R.id.image_contextMenu);
         this.socialInfoInfo = itemView.findViewById(R.id.social_info_info);
-        this.socialInfoText = (TextView) itemView.findViewById(R.id.social_info_text);
+        this.socialInfoText = itemView.findViewById(R.id.social_info_text);
         // The bookmark view and the comment preview are created once per holder and reused on
         // every bind; they are attached to socialInfoBody only when needed.
         this.bookmarkView = new SocialInfoBookmark(itemView.getContext());
-        this.socialInfoIcon = (ImageView) itemView.findViewById(R.id.social_info_icon);
+        this.socialInfoIcon = itemView.findViewById(R.id.social_info_icon);
         this.avatar = itemView.findViewById(R.id.status_avatar);
         this.statusFrame = itemView.findViewById(R.id.status_frame);
         this.articleStatusLine = itemView.findViewById(R.id.article_status_line);

@@ -23,7 +23,7 @@ public class EmptyTextHolder extends ArticleViewHolder {
 
     public EmptyTextHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(R.id.text);
+        titleView = itemView.findViewById(R.id.text);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class HomeFeedInterestAdapter extends ListAdapter<Interest, Recycle
         // Built on every bind and captured by the click handler, so a recycled cell opens the
         // section it shows now, not one it showed earlier.
         final SectionInfo sectionInfo = new SectionInfo(item.id, item.name, 0.0d);
-        TextView interestView = (TextView) holder.itemView.findViewById(R.id.homefeed_interest_cell_text);
+        TextView interestView = holder.itemView.findViewById(R.id.homefeed_interest_cell_text);
         interestView.setText(item.name);
         interestView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,9 +45,9 @@ public class IssueCardHolder extends ArticleViewHolder {
 
     public IssueCardHolder(View itemView) {
         super(itemView);
-        ownerView = (TextView) itemView.findViewById(R.id.owner);
-        pagesView = (PageSetView) itemView.findViewById(R.id.pages_frame);
-        avatarView = (AvatarView) itemView.findViewById(R.id.avatar);
+        ownerView = itemView.findViewById(R.id.owner);
+        pagesView = itemView.findViewById(R.id.pages_frame);
+        avatarView = itemView.findViewById(R.id.avatar);
         contextMenuView = itemView.findViewById(R.id.image_contextMenu);
     }
 

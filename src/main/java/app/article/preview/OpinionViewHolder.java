@@ -74,12 +74,12 @@ public class OpinionViewHolder extends ArticleViewHolder {
 
     public OpinionViewHolder(View view) {
         super(view);
-        this.mapView = (ImageView)view.findViewById(R.id.opinion_map);
-        this.titleView = (TextView)view.findViewById(R.id.opinion_title);
-        this.followersView = (TextView)view.findViewById(R.id.opinion_count);
-        this.supportButton = (ButtonEx)view.findViewById(R.id.opinion_btn_support);
-        this.tagsContainer = (ViewGroup)view.findViewById(R.id.opinion_tags);
-        this.featuredCommentContainer = (ViewGroup)view.findViewById(R.id.opinion_featured_comment_container);
+        this.mapView = view.findViewById(R.id.opinion_map);
+        this.titleView = view.findViewById(R.id.opinion_title);
+        this.followersView = view.findViewById(R.id.opinion_count);
+        this.supportButton = view.findViewById(R.id.opinion_btn_support);
+        this.tagsContainer = view.findViewById(R.id.opinion_tags);
+        this.featuredCommentContainer = view.findViewById(R.id.opinion_featured_comment_container);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
             for(JsonElement tag: this.data.tags) {
                 View tagView = LayoutInflater.from(this.itemView.getContext()).inflate(R.layout.opinion_trend_label, this.tagsContainer, false);
                 this.tagsContainer.addView(tagView);
-                TextView tagTitle = (TextView)tagView.findViewById(com.facebook.core.R.id.title);
+                TextView tagTitle = tagView.findViewById(com.facebook.core.R.id.title);
                 tagTitle.setText(tag.getAsString());
                 tagTitle.setSingleLine();
                 tagView.setOnClickListener(new OpinionTagClickListener(this, articleListener, tag));
@@ -139,7 +139,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
 
         this.updateSupportState();
         this.supportButton.setOnClickListener(new SupportClickListener(this));
-        ViewGroup leaderList = (ViewGroup)this.itemView.findViewById(R.id.leader_list);
+        ViewGroup leaderList = this.itemView.findViewById(R.id.leader_list);
         View leaderSection = (View)leaderList.getParent();
         // The section starts hidden and is shown only when Leaders is a non-empty array. Leaders
         // must be present; a JSON null or a non-array value keeps the section hidden.
@@ -172,7 +172,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
                     ((AvatarView)leaderView.findViewById(R.id.avatar)).setAvatar(nickname, leader.get("PhotoUrl").getAsString());
                     ((TextView)leaderView.findViewById(com.facebook.core.R.id.title)).setText(nickname);
                     JsonElement locationElement = leader.get("UserLocation");
-                    TextView locationView = (TextView)leaderView.findViewById(R.id.location);
+                    TextView locationView = leaderView.findViewById(R.id.location);
                     // UserLocation may be JSON null. In that case the location line is removed
                     // from layout instead of being left blank.
                     if(locationElement.isJsonPrimitive()) {
@@ -198,7 +198,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
             supporterSeeAll.setVisibility((followerCount > 5 ? View.VISIBLE : View.GONE));
             supporterSeeAll.setOnClickListener(new SupportersSeeAllClickListener(this, articleListener, followerCount));
             ((TextView)this.itemView.findViewById(R.id.supporter_count)).setText(String.format("(%d)", followerCount));
-            ViewGroup supporterList = (ViewGroup)this.itemView.findViewById(R.id.supporter_list);
+            ViewGroup supporterList = this.itemView.findViewById(R.id.supporter_list);
             supporterList.setVisibility(View.VISIBLE);
             supporterList.removeAllViews();
             JsonArray recentlyJoined = this.data.details.getAsJsonArray("RecentlyJoined");
@@ -224,7 +224,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
         }
 
         // This section is hidden by default and shown only when Total is above zero.
-        ViewGroup relatedList = (ViewGroup)this.itemView.findViewById(R.id.related_list);
+        ViewGroup relatedList = this.itemView.findViewById(R.id.related_list);
         View relatedSection = (View)relatedList.getParent();
         relatedSection.setVisibility(View.GONE);
         JsonObject relatedOpinions = this.data.details.getAsJsonObject("RelatedOpinions");
@@ -257,7 +257,7 @@ public class OpinionViewHolder extends ArticleViewHolder {
             }
         }
 
-        ViewGroup featuredList = (ViewGroup)this.itemView.findViewById(R.id.featured_list);
+        ViewGroup featuredList = this.itemView.findViewById(R.id.featured_list);
         View featuredSection = (View)featuredList.getParent();
         featuredSection.setVisibility(View.GONE);
         JsonArray popularArticles = this.data.details.getAsJsonArray("MostPopularArticles");
@@ -291,9 +291,9 @@ public class OpinionViewHolder extends ArticleViewHolder {
                 // Only the id and title come from this summary, so the article is flagged partial.
                 article.isPartial = true;
                 View articleView = LayoutInflater.from(this.itemView.getContext()).inflate(R.layout.opinion_featured_article_item, featuredList, false);
-                TextView titleText = (TextView)articleView.findViewById(com.facebook.core.R.id.title);
-                TextView statusText = (TextView)articleView.findViewById(R.id.status);
-                TextView countText = (TextView)articleView.findViewById(R.id.count);
+                TextView titleText = articleView.findViewById(com.facebook.core.R.id.title);
+                TextView statusText = articleView.findViewById(R.id.status);
+                TextView countText = articleView.findViewById(R.id.count);
                 TextLinkStyler.INSTANCE.applyStyles(titleText, null, statusText, null);
                 titleText.setText((article.getTitle() == null ? "" : article.getTitle().text));
                 statusText.setText(String.format("%s\n%s", articleJson.get("NewspaperName").getAsString(), articleJson.get("IssueDate").getAsString()));

@@ -23,9 +23,9 @@ public final class RecommendedCardHolder extends ArticleViewHolder {
 
     public RecommendedCardHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(R.id.newsfeed_recommended_card_second_title);
-        this.descriptionView = (TextView) this.itemView.findViewById(R.id.newsfeed_recommended_card_second_text);
-        this.buttonView = (TextView) this.itemView.findViewById(R.id.newsfeed_recommended_card_button);
+        this.titleView = view.findViewById(R.id.newsfeed_recommended_card_second_title);
+        this.descriptionView = this.itemView.findViewById(R.id.newsfeed_recommended_card_second_text);
+        this.buttonView = this.itemView.findViewById(R.id.newsfeed_recommended_card_button);
     }
 
     @Override

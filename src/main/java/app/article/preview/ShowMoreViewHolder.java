@@ -27,7 +27,7 @@ public class ShowMoreViewHolder extends ArticleViewHolder {
 		super(view);
 		// Looked up once per holder. Bind sets nothing, so the button keeps whatever the layout
 		// gives it.
-		showMoreButton = (TextView) view.findViewById(R.id.show_more_button);
+		showMoreButton = view.findViewById(R.id.show_more_button);
 	}
 	@Override
 	public void bind(Service service, ArticleModel model, ArticleListener listener, AdapterLayoutSpec layoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode mode) {

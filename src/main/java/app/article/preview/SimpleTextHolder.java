@@ -22,7 +22,7 @@ public class SimpleTextHolder extends ArticleViewHolder {
 
     public SimpleTextHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(R.id.text);
+        titleView = itemView.findViewById(R.id.text);
     }
 
     @Override
