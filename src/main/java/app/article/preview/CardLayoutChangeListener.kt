@@ -37,8 +37,8 @@ class CardLayoutChangeListener(private val kind: Int, private val holder: Simila
                     lastState = state
 
                     if (holder.description != null) {
-                        val lineCount = max(0, 5 - holder.title.lineCount)
-                        holder.description!!.maxLines = lineCount
+                        val descriptionLines = max(0, 5 - holder.title.lineCount)
+                        holder.description!!.maxLines = descriptionLines
 
                         holder.description!!.visibility = View.VISIBLE
                         holder.description?.run {

@@ -24,7 +24,7 @@ public final class CoverImageConsumer implements Consumer<ImageServiceConfig> {
 
     @Override
     public final void accept(ImageServiceConfig imageConfig) {
-        // Relative paths are prefixed with baseUrl from the shared ImageConfig instance, not from
+        // Relative paths are prefixed with baseUrl from the shared ImageServiceConfig instance, not from
         // the argument. The model URL is rewritten in place. URLs starting with "http", including
         // "https", are kept as they are.
         if (!presenter.model.imageUrl.startsWith("http")) {

@@ -58,14 +58,14 @@ class PageSetHolder(itemView: View) : ArticleViewHolder<IssueModel>(itemView) {
         } else {
             // The pixel height is sent in the image request so the masthead comes back at row
             // size.
-            val previewLogoHeight = statusView.context.resources.getDimensionPixelOffset(R.dimen.feed_source_masthead_height)
+            val mastheadHeight = statusView.context.resources.getDimensionPixelOffset(R.dimen.feed_source_masthead_height)
             // The colour masthead is preferred over the white one. With neither, masthead is null.
             masthead = localNewspaper.mastheadImages?.let {
                 when {
                     // For example, a height of 40 px makes the URL end in
                     // "?encoding=png&height=40".
-                    it.colorImageId != null -> "${(ImageServiceConfig.current().value as ImageServiceConfig).baseUrl}${localNewspaper.mastheadImages?.colorImageId}?encoding=png" + String.format("&height=%s", previewLogoHeight)
-                    it.whiteImageId != null -> "${(ImageServiceConfig.current().value as ImageServiceConfig).baseUrl}${localNewspaper.mastheadImages?.whiteImageId}?encoding=png" + String.format("&height=%s", previewLogoHeight)
+                    it.colorImageId != null -> "${ImageServiceConfig.current().value!!.baseUrl}${localNewspaper.mastheadImages?.colorImageId}?encoding=png" + String.format("&height=%s", mastheadHeight)
+                    it.whiteImageId != null -> "${ImageServiceConfig.current().value!!.baseUrl}${localNewspaper.mastheadImages?.whiteImageId}?encoding=png" + String.format("&height=%s", mastheadHeight)
                     else -> null
                 }
             }
