@@ -29,8 +29,8 @@ public class SimpleTextHolder extends ArticleViewHolder {
     public void bind(Service service, ArticleModel model, final ArticleListener listener, AdapterLayoutSpec spec,
             ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleListMode mode) {
         // The model must be a SimpleTextModel. Any other type throws ClassCastException.
-        SimpleTextModel m= (SimpleTextModel) model;
-        titleView.setText(m.text);
+        SimpleTextModel textModel= (SimpleTextModel) model;
+        titleView.setText(textModel.text);
     }
 
     /**
