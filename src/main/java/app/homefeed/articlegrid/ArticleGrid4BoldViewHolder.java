@@ -24,7 +24,7 @@ public final class ArticleGrid4BoldViewHolder extends ArticleViewHolder {
         super(view);
     }
 
-    @Override // app.article.preview.ArticleViewHolder
+    @Override
     public void bind(Service service, ArticleModel model, ArticleListener listener, AdapterLayoutSpec layoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode mode) {
         // Requires an ArticleListModel. Other models throw ClassCastException.
         ArticleListModel listModel = (ArticleListModel) model;
@@ -48,7 +48,7 @@ public final class ArticleGrid4BoldViewHolder extends ArticleViewHolder {
         }
     }
 
-    @Override // app.article.preview.ArticleViewHolder
+    @Override
     public void recycle() {
     }
 }

@@ -17,14 +17,14 @@ import app.article.preview.ArticleViewHolder;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
 /**
- * Four slots. The first two use plain bind, the last two bindWithLimit with 10.
+ * Four slots. The first two use plain bindArticle, the last two bindWithLimit with 10.
  */
 public final class ArticleGrid4MixedViewHolder extends ArticleViewHolder {
     public ArticleGrid4MixedViewHolder(View view) {
         super(view);
     }
 
-    @Override // app.article.preview.ArticleViewHolder
+    @Override
     public void bind(Service service, ArticleModel model, ArticleListener listener, AdapterLayoutSpec layoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode mode) {
         // Requires an ArticleListModel. Other models throw ClassCastException.
         ArticleListModel listModel = (ArticleListModel) model;
@@ -48,7 +48,7 @@ public final class ArticleGrid4MixedViewHolder extends ArticleViewHolder {
         }
     }
 
-    @Override // app.article.preview.ArticleViewHolder
+    @Override
     public void recycle() {
     }
 }

@@ -17,14 +17,14 @@ import app.article.preview.ArticleViewHolder;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
 /**
- * Five-slot grid. Slots 1–3 go through bindWithLimit with 10, and slots 4–5 through plain bind.
+ * Five-slot grid. Slots 1–3 go through bindWithLimit with 10, and slots 4–5 through plain bindArticle.
  */
 public final class ArticleGrid5ViewHolder extends ArticleViewHolder {
     public ArticleGrid5ViewHolder(View view) {
         super(view);
     }
 
-    @Override // app.article.preview.ArticleViewHolder
+    @Override
     public void bind(Service service, ArticleModel model, ArticleListener listener, AdapterLayoutSpec layoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode mode) {
         // Requires an ArticleListModel. Any other model throws ClassCastException here.
         ArticleListModel listModel = (ArticleListModel) model;
@@ -52,7 +52,7 @@ public final class ArticleGrid5ViewHolder extends ArticleViewHolder {
         }
     }
 
-    @Override // app.article.preview.ArticleViewHolder
+    @Override
     public void recycle() {
     }
 }

@@ -17,14 +17,14 @@ import app.article.preview.ArticleViewHolder;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
 /**
- * Six slots. Slots 1–2 use bindWithLimit with 9, and slots 3–6 use plain bind.
+ * Six slots. Slots 1–2 use bindWithLimit with 9, and slots 3–6 use plain bindArticle.
  */
 public final class ArticleGrid6ViewHolder extends ArticleViewHolder {
     public ArticleGrid6ViewHolder(View view) {
         super(view);
     }
 
-    @Override // app.article.preview.ArticleViewHolder
+    @Override
     public void bind(Service service, ArticleModel model, ArticleListener listener, AdapterLayoutSpec layoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode mode) {
         // Requires an ArticleListModel. Other models throw ClassCastException.
         ArticleListModel listModel = (ArticleListModel) model;
@@ -60,7 +60,7 @@ public final class ArticleGrid6ViewHolder extends ArticleViewHolder {
     /**
      * Nothing to release. Each present slot is rebound on the next bind.
      */
-    @Override // app.article.preview.ArticleViewHolder
+    @Override
     public void recycle() {
     }
 }

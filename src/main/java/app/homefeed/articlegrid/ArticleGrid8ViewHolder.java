@@ -25,7 +25,7 @@ public final class ArticleGrid8ViewHolder extends ArticleViewHolder {
         super(view);
     }
 
-    @Override // app.article.preview.ArticleViewHolder
+    @Override
     public void bind(Service service, ArticleModel model, ArticleListener listener, AdapterLayoutSpec layoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode mode) {
         // The model must be an ArticleListModel, or this cast throws ClassCastException.
         ArticleListModel listModel = (ArticleListModel) model;
@@ -69,7 +69,7 @@ public final class ArticleGrid8ViewHolder extends ArticleViewHolder {
     /**
      * Nothing to release. Every present slot is rebound on the next bind.
      */
-    @Override // app.article.preview.ArticleViewHolder
+    @Override
     public void recycle() {
     }
 }

@@ -15,9 +15,9 @@ import app.client.core.shared.feed.ui.models.ArticleListModel;
 import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Arrays;
 import java.util.List;
 
 public final class FourArticlesLoopHolder extends ArticleViewHolder {
@@ -41,7 +41,7 @@ public final class FourArticlesLoopHolder extends ArticleViewHolder {
 
         // Slot order decides which entry fills which slot: articles[pos] goes to the pos-th id,
         // and every slot is sized 5.
-        List<Integer> articleAreasList = CollectionsKt.listOf(new Integer[]{R.id.article1, R.id.article2, R.id.article3, R.id.article4});
+        List<Integer> articleAreasList = Arrays.asList(R.id.article1, R.id.article2, R.id.article3, R.id.article4);
         // Handles any list length. With two entries, slots 1 and 2 are bound and visible while 3
         // and 4 are INVISIBLE and keep their space. An empty list hides all four, and entries past
         // the fourth are ignored.

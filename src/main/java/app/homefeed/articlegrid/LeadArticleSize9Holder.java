@@ -18,7 +18,7 @@ import app.article.preview.ArticleViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The lead slot article1 is bound through bindArticleWithSize with 9. article2 and article3 follow
+ * The lead slot article1 is bound through bindWithLimit with 9. article2 and article3 follow
  * with plain bindArticle. The Alt and Replica holders bind the same way.
  */
 public final class LeadArticleSize9Holder extends ArticleViewHolder {

@@ -18,7 +18,7 @@ import app.article.preview.ArticleViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Three-slot holder in which only the first slot goes through bindArticleWithSize with 11. Slots
+ * Three-slot holder in which only the first slot goes through bindWithLimit with 11. Slots
  * two and three use plain bindArticle, as in ThreeArticlesHolder.
  */
 public final class ThreeArticlesSize11Holder extends ArticleViewHolder {

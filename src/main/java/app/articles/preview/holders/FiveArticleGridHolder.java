@@ -32,7 +32,7 @@ public final class FiveArticleGridHolder extends ArticleViewHolder {
         // A slot missing from the inflated layout is skipped and its card is never read, so the
         // list only needs entries for slots that exist.
         if (viewGroup != null) {
-            // Only the first slot uses bindStyled, with 9; the other four use bindPlain.
+            // Only the first slot uses bindWithLimit, with 9; the other four use bindArticle.
             ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup, articleListModel.articles.get(0).article, 9, articleListModel.articles.get(0).sizeConfig);
         }
         ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);

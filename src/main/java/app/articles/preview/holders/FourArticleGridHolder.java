@@ -17,7 +17,7 @@ import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
 
 /**
- * Binds slots article1 to article4 to cards 0 to 3 of an ArticleListModel, all through bindPlain.
+ * Binds slots article1 to article4 to cards 0 to 3 of an ArticleListModel, all through bindArticle.
  */
 public final class FourArticleGridHolder extends ArticleViewHolder {
     public FourArticleGridHolder(View view) {
@@ -28,7 +28,7 @@ public final class FourArticleGridHolder extends ArticleViewHolder {
     public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
         ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
-        // Absent slots are skipped before cards.get runs. A present slot whose index is past the
+        // Absent slots are skipped before articles.get runs. A present slot whose index is past the
         // end of the list throws IndexOutOfBoundsException, after the earlier slots are already
         // bound.
         if (viewGroup != null) {

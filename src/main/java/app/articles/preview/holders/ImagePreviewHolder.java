@@ -30,7 +30,6 @@ public final class ImagePreviewHolder extends ArticleViewHolder {
     public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleCard articleCard = (ArticleCard) articleModel;
         View view = this.itemView;
-        // mask 8 leaves the last argument at its default
         ArticleViewBinder.Companion.bindArticle(articleListener, view, articleCard.article, null);
         // A view holds one click listener, so setting it on every bind makes a recycled view open
         // the card bound last, not an earlier one.

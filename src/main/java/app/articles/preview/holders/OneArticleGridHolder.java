@@ -30,7 +30,7 @@ public final class OneArticleGridHolder extends ArticleViewHolder {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
         ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
         if (viewGroup != null) {
-            // Uses bindStyled with 10, a value no other holder here passes.
+            // Uses bindWithLimit with 10, a value no other holder here passes.
             ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup, articleListModel.articles.get(0).article, 10, articleListModel.articles.get(0).sizeConfig);
         }
     }

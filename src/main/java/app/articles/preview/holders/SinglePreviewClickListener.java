@@ -7,7 +7,7 @@ import app.client.core.shared.feed.ui.listeners.ArticleListener;
 import app.news.mobile.client.ui.article.model.ArticleCard;
 
 /**
- * Forwards a tap to onArticleClicked with the card's article and its clickData; a card without an
+ * Forwards a tap to onArticleClick with the card's article and its clickData; a card without an
  * article throws NullPointerException on tap.
  */
 public final class SinglePreviewClickListener implements View.OnClickListener {

@@ -27,7 +27,6 @@ public final class SinglePreviewHolder extends ArticleViewHolder {
     public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleCard articleCard = (ArticleCard) articleModel;
         View view = this.itemView;
-        // mask 8 leaves the last argument at its default
         ArticleViewBinder.Companion.bindArticle(articleListener, view, articleCard.article, null);
         // Replaces the listener from any earlier bind, so taps on a recycled view reach the
         // current card.

@@ -17,7 +17,7 @@ import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
 /**
- * Two-slot holder: article1 is bound with bindArticle, article2 with bindArticleWithLines and 5.
+ * Two-slot holder: article1 is bound with bindArticle, article2 with bindWithLimit and 5.
  * SplitRightHolder does the reverse.
  */
 public final class SplitLeftHolder extends ArticleViewHolder {

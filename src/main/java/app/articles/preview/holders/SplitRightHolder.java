@@ -17,7 +17,7 @@ import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
 /**
- * Mirror of SplitLeftHolder: here the first slot goes through bindArticleWithLines with 10 and the
+ * Mirror of SplitLeftHolder: here the first slot goes through bindWithLimit with 10 and the
  * second is bound plainly.
  */
 public final class SplitRightHolder extends ArticleViewHolder {

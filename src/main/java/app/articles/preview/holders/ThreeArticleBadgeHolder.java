@@ -40,7 +40,7 @@ public final class ThreeArticleBadgeHolder extends ArticleViewHolder {
         }
         ViewGroup viewGroup3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
         if (viewGroup3 != null) {
-            // Passes 13 to bindStyled, a value no other holder here passes.
+            // Passes 13 to bindWithLimit, a value no other holder here passes.
             ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup3, articleListModel.articles.get(2).article, 13, articleListModel.articles.get(2).sizeConfig);
         }
     }

@@ -17,7 +17,7 @@ import app.article.preview.ArticleViewBinder;
 import app.article.preview.ArticleViewHolder;
 
 /**
- * Binds slots article1 to article3 to cards 0 to 2 of an ArticleListModel, all through bindPlain;
+ * Binds slots article1 to article3 to cards 0 to 2 of an ArticleListModel, all through bindArticle;
  * any other model type fails the cast.
  */
 public final class ThreeArticleHolder extends ArticleViewHolder {

@@ -30,7 +30,7 @@ public final class ThreeArticleLeadHolder extends ArticleViewHolder {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
         ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
         if (viewGroup != null) {
-            // Passes 9 to bindStyled, as the five-slot and two-slot lead holders do for their
+            // Passes 9 to bindWithLimit, as the five-slot and two-slot lead holders do for their
             // first slot.
             ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup, articleListModel.articles.get(0).article, 9, articleListModel.articles.get(0).sizeConfig);
         }
@@ -38,7 +38,7 @@ public final class ThreeArticleLeadHolder extends ArticleViewHolder {
         if (viewGroup2 != null) {
             ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
         }
-        // Card 2 must exist whenever article3 is present, or cards.get throws
+        // Card 2 must exist whenever article3 is present, or articles.get throws
         // IndexOutOfBoundsException.
         ViewGroup viewGroup3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
         if (viewGroup3 != null) {

@@ -16,9 +16,8 @@ import app.client.core.shared.feed.ui.models.ArticleListModel;
 import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
+import java.util.Arrays;
 import java.util.List;
-
-import kotlin.collections.CollectionsKt;
 
 /**
  * Up to three articles, one per slot. Unlike the fixed-index holders, a list shorter than three is
@@ -34,10 +33,10 @@ public final class TripleArticleHolder extends ArticleViewHolder {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
         // Slot order here decides which article each view gets: index i in this list receives
         // articles.get(i).
-        List articleIds = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.id.article1), Integer.valueOf(R.id.article2), Integer.valueOf(R.id.article3)});
+        List<Integer> articleIds = Arrays.asList(R.id.article1, R.id.article2, R.id.article3);
         int size = articleIds.size();
         for (int i = 0; i < size; i++) {
-            ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(((Number) articleIds.get(i)).intValue());
+            ViewGroup viewGroup = this.itemView.findViewById(articleIds.get(i));
             if (viewGroup != null) {
                 // With 2 articles, slots 0 and 1 bind and slot 2 fails this check. Visibility is
                 // set on both paths so a recycled slot hidden earlier shows again.
@@ -46,7 +45,7 @@ public final class TripleArticleHolder extends ArticleViewHolder {
                     ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup, articleListModel.articles.get(i).article, articleListModel.articles.get(i).sizeConfig);
                 }
                 // Slots without an article stay invisible but keep their space
-                viewGroup.setVisibility(!hasArticle ? 4 : 0);
+                viewGroup.setVisibility(!hasArticle ? View.INVISIBLE : View.VISIBLE);
             }
         }
     }

@@ -41,7 +41,7 @@ public final class TwoArticleMixedHolder extends ArticleViewHolder {
     }
 
     /**
-     * Nothing to release on unbind.
+     * Nothing to release on recycle.
      */
     @Override
     public void recycle() {

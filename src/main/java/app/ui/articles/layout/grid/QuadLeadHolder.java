@@ -17,7 +17,7 @@ import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
 /**
- * Four-slot holder. The first slot goes through bindArticleWithLines with 12; the other three are
+ * Four-slot holder. The first slot goes through bindWithLimit with 12; the other three are
  * bound with bindArticle, as in QuadHolder.
  */
 public final class QuadLeadHolder extends ArticleViewHolder {

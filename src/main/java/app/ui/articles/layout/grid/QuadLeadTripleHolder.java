@@ -17,7 +17,7 @@ import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
 /**
- * Binds three slots. The first goes through bindArticleWithLines with 12, like QuadLeadHolder's
+ * Binds three slots. The first goes through bindWithLimit with 12, like QuadLeadHolder's
  * first slot, then two are bound with bindArticle.
  */
 public final class QuadLeadTripleHolder extends ArticleViewHolder {

@@ -17,7 +17,7 @@ import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
 /**
- * Three slots: the first goes through bindArticleWithLines with 10, and the remaining two through
+ * Three slots: the first goes through bindWithLimit with 10, and the remaining two through
  * bindArticle.
  */
 public final class TripleLeadHolder extends ArticleViewHolder {

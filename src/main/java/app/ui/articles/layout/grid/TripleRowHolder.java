@@ -16,13 +16,12 @@ import app.client.core.shared.feed.ui.models.ArticleListModel;
 import app.client.core.shared.feed.ui.models.ArticleModel;
 import app.client.core.shared.feed.modes.ArticleLayoutModes;
 
+import java.util.Arrays;
 import java.util.List;
-
-import kotlin.collections.CollectionsKt;
 
 /**
  * Two-slot row that tolerates short lists: each slot shows its article through
- * bindArticleWithLines with 5, or is hidden.
+ * bindWithLimit with 5, or is hidden.
  */
 public final class TripleRowHolder extends ArticleViewHolder {
     public TripleRowHolder(View view) {
@@ -36,10 +35,10 @@ public final class TripleRowHolder extends ArticleViewHolder {
 
         // There are only two ids, so articles from index 2 on are never shown. List order maps
         // slot i to articles.get(i).
-        List articleIds = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.id.article1), Integer.valueOf(R.id.article2)});
+        List<Integer> articleIds = Arrays.asList(R.id.article1, R.id.article2);
         int size = articleIds.size();
         for (int i = 0; i < size; i++) {
-            ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(((Number) articleIds.get(i)).intValue());
+            ViewGroup viewGroup = this.itemView.findViewById(articleIds.get(i));
             if (viewGroup != null) {
                 // With one article, slot 0 binds and slot 1 fails this check. Visibility is set on
                 // both paths so a recycled, hidden slot shows again.
@@ -48,7 +47,7 @@ public final class TripleRowHolder extends ArticleViewHolder {
                     ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup, articleListModel.articles.get(i).article, 5, articleListModel.articles.get(i).sizeConfig);
                 }
                 // Slots without an article stay invisible but keep their space
-                viewGroup.setVisibility(!hasArticle ? 4 : 0);
+                viewGroup.setVisibility(!hasArticle ? View.INVISIBLE : View.VISIBLE);
             }
         }
     }
