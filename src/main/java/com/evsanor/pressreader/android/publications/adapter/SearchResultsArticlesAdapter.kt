@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import com.evsanor.pressreader.android.publications.adapter.NullableObserver as Observer
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.hawgsillustrated.android.R
@@ -47,10 +47,9 @@ import app.client.core.shared.feed.ui.models.ArticleModel
 import app.reader.mobile.common.reading.nativeflow.blocks.SearchHeaderModel
 import adapter.spec.AdapterLayoutSpec
 import app.client.core.shared.feed.ui.listeners.ArticleListener
-import app.client.core.shared.feed.modes.ArticleLayoutModes as ArticleFlow
 import app.core.Resource
 import app.reader.mobile.common.data.search.SortOrder
-import app.core.interests.model.Interest as SectionItem
+import app.core.interests.model.Interest
 import app.reader.mobile.common.data.util.RecyclerViewUtils
 import app.news.mobile.client.util.common.AppContext
 import app.news.mobile.client.locator.ServiceLocator
@@ -74,7 +73,7 @@ open class SearchResultsArticlesAdapter(
     listener,
     null,
     articlePreviewLayoutManager,
-    ArticleFlow.ArticleListMode.Search,
+    ArticleLayoutModes.ArticleListMode.Search,
     false,
     SearchAdapterCallback.INSTANCE,
     null
@@ -201,7 +200,7 @@ open class SearchResultsArticlesAdapter(
                         listener: ArticleListener,
                         disposable: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
-                        mode: ArticleFlow.ArticleListMode
+                        mode: ArticleLayoutModes.ArticleListMode
                     ) {
                         val viewModel = viewModelReference.get()
                         val lifecycleOwner = lifecycleOwnerReference.get()
@@ -216,7 +215,7 @@ open class SearchResultsArticlesAdapter(
                         viewModelReference.get()?.observePublicationsSearch()?.removeObserver(this)
                     }
 
-                    override fun onChanged(data: Resource<PublicationsSearchResult>?) {
+                    override fun onChanged(data: Resource<PublicationsSearchResult>) {
                         // Only Success updates the carousel. Loading and error values leave the
                         // shown items as they are.
                         if (data is Resource.Success) {
@@ -259,7 +258,7 @@ open class SearchResultsArticlesAdapter(
                         listener: ArticleListener,
                         disposable: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
-                        mode: ArticleFlow.ArticleListMode
+                        mode: ArticleLayoutModes.ArticleListMode
                     ) {
                         val viewModel = viewModelReference.get()
                         viewModel?.let {
@@ -298,7 +297,7 @@ open class SearchResultsArticlesAdapter(
                 }
                 val listener = InterestsCarouselListener()
                 listener.callback = object : InterestsCarouselListener.Callback {
-                    override fun onInterestSelected(interest: SectionItem) {
+                    override fun onInterestSelected(interest: Interest) {
                         viewModelReference.get()?.addInterest(interest)
                         ServiceLocator.getInstance().userSettings.setInterestsUpdated(true)
                     }
@@ -322,14 +321,14 @@ open class SearchResultsArticlesAdapter(
                         }
                     }
                 })
-                object: ArticleViewHolder<SearchResultsArticlesView.ItemType21>(interestsLayoutView), Observer<Resource<List<SectionItem>>> {
+                object: ArticleViewHolder<SearchResultsArticlesView.ItemType21>(interestsLayoutView), Observer<Resource<List<Interest>>> {
                     override fun bind(
                         service: Service,
                         model: SearchResultsArticlesView.ItemType21,
                         listener: ArticleListener,
                         disposable: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
-                        mode: ArticleFlow.ArticleListMode
+                        mode: ArticleLayoutModes.ArticleListMode
                     ) {
                         val viewModel = viewModelReference.get()
                         val lifecycleOwner = lifecycleOwnerReference.get()
@@ -345,7 +344,7 @@ open class SearchResultsArticlesAdapter(
                         }
                     }
 
-                    override fun onChanged(data: Resource<List<SectionItem>>?) {
+                    override fun onChanged(data: Resource<List<Interest>>) {
                         if (data is Resource.Success) {
                             val loadMore = InterestsLoadMoreCallback.INSTANCE
                             // Only Success replaces the interests. A missing list submits an empty
@@ -363,7 +362,7 @@ open class SearchResultsArticlesAdapter(
                 val view = ViewUtils.getLayoutInflater(parent).inflate(R.layout.search_load_stories, parent, false)
 
                 object : ArticleViewHolder<SearchResultsArticlesView.ItemType22>(view) {
-                    override fun bind(service: Service, model: SearchResultsArticlesView.ItemType22, listener: ArticleListener, disposable: AdapterLayoutSpec?, layoutManager: ArticlePreviewLayoutManager, mode: ArticleFlow.ArticleListMode) {
+                    override fun bind(service: Service, model: SearchResultsArticlesView.ItemType22, listener: ArticleListener, disposable: AdapterLayoutSpec?, layoutManager: ArticlePreviewLayoutManager, mode: ArticleLayoutModes.ArticleListMode) {
                         // The click handler reads onLoadMore when clicked, so a callback assigned
                         // after binding is still used.
                         itemView.findViewById<TextView>(R.id.load_stories).setOnClickListener {

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.Resource as ResourceResult
+import app.core.Resource
 import app.news.mobile.client.data.article.Article
 import app.reader.model.ArticleImage
 import app.reader.client.core.data.catalog.NewspaperCategory
@@ -26,7 +26,7 @@ import app.client.core.shared.feed.ui.models.ArticleModel
 import app.reader.client.core.reading.nativeflow.items.FlowItemModel
 import app.client.core.shared.feed.ui.preview.ArticlePreviewLayoutManager
 import app.reader.client.core.reading.nativeflow.listeners.ExtendedFlowListener
-import app.article.preview.ArticleViewHolder as FlowItemViewHolder
+import app.article.preview.ArticleViewHolder
 import app.reader.client.core.search.listeners.ArticleNavigatorListener
 import app.reader.client.core.search.listeners.ItemsObserver
 import app.publications.home.HomeScreenModel
@@ -216,7 +216,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
             }
         }
         viewModel.getHomeFeedSection().observe(lifecycleOwner, sectionObserver)
-        val statusObserver = Observer<ResourceResult<out Boolean>?> {
+        val statusObserver = Observer<Resource<out Boolean>?> {
             it?.also { r ->
                 SpanHelper.showStatus(r, loadingStatusView, context.resources.getString(R.string.searching))
             }
@@ -362,8 +362,8 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
             itemsRecycler.apply {
                 val viewsToProcess = childCount
                 for (index in 0 until viewsToProcess) {
-                    // Every visible child must be a FlowItemViewHolder, or this cast throws.
-                    articlesAdapter.saveViewState(getChildViewHolder(getChildAt(index)) as FlowItemViewHolder<*>)
+                    // Every visible child must be an ArticleViewHolder, or this cast throws.
+                    articlesAdapter.saveViewState(getChildViewHolder(getChildAt(index)) as ArticleViewHolder<*>)
                 }
             }
         }
