@@ -47,7 +47,7 @@ class PublicationsObserver(private val adapter: SearchResultsArticlesAdapter) : 
             adapter.removeSearchStoriesHeader()
         } else if (!adapter.hasPublicationsHeader()) {
             adapter.mData.add(0, FlowBlock(SearchHeaderModel(SearchHeaderModel.Type.SEARCH_PUBLICATIONS)))
-            adapter.mData.add(1, FlowBlock(SearchResultsArticlesView.ItemType19()))
+            adapter.mData.add(1, FlowBlock(SearchResultsArticlesView.PublicationsCarouselModel()))
             adapter.headerCount += 2
             adapter.notifyItemRangeInserted(0, 2)
         }
@@ -63,7 +63,7 @@ class InterestsObserver(private val adapter: SearchResultsArticlesAdapter) : Obs
         } else if (adapter.mData.none { adapter.isInterestsCarouselBlock(it) }) {
             val position = if (adapter.hasPublicationsHeader()) 2 else 0
             adapter.mData.add(position, FlowBlock(SearchHeaderModel(SearchHeaderModel.Type.SEARCH_INTERESTS)))
-            adapter.mData.add(position + 1, FlowBlock(SearchResultsArticlesView.ItemType21()))
+            adapter.mData.add(position + 1, FlowBlock(SearchResultsArticlesView.InterestsCarouselModel()))
             adapter.headerCount += 2
             adapter.notifyItemRangeInserted(position, 2)
         }

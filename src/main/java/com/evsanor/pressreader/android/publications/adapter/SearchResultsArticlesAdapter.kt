@@ -193,10 +193,10 @@ open class SearchResultsArticlesAdapter(
                 }
                 // Each bound carousel observes the publications search itself. It starts in bind
                 // and stops in recycle, so a recycled holder stops receiving updates.
-                object: ArticleViewHolder<SearchResultsArticlesView.ItemType19>(view), Observer<Resource<PublicationsSearchResult>> {
+                object: ArticleViewHolder<SearchResultsArticlesView.PublicationsCarouselModel>(view), Observer<Resource<PublicationsSearchResult>> {
                     override fun bind(
                         service: Service,
-                        model: SearchResultsArticlesView.ItemType19,
+                        model: SearchResultsArticlesView.PublicationsCarouselModel,
                         listener: ArticleListener,
                         disposable: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
@@ -251,10 +251,10 @@ open class SearchResultsArticlesAdapter(
             }
             20 -> {
                 val view = ViewUtils.getLayoutInflater(parent).inflate(R.layout.sorting_item_for_articles, parent, false)
-                object : ArticleViewHolder<SearchResultsArticlesView.ItemType20>(view) {
+                object : ArticleViewHolder<SearchResultsArticlesView.SortingModel>(view) {
                     override fun bind(
                         service: Service,
-                        model: SearchResultsArticlesView.ItemType20,
+                        model: SearchResultsArticlesView.SortingModel,
                         listener: ArticleListener,
                         disposable: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
@@ -321,10 +321,10 @@ open class SearchResultsArticlesAdapter(
                         }
                     }
                 })
-                object: ArticleViewHolder<SearchResultsArticlesView.ItemType21>(interestsLayoutView), Observer<Resource<List<Interest>>> {
+                object: ArticleViewHolder<SearchResultsArticlesView.InterestsCarouselModel>(interestsLayoutView), Observer<Resource<List<Interest>>> {
                     override fun bind(
                         service: Service,
-                        model: SearchResultsArticlesView.ItemType21,
+                        model: SearchResultsArticlesView.InterestsCarouselModel,
                         listener: ArticleListener,
                         disposable: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
@@ -361,8 +361,8 @@ open class SearchResultsArticlesAdapter(
             22 -> {
                 val view = ViewUtils.getLayoutInflater(parent).inflate(R.layout.search_load_stories, parent, false)
 
-                object : ArticleViewHolder<SearchResultsArticlesView.ItemType22>(view) {
-                    override fun bind(service: Service, model: SearchResultsArticlesView.ItemType22, listener: ArticleListener, disposable: AdapterLayoutSpec?, layoutManager: ArticlePreviewLayoutManager, mode: ArticleLayoutModes.ArticleListMode) {
+                object : ArticleViewHolder<SearchResultsArticlesView.LoadStoriesModel>(view) {
+                    override fun bind(service: Service, model: SearchResultsArticlesView.LoadStoriesModel, listener: ArticleListener, disposable: AdapterLayoutSpec?, layoutManager: ArticlePreviewLayoutManager, mode: ArticleLayoutModes.ArticleListMode) {
                         // The click handler reads onLoadMore when clicked, so a callback assigned
                         // after binding is still used.
                         itemView.findViewById<TextView>(R.id.load_stories).setOnClickListener {
@@ -413,7 +413,7 @@ open class SearchResultsArticlesAdapter(
         return applyLayout(processedItems)
     }
 
-    fun isSortingBlock(it: FlowBlock?): Boolean = it?.model is SearchResultsArticlesView.ItemType20
+    fun isSortingBlock(it: FlowBlock?): Boolean = it?.model is SearchResultsArticlesView.SortingModel
 
     /**
      * The publications header is taken to fill positions 0 and 1. Removing index 0 twice drops
@@ -462,7 +462,7 @@ open class SearchResultsArticlesAdapter(
      * never counted.
      */
     fun removePublicationsBlock() {
-        val publicationsLoadPosition = mData.indexOfFirst { it?.model is SearchResultsArticlesView.ItemType22 }
+        val publicationsLoadPosition = mData.indexOfFirst { it?.model is SearchResultsArticlesView.LoadStoriesModel }
         if (publicationsLoadPosition != -1) {
             mData.removeAt(publicationsLoadPosition)
             notifyItemRemoved(publicationsLoadPosition)
@@ -556,7 +556,7 @@ open class SearchResultsArticlesAdapter(
     }
 
     fun isInterestsCarouselBlock(it: FlowBlock?): Boolean {
-        return it?.model is SearchResultsArticlesView.ItemType21
+        return it?.model is SearchResultsArticlesView.InterestsCarouselModel
     }
 
     fun isInterestsHeaderBlock(it: FlowBlock?): Boolean {
@@ -604,7 +604,7 @@ open class SearchResultsArticlesAdapter(
             }
         } else {
             if (adapter.mData.none { isSortingBlock(it) }) {
-                adapter.mData.add(FlowBlock(SearchResultsArticlesView.ItemType20()))
+                adapter.mData.add(FlowBlock(SearchResultsArticlesView.SortingModel()))
             } else {
                 addedItem = 0
             }
@@ -620,8 +620,8 @@ open class SearchResultsArticlesAdapter(
             val needAddLoadMoreItem = result is Resource.Loading || (result is Resource.Success && !adapter.isSameQuery(result.data))
             if (needAddLoadMoreItem) {
                 // Keeps at most one load-stories block, appended last with an insertion event.
-                if (adapter.mData.none { it?.model is SearchResultsArticlesView.ItemType22 }) {
-                    adapter.mData.add(FlowBlock(SearchResultsArticlesView.ItemType22()))
+                if (adapter.mData.none { it?.model is SearchResultsArticlesView.LoadStoriesModel }) {
+                    adapter.mData.add(FlowBlock(SearchResultsArticlesView.LoadStoriesModel()))
                     adapter.notifyItemInserted(adapter.mData.size - 1)
                 }
             }

@@ -274,7 +274,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
 
     override fun setLastArticleDisplayed(flowBlockListView: FlowBlockListView?, currentArticle: Article?) {}
 
-    class ItemType20 : ArticleModel {
+    class SortingModel : ArticleModel {
         /**
          * Without a hashCode override, ids follow object identity. Two instances of this type
          * never share an id, and key() gives no stable identity.
@@ -286,7 +286,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
         override fun key(): String? = null
     }
 
-    class ItemType21 : ArticleModel {
+    class InterestsCarouselModel : ArticleModel {
         override fun getItemId(): Long = hashCode().toLong()
 
         override fun viewType(): Int = 21
@@ -298,7 +298,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
 
     override fun onArticleDismissed(article: Article?) {}
 
-    class ItemType19 : ArticleModel {
+    class PublicationsCarouselModel : ArticleModel {
         override fun getItemId(): Long = hashCode().toLong()
 
         override fun viewType(): Int = 19
@@ -311,7 +311,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
     override fun onProfileChanged(profileName: String?) {}
 
 
-    class ItemType22 : ArticleModel {
+    class LoadStoriesModel : ArticleModel {
         override fun getItemId(): Long = hashCode().toLong()
 
         override fun viewType(): Int = 22

@@ -95,13 +95,13 @@ public class SearchScreenTest {
     @Test
     public void searchShowsTheMatchingStoriesWithThePublicationsAndInterests() throws Exception {
         search("or");
-        assertEquals(asList(SearchHeaderModel.Type.SEARCH_PUBLICATIONS, "ItemType19", SearchHeaderModel.Type.SEARCH_INTERESTS,
-                "ItemType21", SearchHeaderModel.Type.SEARCH_STORIES), headers(0));
+        assertEquals(asList(SearchHeaderModel.Type.SEARCH_PUBLICATIONS, "PublicationsCarouselModel", SearchHeaderModel.Type.SEARCH_INTERESTS,
+                "InterestsCarouselModel", SearchHeaderModel.Type.SEARCH_STORIES), headers(0));
         assertEquals(asList("Brackenmoor Gazette", "The Orvane Sentinel"), texts(carousel(1), R.id.publication_title));
         assertEquals(asList("Top stories", "Sports", "Transport", "Outdoors"), texts(carousel(3), R.id.interest_name));
         ImageView picture = carousel(3).getChildAt(0).findViewById(R.id.interest_picture);
         await(() -> picture.getDrawable() != null);
-        assertEquals(asList("ItemType20"), headers(1));
+        assertEquals(asList("SortingModel"), headers(1));
         assertEquals(HomeScreenViewModel.ARTICLES_PAGE_SIZE, titles(1).size());
         assertEquals(titles(0), titles(1));
         assertEquals("School choir prepares for its holiday concert", titles(1).get(0));
@@ -151,7 +151,7 @@ public class SearchScreenTest {
         assertEquals(asList(), adapter(1).mData);
         assertEquals(View.GONE, host.findViewById(R.id.search_results_articles_loading_status_view).getVisibility());
         search("");
-        assertEquals(asList(SearchHeaderModel.Type.SEARCH_INTERESTS, "ItemType21"), headers(0));
+        assertEquals(asList(SearchHeaderModel.Type.SEARCH_INTERESTS, "InterestsCarouselModel"), headers(0));
         assertEquals(2, adapter(0).mData.size());
     }
 
