@@ -37,7 +37,7 @@ public interface HomeScreenModel {
 
     androidx.lifecycle.MutableLiveData<Boolean> getSubscribedFlag();
 
-    SortOrder getViewMode();
+    SortOrder getSortOrder();
 
     androidx.lifecycle.MutableLiveData<Boolean> getSavedFlag();
 
@@ -51,13 +51,13 @@ public interface HomeScreenModel {
 
     void loadMore();
 
-    LiveData<Resource<Boolean>> observeFavoriteResult();
+    LiveData<Resource<Boolean>> observeAllResultsStatus();
 
     LiveData<Boolean> observeCompleted();
 
     LiveData<Boolean> observeLoading();
 
-    LiveData<Resource<Boolean>> observeNavigation();
+    LiveData<Resource<Boolean>> observeArticlesStatus();
 
     LiveData<Resource<Boolean>> observeNetworkState();
 
@@ -77,7 +77,7 @@ public interface HomeScreenModel {
 
     void setSearchQuery(String query);
 
-    void setViewMode(SortOrder viewMode);
+    void setSortOrder(SortOrder sortOrder);
 
     void toggleFilters();
 

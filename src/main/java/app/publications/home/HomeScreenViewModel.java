@@ -74,7 +74,7 @@ public final class HomeScreenViewModel extends AndroidViewModel implements HomeS
     private final MutableLiveData<Resource<List<CatalogSection>>> sections = new MutableLiveData<>();
     private final Map<String, Parcelable> savedState = new HashMap<>();
     private final List<String> selectedIds = new ArrayList<>();
-    private SortOrder viewMode = SortOrder.Relevance;
+    private SortOrder sortOrder = SortOrder.Relevance;
     private InterestCategory selectedFilter;
     private int articlePage;
     private Disposable articleSearch;
@@ -190,7 +190,7 @@ public final class HomeScreenViewModel extends AndroidViewModel implements HomeS
         Resource<ArticlesSearchResult> before = articles.getValue();
         searchStatus.setValue(new Resource.Loading<>());
         loading.setValue(true);
-        articleSearch = provider.searchArticles(query, viewMode, page, ARTICLES_PAGE_SIZE)
+        articleSearch = provider.searchArticles(query, sortOrder, page, ARTICLES_PAGE_SIZE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(found -> {
                     List<ArticleModel> items = new ArrayList<>();
@@ -230,14 +230,14 @@ public final class HomeScreenViewModel extends AndroidViewModel implements HomeS
     }
 
     @Override
-    public SortOrder getViewMode() {
-        return viewMode;
+    public SortOrder getSortOrder() {
+        return sortOrder;
     }
 
     /** Orders the articles anew, from the first page. */
     @Override
-    public void setViewMode(SortOrder viewMode) {
-        this.viewMode = viewMode;
+    public void setSortOrder(SortOrder sortOrder) {
+        this.sortOrder = sortOrder;
         if (isSearching()) {
             restartArticleSearch();
         }
@@ -255,12 +255,12 @@ public final class HomeScreenViewModel extends AndroidViewModel implements HomeS
 
     /** The article search's progress, shown by the list of all results and by that of the articles. */
     @Override
-    public LiveData<Resource<Boolean>> observeFavoriteResult() {
+    public LiveData<Resource<Boolean>> observeAllResultsStatus() {
         return searchStatus;
     }
 
     @Override
-    public LiveData<Resource<Boolean>> observeNavigation() {
+    public LiveData<Resource<Boolean>> observeArticlesStatus() {
         return searchStatus;
     }
 

@@ -29,7 +29,7 @@ class SortingItemSelectedListener(
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         if (position == selection.element) return
         selection.element = position
-        (holder.bindingAdapter as? SearchResultsArticlesAdapter)?.viewModelReference?.get()?.setViewMode(adapter.options[position].sorting)
+        (holder.bindingAdapter as? SearchResultsArticlesAdapter)?.viewModelReference?.get()?.setSortOrder(adapter.options[position].sorting)
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) = Unit

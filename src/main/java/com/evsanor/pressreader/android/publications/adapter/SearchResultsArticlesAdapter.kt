@@ -263,7 +263,7 @@ open class SearchResultsArticlesAdapter(
                         val viewModel = viewModelReference.get()
                         viewModel?.let {
                             val holder = this
-                            val curSorting = viewModel.getViewMode()
+                            val currentSortOrder = viewModel.getSortOrder()
                             // The list order fixes spinner positions: 0 is Relevance, 1 is Date.
                             val options = listOf(
                                 SortingOption(SortOrder.Relevance, view.context.getString(R.string.most_relevant)),
@@ -271,7 +271,7 @@ open class SearchResultsArticlesAdapter(
                             )
                             // Shared with the spinner adapter and listener, which update it on selection
                             val selection = Ref.IntRef()
-                            selection.element = options.indexOfFirst { option -> option.sorting == curSorting }
+                            selection.element = options.indexOfFirst { option -> option.sorting == currentSortOrder }
                             // An unknown current sort order falls back to the first option.
                             if (selection.element < 0) {
                                 selection.element = 0

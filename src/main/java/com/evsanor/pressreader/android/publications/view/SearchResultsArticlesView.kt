@@ -224,9 +224,9 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
         // Only one status source is observed. onClear removes the observer from the source chosen
         // by the same flag.
         if (showingAllResults) {
-            viewModel.observeFavoriteResult().observe(lifecycleOwner, statusObserver)
+            viewModel.observeAllResultsStatus().observe(lifecycleOwner, statusObserver)
         } else {
-            viewModel.observeNavigation().observe(lifecycleOwner, statusObserver)
+            viewModel.observeArticlesStatus().observe(lifecycleOwner, statusObserver)
         }
 
         articleNavigator = ArticleNavigator(context).apply {
@@ -244,9 +244,9 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
             articleNavigator?.clear()
             viewModelRef.get()?.getHomeFeedSection()?.removeObserver(sectionObserver)
             if (showingAllResults) {
-                viewModelRef.get()?.observeFavoriteResult()?.removeObserver(statusObserver)
+                viewModelRef.get()?.observeAllResultsStatus()?.removeObserver(statusObserver)
             } else {
-                viewModelRef.get()?.observeNavigation()?.removeObserver(statusObserver)
+                viewModelRef.get()?.observeArticlesStatus()?.removeObserver(statusObserver)
             }
         }
     }
