@@ -100,7 +100,7 @@ open class SearchResultsArticlesAdapter(
     val interestsObserver = InterestsObserver(this)
 
     /**
-     * Registers the same observer set that k removes: articles always, and publications and the
+     * Registers the same observer set that onDetachedFromRecyclerView removes: articles always, and publications and the
      * subscribed flag only with hasPublications. Interests are registered only when hasInterests
      * is also set. If either weak reference is cleared, that registration is skipped silently.
      */
@@ -117,7 +117,7 @@ open class SearchResultsArticlesAdapter(
 
     /**
      * Removal needs no lifecycle owner, so observers are detached even after the owner is gone.
-     * Both conditions mirror h so that nothing stays registered.
+     * Both conditions mirror onAttachedToRecyclerView so that nothing stays registered.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         subscriptions.dispose()
@@ -198,7 +198,7 @@ open class SearchResultsArticlesAdapter(
                         service: Service,
                         model: SearchResultsArticlesView.PublicationsCarouselModel,
                         listener: ArticleListener,
-                        disposable: AdapterLayoutSpec?,
+                        layoutSpec: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
                         mode: ArticleLayoutModes.ArticleListMode
                     ) {
@@ -256,7 +256,7 @@ open class SearchResultsArticlesAdapter(
                         service: Service,
                         model: SearchResultsArticlesView.SortingModel,
                         listener: ArticleListener,
-                        disposable: AdapterLayoutSpec?,
+                        layoutSpec: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
                         mode: ArticleLayoutModes.ArticleListMode
                     ) {
@@ -315,8 +315,8 @@ open class SearchResultsArticlesAdapter(
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         // A negative count is ignored. More interests are requested once fewer
                         // than 20 remain.
-                        val lastVisiblePosition = RecyclerViewUtils.remainingItemCount(recyclerView).takeIf { it >= 0 } ?: return
-                        if (lastVisiblePosition < 20) {
+                        val remainingCount = RecyclerViewUtils.remainingItemCount(recyclerView).takeIf { it >= 0 } ?: return
+                        if (remainingCount < 20) {
                             viewModelReference.get()?.loadMoreInterests()
                         }
                     }
@@ -326,7 +326,7 @@ open class SearchResultsArticlesAdapter(
                         service: Service,
                         model: SearchResultsArticlesView.InterestsCarouselModel,
                         listener: ArticleListener,
-                        disposable: AdapterLayoutSpec?,
+                        layoutSpec: AdapterLayoutSpec?,
                         layoutManager: ArticlePreviewLayoutManager,
                         mode: ArticleLayoutModes.ArticleListMode
                     ) {
@@ -362,7 +362,7 @@ open class SearchResultsArticlesAdapter(
                 val view = ViewUtils.getLayoutInflater(parent).inflate(R.layout.search_load_stories, parent, false)
 
                 object : ArticleViewHolder<SearchResultsArticlesView.LoadStoriesModel>(view) {
-                    override fun bind(service: Service, model: SearchResultsArticlesView.LoadStoriesModel, listener: ArticleListener, disposable: AdapterLayoutSpec?, layoutManager: ArticlePreviewLayoutManager, mode: ArticleLayoutModes.ArticleListMode) {
+                    override fun bind(service: Service, model: SearchResultsArticlesView.LoadStoriesModel, listener: ArticleListener, layoutSpec: AdapterLayoutSpec?, layoutManager: ArticlePreviewLayoutManager, mode: ArticleLayoutModes.ArticleListMode) {
                         // The click handler reads onLoadMore when clicked, so a callback assigned
                         // after binding is still used.
                         itemView.findViewById<TextView>(R.id.load_stories).setOnClickListener {
@@ -381,7 +381,7 @@ open class SearchResultsArticlesAdapter(
     }
 
     /**
-     * Carousel state is saved each time m runs, after the base handling.
+     * Carousel state is saved each time onViewRecycled runs, after the base handling.
      */
     override fun onViewRecycled(holder: ArticleViewHolder<*>) {
         super.onViewRecycled(holder)
@@ -389,7 +389,7 @@ open class SearchResultsArticlesAdapter(
     }
 
     /**
-     * Only types 19 and 21 carry scroll state. The cast for 19 holds because j builds a
+     * Only types 19 and 21 carry scroll state. The cast for 19 holds because onCreateViewHolder builds a
      * PublicationsSectionView for that type.
      */
     fun saveCarouselState(holder: ArticleViewHolder<*>) {
@@ -413,7 +413,7 @@ open class SearchResultsArticlesAdapter(
         return applyLayout(processedItems)
     }
 
-    fun isSortingBlock(it: FlowBlock?): Boolean = it?.model is SearchResultsArticlesView.SortingModel
+    fun isSortingBlock(block: FlowBlock?): Boolean = block?.model is SearchResultsArticlesView.SortingModel
 
     /**
      * The publications header is taken to fill positions 0 and 1. Removing index 0 twice drops
@@ -507,8 +507,8 @@ open class SearchResultsArticlesAdapter(
             } else {
                 // Without keeping headers, the list is emptied with a full refresh. headerCount
                 // drops by one only if a sorting block was present.
-                val apply = mData.any { isSortingBlock(it) }
-                if (apply) {
+                val hasSortingBlock = mData.any { isSortingBlock(it) }
+                if (hasSortingBlock) {
                     headerCount--
                 }
                 mData.clear()
@@ -555,12 +555,12 @@ open class SearchResultsArticlesAdapter(
         return result
     }
 
-    fun isInterestsCarouselBlock(it: FlowBlock?): Boolean {
-        return it?.model is SearchResultsArticlesView.InterestsCarouselModel
+    fun isInterestsCarouselBlock(block: FlowBlock?): Boolean {
+        return block?.model is SearchResultsArticlesView.InterestsCarouselModel
     }
 
-    fun isInterestsHeaderBlock(it: FlowBlock?): Boolean {
-        val header = it?.model as? SearchHeaderModel
+    fun isInterestsHeaderBlock(block: FlowBlock?): Boolean {
+        val header = block?.model as? SearchHeaderModel
         return header?.type == SearchHeaderModel.Type.SEARCH_INTERESTS
     }
 
@@ -579,8 +579,8 @@ open class SearchResultsArticlesAdapter(
         return header?.type == SearchHeaderModel.Type.SEARCH_PUBLICATIONS
     }
 
-    fun isSearchStoriesBlock(h: FlowBlock?): Boolean {
-        return ((h?.model as? SearchHeaderModel)?.type == SearchHeaderModel.Type.SEARCH_STORIES)
+    fun isSearchStoriesBlock(block: FlowBlock?): Boolean {
+        return ((block?.model as? SearchHeaderModel)?.type == SearchHeaderModel.Type.SEARCH_STORIES)
     }
 
     class SortingOption(val sorting: SortOrder, val description: String) {
