@@ -38,7 +38,6 @@ import app.reader.opinion.OpinionEvent
 import app.reader.client.core.ui.decoration.SpacingDecoration
 import app.news.mobile.client.util.common.AppContext
 import app.routing.stack.ScreenRouter
-import app.tools.generated.outline.Outlines
 import com.evsanor.hawgsillustrated.android.R
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo
@@ -76,7 +75,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
      * scroll state. A true key never matches a false one.
      */
     private fun getViewStateKey() : String {
-        return Outlines.keyBuilder("articlesTab").append(showingAllResults).toString()
+        return "articlesTab$showingAllResults"
     }
 
     init {
@@ -109,7 +108,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
         // argument is the opposite of that flag.
         val searching = filter.query != null || !(filter.categories.isEmpty() && filter.countries.isEmpty())
         val router = currentRouter ?: IssueNavigator.routerFor(context)
-        Outlines.issueNavigatorFrom("ServiceLocator.getInstance()").openSearch(router, filter, searching, !searching)
+        ServiceLocator.getInstance().navigationController.openSearch(router, filter, searching, !searching)
     }
 
     override fun onArticleMenuClick(article: Article?, anchor: View?) {
@@ -121,7 +120,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
     }
 
     override fun onOpenLibrary() {
-        Outlines.issueNavigatorFrom("ServiceLocator.getInstance()").openLibrary(activity.getTopRouter(), false, false, null)
+        ServiceLocator.getInstance().navigationController.openLibrary(activity.getTopRouter(), false, false, null)
     }
 
     override fun openHomeFeedSection(section: HomeFeedSection?) {
@@ -144,7 +143,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
             }
 
             6 -> {
-                Outlines.issueNavigatorFrom("ServiceLocator.getInstance()").openSection(currentRouter ?: activity.getMainRouter(), section)
+                ServiceLocator.getInstance().navigationController.openSection(currentRouter ?: activity.getMainRouter(), section)
             }
         }
     }
@@ -230,7 +229,7 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
         }
 
         articleNavigator = ArticleNavigator(context).apply {
-            serviceLocator = Outlines.serviceLocatorFrom("ServiceLocator.getInstance()")
+            serviceLocator = ServiceLocator.getInstance()
             listener = ArticleNavigatorListener(this@SearchResultsArticlesView)
         }
 
@@ -326,25 +325,27 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
     }
 
     override fun onGoToArticleDetails(article: Article?) {
-        Outlines.issueNavigatorFrom("ServiceLocator.getInstance()").openArticleFromFeed(currentRouter ?: activity.getMainRouter(), article)
+        ServiceLocator.getInstance().navigationController.openArticleFromFeed(currentRouter ?: activity.getMainRouter(), article)
     }
 
     override fun onItemLongPress(type: FlowItemModel.Type, view: View) {}
 
     override fun onItemTypeClick(type: FlowItemModel.Type, view: View, cid: String?, title: String?, latestIssueDate: Date?) {
-        // "See all" item types, by position in FlowItemModel.Type
-        when (type.ordinal) {
-            6 -> {
+        // "See all" item types
+        when (type) {
+            FlowItemModel.Type.SeeAllPublications -> {
                 seeAllListenerRef.get()?.onSectionRequested(SearchPagerSection.Section.Publications)
             }
 
-            7 -> {
+            FlowItemModel.Type.SeeAllInterests -> {
                 seeAllListenerRef.get()?.onSectionRequested(SearchPagerSection.Section.Interests)
             }
 
-            8 -> {
+            FlowItemModel.Type.SeeAllArticles -> {
                 seeAllListenerRef.get()?.onSectionRequested(SearchPagerSection.Section.Articles)
             }
+
+            else -> {}
         }
     }
 
@@ -375,12 +376,12 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
     }
 
     fun openArticle(article: Article?, topImage : ArticleImage?, translation: ArticleInfo?) {
-        Outlines.issueNavigatorFrom("ServiceLocator.getInstance()").openArticleDetail(
+        ServiceLocator.getInstance().navigationController.openArticleDetail(
                 activity.getTopRouter(),
                 article,
                 topImage,
                 ArticleOpenCallback(
-                        Outlines.serviceLocatorFrom("ServiceLocator.getInstance()"),
+                        ServiceLocator.getInstance(),
                         lifecycleOwnerRef,
                         viewModelRef
                 ),
