@@ -8,6 +8,7 @@ import com.evsanor.pressreader.android.core.Service;
 import app.config.AppConfig;
 import app.news.mobile.client.locator.ServiceLocator;
 import io.reactivex.subjects.Subject;
+import kotlin.Unit;
 
 /**
  * Small shared helpers for preferences and arguments. The String arguments of the ServiceLocator
@@ -55,6 +56,6 @@ public final class PreferenceUtils {
 
     /** Fires a presenter's trigger. */
     public static void trigger(Subject<Object> trigger) {
-        trigger.onNext(kotlin.Unit.INSTANCE);
+        trigger.onNext(Unit.INSTANCE);
     }
 }

@@ -3,10 +3,12 @@ package app.publications.home;
 import app.core.events.TrackingEvent;
 import common.util.PreferenceUtils;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Every tracking event fires the owner's refreshTrigger. The event contents are not read.
  */
-public final class AnalyticsTracker<T> implements io.reactivex.functions.Consumer {
+public final class AnalyticsTracker<T> implements Consumer {
     public final HomeFeedPresenter owner;
 
     public AnalyticsTracker(HomeFeedPresenter homeFeedPresenter) {

@@ -5,11 +5,15 @@ import com.evsanor.pressreader.android.core.Service;
 import app.core.catalog.Catalog;
 import app.core.catalog.CatalogProvider;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Resets cached sections and load tracking, fetches the catalog and completes once. It blocks the
  * subscribing thread, for up to 10 seconds.
  */
-public final class CatalogRefreshSource<T> implements io.reactivex.ObservableOnSubscribe<Object> {
+public final class CatalogRefreshSource<T> implements ObservableOnSubscribe<Object> {
     public final HomeFeedPresenter.Owner owner;
     public final Service service;
 
@@ -19,14 +23,14 @@ public final class CatalogRefreshSource<T> implements io.reactivex.ObservableOnS
     }
 
     @Override
-    public final void subscribe(io.reactivex.ObservableEmitter<Object> emitter) throws Exception {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "e");
+    public final void subscribe(ObservableEmitter<Object> emitter) throws Exception {
+        Intrinsics.checkNotNullParameter(emitter, "e");
         // Cache and tracker are cleared before the fetch, so the completion always follows a reset
         // state.
         this.owner.outer.sectionCache.entries.clear();
         this.owner.outer.loadTracker.reset();
         Catalog catalog = CatalogProvider.getCatalog(this.service, true);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(catalog, "catalog");
+        Intrinsics.checkNotNullExpressionValue(catalog, "catalog");
         // Waits 10 seconds while the catalog reports that it is loading
         if (catalog.loading) {
             try {

@@ -7,11 +7,14 @@ import common.util.PreferenceUtils;
 
 import java.util.Objects;
 
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stores the current service's terms URL in the view model's configValue. Nothing changes when
  * there is no current service.
  */
-public final class ClientConfigLoader implements io.reactivex.functions.Action {
+public final class ClientConfigLoader implements Action {
     public final HomeScreenViewModel viewModel;
 
     public ClientConfigLoader(HomeScreenViewModel homeScreenViewModel) {
@@ -25,10 +28,10 @@ public final class ClientConfigLoader implements io.reactivex.functions.Action {
             HomeScreenViewModel homeScreenViewModel = this.viewModel;
             // This blocks the calling thread until the terms URL request returns.
             Object url = ClientConfigService.getTermsUrl(service).blockingGet();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "ClientConfigService.getT…rl(service).blockingGet()");
+            Intrinsics.checkNotNullExpressionValue(url, "ClientConfigService.getT…rl(service).blockingGet()");
             String str = (String) url;
             Objects.requireNonNull(homeScreenViewModel);
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             homeScreenViewModel.configValue = str;
         }
     }

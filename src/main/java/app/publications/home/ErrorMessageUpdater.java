@@ -1,13 +1,18 @@
 package app.publications.home;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.core.Resource;
 import app.core.util.ResourceUtils;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a failure into the title's error resource, built from the throwable and the presenter's
  * context.
  */
-public final class ErrorMessageUpdater<T> implements io.reactivex.functions.Consumer {
+public final class ErrorMessageUpdater<T> implements Consumer {
     public final NewspaperPagePresenter presenter;
 
     public ErrorMessageUpdater(NewspaperPagePresenter newspaperPagePresenter) {
@@ -17,8 +22,8 @@ public final class ErrorMessageUpdater<T> implements io.reactivex.functions.Cons
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        androidx.lifecycle.MutableLiveData<Resource<String>> titleResource = this.presenter.titleResource;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
+        MutableLiveData<Resource<String>> titleResource = this.presenter.titleResource;
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         titleResource.postValue(ResourceUtils.errorResource(th, this.presenter.context));
     }
 }

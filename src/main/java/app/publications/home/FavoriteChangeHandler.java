@@ -3,7 +3,9 @@ package app.publications.home;
 import app.core.events.FavoriteChangedEvent;
 import app.publications.catalog.hub.HubFilter;
 
-public final class FavoriteChangeHandler<T> implements io.reactivex.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+public final class FavoriteChangeHandler<T> implements Consumer {
     public final HomeFeedPresenter owner;
 
     public FavoriteChangeHandler(HomeFeedPresenter homeFeedPresenter) {

@@ -1,5 +1,7 @@
 package app.publications.home;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.publications.model.FavoriteStatus;
 
@@ -11,10 +13,14 @@ import app.data.extensions.DataExtensions;
 import java.util.Collection;
 import java.util.List;
 
+import io.reactivex.functions.BiConsumer;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callback receiving a result and an error. Only the result is used, and the error is ignored.
  */
-public final class FavoriteStatusUpdater<T1, T2> implements io.reactivex.functions.BiConsumer {
+public final class FavoriteStatusUpdater<T1, T2> implements BiConsumer {
     public final NewspaperPagePresenter owner;
     public final String newspaperId;
 
@@ -33,15 +39,15 @@ public final class FavoriteStatusUpdater<T1, T2> implements io.reactivex.functio
             if (item != null) {
                 // The current newspaper is published before its favorite status.
                 this.owner.currentNewspaper.setValue(item);
-                androidx.lifecycle.MutableLiveData<FavoriteStatus> favoriteStatus = this.owner.favoriteStatus;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "it");
+                MutableLiveData<FavoriteStatus> favoriteStatus = this.owner.favoriteStatus;
+                Intrinsics.checkNotNullExpressionValue(item, "it");
                 boolean favorite = item.favorite;
                 String str = item.title;
                 // A missing title becomes an empty string for the favorite status.
                 if (str == null) {
                     str = "";
                 }
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "it.title ?: \"\"");
+                Intrinsics.checkNotNullExpressionValue(str, "it.title ?: \"\"");
                 favoriteStatus.setValue(new FavoriteStatus(favorite, str, false));
                 NewspaperPagePresenter newspaperPagePresenter = this.owner;
                 String id = this.newspaperId;
@@ -49,7 +55,7 @@ public final class FavoriteStatusUpdater<T1, T2> implements io.reactivex.functio
                 // Related editions are looked up only when both an active service and a newspaper
                 // id exist. The cache key is built from both.
                 if (service != null && id != null) {
-                    kotlin.Pair key = new kotlin.Pair(service, id);
+                    Pair key = new Pair(service, id);
                     Resource resource = newspaperPagePresenter.getRelatedCache().get(key);
                     Collection collection = (List) resource.getData();
                     boolean empty;

@@ -3,16 +3,19 @@ package app.publications.home;
 import app.core.OptionalValue;
 import app.core.catalog.Masthead;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps each masthead in an OptionalValue. One shared stateless instance is used.
  */
-public final class HomeFeedMapper<T, R> implements io.reactivex.functions.Function {
+public final class HomeFeedMapper<T, R> implements Function {
     public static final HomeFeedMapper instance = new HomeFeedMapper<>();
 
     @Override
     public final Object apply(Object obj) {
         Masthead masthead = (Masthead) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(masthead, "mh");
+        Intrinsics.checkNotNullParameter(masthead, "mh");
         return OptionalValue.of(masthead);
     }
 }

@@ -3,6 +3,7 @@ package app.publications.home;
 import android.os.Parcelable;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evsanor.pressreader.android.publications.model.ArticlesSearchResult;
 import com.evsanor.pressreader.android.publications.model.PublicationsSearchResult;
@@ -31,17 +32,17 @@ public interface HomeScreenModel {
 
     String getCountry();
 
-    androidx.lifecycle.MutableLiveData<HomeFeedSection> getHomeFeedSection();
+    MutableLiveData<HomeFeedSection> getHomeFeedSection();
 
-    androidx.lifecycle.MutableLiveData<TabState> getFilterState();
+    MutableLiveData<TabState> getFilterState();
 
-    androidx.lifecycle.MutableLiveData<Boolean> getSubscribedFlag();
+    MutableLiveData<Boolean> getSubscribedFlag();
 
     SortOrder getSortOrder();
 
-    androidx.lifecycle.MutableLiveData<Boolean> getSavedFlag();
+    MutableLiveData<Boolean> getSavedFlag();
 
-    androidx.lifecycle.MutableLiveData<String> getSearchQuery();
+    MutableLiveData<String> getSearchQuery();
 
     InterestCategory getSelectedFilter();
 
@@ -102,5 +103,5 @@ public interface HomeScreenModel {
     void loadMoreInterests();
 
     /** Posted when a result list scrolls vertically: whether it is the list of all results. */
-    androidx.lifecycle.MutableLiveData<Boolean> getScrollEvents();
+    MutableLiveData<Boolean> getScrollEvents();
 }

@@ -1,6 +1,7 @@
 package app.publications.home;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evsanor.pressreader.android.publications.model.HubItemView;
 
@@ -17,9 +18,9 @@ import java.util.List;
 public interface HubView extends BaseScreenView {
     String getHeading();
 
-    androidx.lifecycle.MutableLiveData<Boolean> getRefreshFlag();
+    MutableLiveData<Boolean> getRefreshFlag();
 
-    androidx.lifecycle.MutableLiveData<Boolean> getVisibleFlag();
+    MutableLiveData<Boolean> getVisibleFlag();
 
     SubscriptionState getSubscriptionState();
 

@@ -1,5 +1,7 @@
 package app.publications.home;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.core.Resource;
 import app.core.interests.model.Interest;
 import app.core.paging.InterestsPaging;
@@ -7,11 +9,14 @@ import app.core.paging.InterestsPaging;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Appends a newly fetched page of interests to a copy of the current list and publishes it. A null
  * current list counts as empty.
  */
-public final class InterestsUpdater<T> implements io.reactivex.functions.Consumer {
+public final class InterestsUpdater<T> implements Consumer {
     public final List interests;
     public final InterestsPaging repository;
     public final HomeScreenViewModel viewModel;
@@ -31,11 +36,11 @@ public final class InterestsUpdater<T> implements io.reactivex.functions.Consume
             arrayList.addAll(list2);
         }
         InterestsPaging paging = this.repository;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "newInterests");
+        Intrinsics.checkNotNullExpressionValue(list, "newInterests");
         paging.append(arrayList, list);
-        androidx.lifecycle.MutableLiveData<Resource<List<Interest>>> results = this.viewModel.results;
+        MutableLiveData<Resource<List<Interest>>> results = this.viewModel.results;
         Object current = results.getValue();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(current);
+        Intrinsics.checkNotNull(current);
         // More pages are flagged when the new page fills pageSize. For example, with pageSize 20,
         // a page of 20 means more and a page of 12 means none.
         results.postValue(new Resource.Success(arrayList, list.size() >= this.repository.pageSize));

@@ -6,12 +6,14 @@ import app.feed.api.collections.CollectionList;
 
 import java.util.Iterator;
 
+import io.reactivex.functions.Function;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the given string when any collection's slug is exactly "latest-news", otherwise "".
  */
-public final class LatestNewsTitleSelector<T, R> implements io.reactivex.functions.Function {
+public final class LatestNewsTitleSelector<T, R> implements Function {
     public final String latestNewsTitle;
 
     /**
@@ -24,16 +26,16 @@ public final class LatestNewsTitleSelector<T, R> implements io.reactivex.functio
     @Override
     public final Object apply(Object obj) {
         CollectionList collections = (CollectionList) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collections, "collections");
+        Intrinsics.checkNotNullParameter(collections, "collections");
         Iterator it = collections.iterator();
         Object match;
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
                 Collection collection = (Collection) next;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, "it");
+                Intrinsics.checkNotNullExpressionValue(collection, "it");
                 // The match is exact and case-sensitive, and the first match ends the search.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(collection.id, "latest-news")) {
+                if (Intrinsics.areEqual(collection.id, "latest-news")) {
                     match = next;
                     break;
                 }

@@ -2,10 +2,13 @@ package app.publications.home;
 
 import app.core.Resource;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * When the subscription starts, the title is marked as loading. The passed disposable is not kept.
  */
-public final class LoadingStateStarter<T> implements io.reactivex.functions.Consumer {
+public final class LoadingStateStarter<T> implements Consumer {
     public final NewspaperPagePresenter presenter;
 
     public LoadingStateStarter(NewspaperPagePresenter newspaperPagePresenter) {
@@ -14,7 +17,7 @@ public final class LoadingStateStarter<T> implements io.reactivex.functions.Cons
 
     @Override
     public final void accept(Object obj) {
-        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
+        Disposable disposable = (Disposable) obj;
         this.presenter.titleResource.setValue(new Resource.Loading());
     }
 }

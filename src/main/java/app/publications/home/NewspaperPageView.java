@@ -1,6 +1,7 @@
 package app.publications.home;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.publications.model.FavoriteStatus;
@@ -20,20 +21,20 @@ import java.util.List;
 public interface NewspaperPageView {
     int getPageIndex();
 
-    androidx.lifecycle.MutableLiveData<Boolean> getEnabledFlag();
+    MutableLiveData<Boolean> getEnabledFlag();
 
-    androidx.lifecycle.MutableLiveData<Boolean> getExpandedFlag();
+    MutableLiveData<Boolean> getExpandedFlag();
 
-    androidx.lifecycle.MutableLiveData<Boolean> getLoadingFlag();
+    MutableLiveData<Boolean> getLoadingFlag();
 
-    androidx.lifecycle.MutableLiveData<Resource<String>> observeMessage();
+    MutableLiveData<Resource<String>> observeMessage();
 
     /**
      * This returns the wrapped holder, while getServiceInstance returns the Service itself.
      */
-    androidx.lifecycle.MutableLiveData<Service> getService();
+    MutableLiveData<Service> getService();
 
-    androidx.lifecycle.MutableLiveData<String> getSearchKey();
+    MutableLiveData<String> getSearchKey();
 
     String getCid();
 

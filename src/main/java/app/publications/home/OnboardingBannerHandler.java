@@ -6,7 +6,10 @@ import app.core.analytics.AnalyticsScreen;
 import app.core.events.OnboardingCompletedEvent;
 import app.news.mobile.client.locator.ServiceLocator;
 
-public final class OnboardingBannerHandler<T> implements io.reactivex.functions.Consumer {
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OnboardingBannerHandler<T> implements Consumer {
     public final HomeFeedPresenter owner;
 
     public OnboardingBannerHandler(HomeFeedPresenter homeFeedPresenter) {
@@ -20,9 +23,9 @@ public final class OnboardingBannerHandler<T> implements io.reactivex.functions.
         // Until the banner has been shown once, the stored flag must be true, and it defaults to
         // false. After that, every event shows the banner and tracks the event again.
         if (!homeFeedPresenter.onboardingBannerShown) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("DESTINATION_SCREEN_LOCAL_STORE", "screenName");
+            Intrinsics.checkNotNullParameter("DESTINATION_SCREEN_LOCAL_STORE", "screenName");
             ServiceLocator locator = ServiceLocator.getInstance();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locator, "ServiceLocator.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(locator, "ServiceLocator.getInstance()");
             // The key is the fixed prefix directly followed by "DESTINATION_SCREEN_LOCAL_STORE",
             // with no separator.
             if (!locator.getUserSettings().sharedPreferences.getBoolean("need_show_onboarding_finished_banner" + "DESTINATION_SCREEN_LOCAL_STORE", false)) {

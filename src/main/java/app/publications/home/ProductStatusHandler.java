@@ -3,10 +3,12 @@ package app.publications.home;
 import app.core.ProductStatus;
 import app.core.product.ProductDetails;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Records a product status and signals that the product has loaded.
  */
-public final class ProductStatusHandler<T> implements io.reactivex.functions.Consumer {
+public final class ProductStatusHandler<T> implements Consumer {
     public final NewspaperPagePresenter presenter;
 
     public ProductStatusHandler(NewspaperPagePresenter newspaperPagePresenter) {

@@ -4,11 +4,14 @@ import com.evsanor.pressreader.android.core.Service;
 
 import app.data.extensions.DataExtensions;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * For each profile id, requests that profile's collections. It yields the id when a latest-news
  * collection exists, otherwise "".
  */
-public final class ProfileCollectionsLoader<T, R> implements io.reactivex.functions.Function {
+public final class ProfileCollectionsLoader<T, R> implements Function {
     public final Service service;
 
     public ProfileCollectionsLoader(Service service) {
@@ -18,7 +21,7 @@ public final class ProfileCollectionsLoader<T, R> implements io.reactivex.functi
     @Override
     public final Object apply(Object obj) {
         String str = (String) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "profileId");
+        Intrinsics.checkNotNullParameter(str, "profileId");
         return DataExtensions.requestCollections(this.service, str, true).map(CollectionsParser.instance).map(new LatestNewsTitleSelector<>(str));
     }
 }

@@ -7,11 +7,18 @@ import app.data.extensions.DataExtensions;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Handles a related-editions cache result. Nothing happens on a failed result, on a null or empty
  * list, or when there is no current newspaper.
  */
-public final class RelatedEditionsLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class RelatedEditionsLoader extends Lambda implements Function1 {
     public final NewspaperPagePresenter presenter;
 
     public RelatedEditionsLoader(NewspaperPagePresenter newspaperPagePresenter) {
@@ -22,7 +29,7 @@ public final class RelatedEditionsLoader extends kotlin.jvm.internal.Lambda impl
     @Override
     public Object invoke(Object obj) {
         Resource resource = (Resource) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resource, "it");
+        Intrinsics.checkNotNullParameter(resource, "it");
         if (DataExtensions.isSuccess(resource)) {
             NewspaperPagePresenter newspaperPagePresenter = this.presenter;
             Objects.requireNonNull(newspaperPagePresenter);
@@ -36,9 +43,9 @@ public final class RelatedEditionsLoader extends kotlin.jvm.internal.Lambda impl
                     if (newspaperPagePresenter.collectionsMode) {
                         newspaperPagePresenter.enqueue(new CollectionsLoadAction(newspaperPagePresenter, list));
                     } else {
-                        io.reactivex.disposables.CompositeDisposable disposables = newspaperPagePresenter.disposables;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "item");
-                        disposables.add(io.reactivex.Single.zip(newspaperPagePresenter.loadRelated(item, NewspaperPagePresenter.RelatedType.SUPPLEMENTS), newspaperPagePresenter.loadRelated(item, NewspaperPagePresenter.RelatedType.REGIONAL_EDITIONS), SectionsCombiner.instance).subscribe(new CollectionsLoadCallback(newspaperPagePresenter, list)));
+                        CompositeDisposable disposables = newspaperPagePresenter.disposables;
+                        Intrinsics.checkNotNullExpressionValue(item, "item");
+                        disposables.add(Single.zip(newspaperPagePresenter.loadRelated(item, NewspaperPagePresenter.RelatedType.SUPPLEMENTS), newspaperPagePresenter.loadRelated(item, NewspaperPagePresenter.RelatedType.REGIONAL_EDITIONS), SectionsCombiner.instance).subscribe(new CollectionsLoadCallback(newspaperPagePresenter, list)));
                     }
                     // This runs in both modes right after the loads are started, before any of
                     // their results arrive.
@@ -46,6 +53,6 @@ public final class RelatedEditionsLoader extends kotlin.jvm.internal.Lambda impl
                 }
             }
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package app.publications.home;
 
+import io.reactivex.functions.Action;
+
 /**
  * Completion action that reloads the home feed.
  */
-public final class ReloadAction implements io.reactivex.functions.Action {
+public final class ReloadAction implements Action {
     public final HomeFeedPresenter owner;
 
     public ReloadAction(HomeFeedPresenter homeFeedPresenter) {

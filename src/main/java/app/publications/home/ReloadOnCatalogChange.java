@@ -2,10 +2,12 @@ package app.publications.home;
 
 import app.core.events.CatalogChangedEvent;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Every catalog change reloads the home feed. The event's contents are not read.
  */
-public final class ReloadOnCatalogChange<T> implements io.reactivex.functions.Consumer {
+public final class ReloadOnCatalogChange<T> implements Consumer {
     public final HomeFeedPresenter owner;
 
     public ReloadOnCatalogChange(HomeFeedPresenter homeFeedPresenter) {

@@ -2,10 +2,12 @@ package app.publications.home;
 
 import app.core.events.RetryEvent;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Every retry event reloads the home feed. The event itself is not inspected.
  */
-public final class ReloadOnRetryEvent<T> implements io.reactivex.functions.Consumer {
+public final class ReloadOnRetryEvent<T> implements Consumer {
     public final HomeFeedPresenter owner;
 
     public ReloadOnRetryEvent(HomeFeedPresenter homeFeedPresenter) {

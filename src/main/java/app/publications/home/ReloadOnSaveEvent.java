@@ -2,10 +2,12 @@ package app.publications.home;
 
 import app.core.events.SaveEvent;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Every save event reloads the home feed. The event itself is not inspected.
  */
-public final class ReloadOnSaveEvent<T> implements io.reactivex.functions.Consumer {
+public final class ReloadOnSaveEvent<T> implements Consumer {
     public final HomeFeedPresenter owner;
 
     public ReloadOnSaveEvent(HomeFeedPresenter homeFeedPresenter) {

@@ -2,10 +2,12 @@ package app.publications.home;
 
 import app.core.events.SyncEvent;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Every sync event reloads the home feed. The event itself is not inspected.
  */
-public final class ReloadOnSyncEvent<T> implements io.reactivex.functions.Consumer {
+public final class ReloadOnSyncEvent<T> implements Consumer {
     public final HomeFeedPresenter owner;
 
     public ReloadOnSyncEvent(HomeFeedPresenter homeFeedPresenter) {

@@ -2,10 +2,15 @@ package app.publications.home;
 
 import app.core.Resource;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Hands every resource, whatever its state, to the view model's handleResult.
  */
-public final class ResultForwarder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class ResultForwarder extends Lambda implements Function1 {
     public final HomeScreenViewModel owner;
 
     public ResultForwarder(HomeScreenViewModel homeScreenViewModel) {
@@ -16,8 +21,8 @@ public final class ResultForwarder extends kotlin.jvm.internal.Lambda implements
     @Override
     public Object invoke(Object obj) {
         Resource resource = (Resource) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resource, "it");
+        Intrinsics.checkNotNullParameter(resource, "it");
         this.owner.handleResult(resource);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,19 @@ package app.publications.home;
 
 import app.core.result.StringResult;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Unwraps each StringResult to its value. One shared stateless instance is used.
  */
-public final class ResultValueExtractor<T, R> implements io.reactivex.functions.Function {
+public final class ResultValueExtractor<T, R> implements Function {
     public static final ResultValueExtractor instance = new ResultValueExtractor<>();
 
     @Override
     public final Object apply(Object obj) {
         StringResult result = (StringResult) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "it");
+        Intrinsics.checkNotNullParameter(result, "it");
         return result.value;
     }
 }

@@ -1,5 +1,7 @@
 package app.publications.home;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.evsanor.hawgsillustrated.android.R;
 
 import app.core.Resource;
@@ -8,10 +10,13 @@ import app.core.util.ResourceUtils;
 
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns a failure into an error result carrying the server-contact message.
  */
-public final class ServerErrorHandler<T> implements io.reactivex.functions.Consumer {
+public final class ServerErrorHandler<T> implements Consumer {
     public final HomeScreenViewModel owner;
 
     public ServerErrorHandler(HomeScreenViewModel homeScreenViewModel) {
@@ -21,13 +26,13 @@ public final class ServerErrorHandler<T> implements io.reactivex.functions.Consu
     @Override
     public final void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
-        androidx.lifecycle.MutableLiveData<Resource<List<Interest>>> results = this.owner.results;
+        MutableLiveData<Resource<List<Interest>>> results = this.owner.results;
         Object current = results.getValue();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(current);
+        Intrinsics.checkNotNull(current);
         String message = ResourceUtils.getString(this.owner, R.string.error_contacting_server);
         Object latest = this.owner.results.getValue();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(latest);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNull(latest);
+        Intrinsics.checkNotNullParameter(message, "message");
         // The data of the latest result is carried into the error, so items already loaded are
         // kept.
         results.postValue(new Resource.Error(message, ((Resource) latest).getData()));

@@ -7,11 +7,14 @@ import common.util.PreferenceUtils;
 
 import java.util.Objects;
 
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stores both the terms URL and the config URL on ServiceConfig. Nothing is set without a current
  * service.
  */
-public final class ServiceConfigLoader implements io.reactivex.functions.Action {
+public final class ServiceConfigLoader implements Action {
     public final ServiceConfig owner;
 
     public ServiceConfigLoader(ServiceConfig serviceConfig) {
@@ -25,10 +28,10 @@ public final class ServiceConfigLoader implements io.reactivex.functions.Action 
             ServiceConfig serviceConfig = this.owner;
             // Both requests block the calling thread, one after the other.
             Object url = ClientConfigService.getTermsUrl(service).blockingGet();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(url, "ClientConfigService.getT…rl(service).blockingGet()");
+            Intrinsics.checkNotNullExpressionValue(url, "ClientConfigService.getT…rl(service).blockingGet()");
             String str = (String) url;
             Objects.requireNonNull(serviceConfig);
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             serviceConfig.termsUrl = str;
             this.owner.configUrl = (String) ClientConfigService.getConfigUrl(service).blockingGet();
         }

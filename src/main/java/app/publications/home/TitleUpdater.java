@@ -1,11 +1,16 @@
 package app.publications.home;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.core.Resource;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes each emitted string as the successful title, an empty string included.
  */
-public final class TitleUpdater<T> implements io.reactivex.functions.Consumer {
+public final class TitleUpdater<T> implements Consumer {
     public final NewspaperPagePresenter presenter;
 
     public TitleUpdater(NewspaperPagePresenter newspaperPagePresenter) {
@@ -15,8 +20,8 @@ public final class TitleUpdater<T> implements io.reactivex.functions.Consumer {
     @Override
     public final void accept(Object obj) {
         String str = (String) obj;
-        androidx.lifecycle.MutableLiveData<Resource<String>> titleResource = this.presenter.titleResource;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "it");
+        MutableLiveData<Resource<String>> titleResource = this.presenter.titleResource;
+        Intrinsics.checkNotNullExpressionValue(str, "it");
         titleResource.postValue(new Resource.Success(str));
     }
 }
