@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Every tracking event fires the owner's refreshTrigger. The event contents are not read.
  */
-public final class AnalyticsTracker<T> implements Consumer {
+public final class AnalyticsTracker implements Consumer<TrackingEvent> {
     public final HomeFeedPresenter owner;
 
     public AnalyticsTracker(HomeFeedPresenter homeFeedPresenter) {
@@ -16,8 +16,7 @@ public final class AnalyticsTracker<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        TrackingEvent event = (TrackingEvent) obj;
+    public final void accept(TrackingEvent event) {
         PreferenceUtils.trigger(this.owner.refreshTrigger);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Resets cached sections and load tracking, fetches the catalog and completes once. It blocks the
  * subscribing thread, for up to 10 seconds.
  */
-public final class CatalogRefreshSource<T> implements ObservableOnSubscribe<Object> {
+public final class CatalogRefreshSource implements ObservableOnSubscribe<Object> {
     public final HomeFeedPresenter.Owner owner;
     public final Service service;
 

@@ -11,12 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Parses a JSON array into a CollectionList. An element that is not an array throws from
  * getAsJsonArray.
  */
-public final class CollectionsParser<T, R> implements Function {
-    public static final CollectionsParser instance = new CollectionsParser<>();
+public final class CollectionsParser implements Function<JsonElement, CollectionList> {
+    public static final CollectionsParser instance = new CollectionsParser();
 
     @Override
-    public final Object apply(Object obj) {
-        JsonElement jsonElement = (JsonElement) obj;
+    public final CollectionList apply(JsonElement jsonElement) {
         Intrinsics.checkNotNullParameter(jsonElement, "it");
         return CollectionList.parse(jsonElement.getAsJsonArray(), true);
     }

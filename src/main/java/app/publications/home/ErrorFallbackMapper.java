@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns any error into OptionalValue.EMPTY, so the stream goes on with no value.
  */
-public final class ErrorFallbackMapper<T, R> implements Function {
-    public static final ErrorFallbackMapper instance = new ErrorFallbackMapper<>();
+public final class ErrorFallbackMapper implements Function<Throwable, OptionalValue> {
+    public static final ErrorFallbackMapper instance = new ErrorFallbackMapper();
 
     @Override
-    public final Object apply(Object obj) {
-        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+    public final OptionalValue apply(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "it");
         return OptionalValue.EMPTY;
     }
 }

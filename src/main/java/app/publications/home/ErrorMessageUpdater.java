@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a failure into the title's error resource, built from the throwable and the presenter's
  * context.
  */
-public final class ErrorMessageUpdater<T> implements Consumer {
+public final class ErrorMessageUpdater implements Consumer<Throwable> {
     public final NewspaperPagePresenter presenter;
 
     public ErrorMessageUpdater(NewspaperPagePresenter newspaperPagePresenter) {
@@ -20,8 +20,7 @@ public final class ErrorMessageUpdater<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+    public final void accept(Throwable th) {
         MutableLiveData<Resource<String>> titleResource = this.presenter.titleResource;
         Intrinsics.checkNotNullExpressionValue(th, "it");
         titleResource.postValue(ResourceUtils.errorResource(th, this.presenter.context));

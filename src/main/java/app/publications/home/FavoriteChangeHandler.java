@@ -5,7 +5,7 @@ import app.publications.catalog.hub.HubFilter;
 
 import io.reactivex.functions.Consumer;
 
-public final class FavoriteChangeHandler<T> implements Consumer {
+public final class FavoriteChangeHandler implements Consumer<FavoriteChangedEvent> {
     public final HomeFeedPresenter owner;
 
     public FavoriteChangeHandler(HomeFeedPresenter homeFeedPresenter) {
@@ -13,8 +13,7 @@ public final class FavoriteChangeHandler<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        FavoriteChangedEvent event = (FavoriteChangedEvent) obj;
+    public final void accept(FavoriteChangedEvent event) {
         // The feed reloads first. When a hub filter is active, the filter is then republished and
         // its query reset to an empty string.
         this.owner.reload();

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Callback receiving a result and an error. Only the result is used, and the error is ignored.
  */
-public final class FavoriteStatusUpdater<T1, T2> implements BiConsumer {
+public final class FavoriteStatusUpdater implements BiConsumer<OptionalValue, Throwable> {
     public final NewspaperPagePresenter owner;
     public final String newspaperId;
 
@@ -30,9 +30,7 @@ public final class FavoriteStatusUpdater<T1, T2> implements BiConsumer {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
-        OptionalValue result = (OptionalValue) obj;
-        Throwable th = (Throwable) obj2;
+    public final void accept(OptionalValue result, Throwable th) {
         // A null result or an empty value leaves everything unchanged.
         if (result != null) {
             NewspaperItem item = (NewspaperItem) result.value;

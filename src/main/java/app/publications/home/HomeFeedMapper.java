@@ -9,12 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps each masthead in an OptionalValue. One shared stateless instance is used.
  */
-public final class HomeFeedMapper<T, R> implements Function {
-    public static final HomeFeedMapper instance = new HomeFeedMapper<>();
+public final class HomeFeedMapper implements Function<Masthead, OptionalValue> {
+    public static final HomeFeedMapper instance = new HomeFeedMapper();
 
     @Override
-    public final Object apply(Object obj) {
-        Masthead masthead = (Masthead) obj;
+    public final OptionalValue apply(Masthead masthead) {
         Intrinsics.checkNotNullParameter(masthead, "mh");
         return OptionalValue.of(masthead);
     }

@@ -96,12 +96,12 @@ public final class HomeFeedPresenter {
         refreshLayout.setOnChildScrollUpCallback((parent, child) -> feed.recyclerView.canScrollVertically(-1));
         refreshLayout.setOnRefreshListener(() -> EventBus.instance.events.onNext(new RefreshEvent()));
 
-        disposables.addAll(on(CatalogChangedEvent.class, new ReloadOnCatalogChange<>(this)),
-                on(RefreshEvent.class, new ReloadOnRefreshEvent<>(this)), on(RetryEvent.class, new ReloadOnRetryEvent<>(this)),
-                on(SaveEvent.class, new ReloadOnSaveEvent<>(this)), on(SyncEvent.class, new ReloadOnSyncEvent<>(this)),
-                on(FavoriteChangedEvent.class, new FavoriteChangeHandler<>(this)),
-                on(OnboardingCompletedEvent.class, new OnboardingBannerHandler<>(this)),
-                on(TrackingEvent.class, new AnalyticsTracker<>(this)),
+        disposables.addAll(on(CatalogChangedEvent.class, new ReloadOnCatalogChange(this)),
+                on(RefreshEvent.class, new ReloadOnRefreshEvent(this)), on(RetryEvent.class, new ReloadOnRetryEvent(this)),
+                on(SaveEvent.class, new ReloadOnSaveEvent(this)), on(SyncEvent.class, new ReloadOnSyncEvent(this)),
+                on(FavoriteChangedEvent.class, new FavoriteChangeHandler(this)),
+                on(OnboardingCompletedEvent.class, new OnboardingBannerHandler(this)),
+                on(TrackingEvent.class, new AnalyticsTracker(this)),
                 refreshTrigger.observeOn(AndroidSchedulers.mainThread()).subscribe(fired -> refresh()),
                 host.closeEvents().subscribe(closed -> disposables.dispose()));
         return refreshLayout;
@@ -121,7 +121,7 @@ public final class HomeFeedPresenter {
 
     /** Refreshes the catalog on a background thread, then reloads the feed. */
     public void refresh() {
-        disposables.add(Observable.create(new CatalogRefreshSource<>(new Owner(this), service))
+        disposables.add(Observable.create(new CatalogRefreshSource(new Owner(this), service))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(next -> {

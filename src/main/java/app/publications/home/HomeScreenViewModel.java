@@ -132,7 +132,7 @@ public final class HomeScreenViewModel extends AndroidViewModel implements HomeS
         List<Interest> loaded = current.getData();
         nextPage = paging.page(loaded.size() / paging.pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new InterestsUpdater<>(loaded, paging, this), new ServerErrorHandler<>(this));
+                .subscribe(new InterestsUpdater(loaded, paging, this), new ServerErrorHandler(this));
         disposables.add(nextPage);
     }
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Appends a newly fetched page of interests to a copy of the current list and publishes it. A null
  * current list counts as empty.
  */
-public final class InterestsUpdater<T> implements Consumer {
+public final class InterestsUpdater implements Consumer<List<Interest>> {
     public final List interests;
     public final InterestsPaging repository;
     public final HomeScreenViewModel viewModel;
@@ -28,8 +28,7 @@ public final class InterestsUpdater<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        List list = (List) obj;
+    public final void accept(List<Interest> list) {
         ArrayList arrayList = new ArrayList();
         List list2 = this.interests;
         if (list2 != null) {

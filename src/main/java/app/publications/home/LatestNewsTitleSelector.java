@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Returns the given string when any collection's slug is exactly "latest-news", otherwise "".
  */
-public final class LatestNewsTitleSelector<T, R> implements Function {
+public final class LatestNewsTitleSelector implements Function<CollectionList, String> {
     public final String latestNewsTitle;
 
     /**
@@ -24,8 +24,7 @@ public final class LatestNewsTitleSelector<T, R> implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        CollectionList collections = (CollectionList) obj;
+    public final String apply(CollectionList collections) {
         Intrinsics.checkNotNullParameter(collections, "collections");
         Iterator it = collections.iterator();
         Object match;

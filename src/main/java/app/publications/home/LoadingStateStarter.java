@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 /**
  * When the subscription starts, the title is marked as loading. The passed disposable is not kept.
  */
-public final class LoadingStateStarter<T> implements Consumer {
+public final class LoadingStateStarter implements Consumer<Disposable> {
     public final NewspaperPagePresenter presenter;
 
     public LoadingStateStarter(NewspaperPagePresenter newspaperPagePresenter) {
@@ -16,8 +16,7 @@ public final class LoadingStateStarter<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        Disposable disposable = (Disposable) obj;
+    public final void accept(Disposable disposable) {
         this.presenter.titleResource.setValue(new Resource.Loading());
     }
 }

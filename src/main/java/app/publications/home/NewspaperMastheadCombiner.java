@@ -11,13 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets the masthead on the newspaper item in place and returns the same wrapper. An empty masthead
  * sets it to null, and an empty newspaper passes through.
  */
-public final class NewspaperMastheadCombiner<T1, T2, R> implements BiFunction {
-    public static final NewspaperMastheadCombiner instance = new NewspaperMastheadCombiner<>();
+public final class NewspaperMastheadCombiner implements BiFunction<OptionalValue, OptionalValue, OptionalValue> {
+    public static final NewspaperMastheadCombiner instance = new NewspaperMastheadCombiner();
 
     @Override
-    public Object apply(Object obj, Object obj2) {
-        OptionalValue newspaper = (OptionalValue) obj;
-        OptionalValue masthead = (OptionalValue) obj2;
+    public OptionalValue apply(OptionalValue newspaper, OptionalValue masthead) {
         Intrinsics.checkNotNullParameter(newspaper, "newspaper");
         Intrinsics.checkNotNullParameter(masthead, "masthead");
         NewspaperItem item = (NewspaperItem) newspaper.value;

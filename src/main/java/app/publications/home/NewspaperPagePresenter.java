@@ -121,12 +121,12 @@ public final class NewspaperPagePresenter {
         disposables.add(DataExtensions.request(service, path + "/profile")
                 .map(json -> new StringResult(json.getAsJsonObject().get("value").getAsString()))
                 .map(ResultValueExtractor.instance)
-                .flatMap(new ProfileCollectionsLoader<>(service))
-                .doOnSubscribe(new LoadingStateStarter<>(this))
-                .subscribe(new TitleUpdater<>(this), new ErrorMessageUpdater<>(this)));
+                .flatMap(new ProfileCollectionsLoader(service))
+                .doOnSubscribe(new LoadingStateStarter(this))
+                .subscribe(new TitleUpdater(this), new ErrorMessageUpdater(this)));
         loadNewspaper();
         Single<OptionalValue> details = DataExtensions.request(service, "products/" + Uri.encode(cid))
-                .map(json -> OptionalValue.of(new ProductDetails(json.getAsJsonObject().get("price").getAsString())))
+                .<OptionalValue>map(json -> OptionalValue.of(new ProductDetails(json.getAsJsonObject().get("price").getAsString())))
                 .onErrorReturn(ErrorFallbackMapper.instance);
         disposables.add(details
                 .flatMap(product -> {
@@ -135,7 +135,7 @@ public final class NewspaperPagePresenter {
                 })
                 .map(json -> ProductStatus.valueOf(json.getAsJsonObject().get("status").getAsString()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProductStatusHandler<>(this), Throwable::printStackTrace));
+                .subscribe(new ProductStatusHandler(this), Throwable::printStackTrace));
     }
 
     /** Loads the newspaper and its masthead; a newspaper without a masthead shows without one. */
@@ -148,7 +148,7 @@ public final class NewspaperPagePresenter {
                         .map(HomeFeedMapper.instance).onErrorReturn(ErrorFallbackMapper.instance),
                 NewspaperMastheadCombiner.instance)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FavoriteStatusUpdater<>(this, cid)));
+                .subscribe(new FavoriteStatusUpdater(this, cid)));
     }
 
     /**

@@ -9,7 +9,7 @@ import app.news.mobile.client.locator.ServiceLocator;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OnboardingBannerHandler<T> implements Consumer {
+public final class OnboardingBannerHandler implements Consumer<OnboardingCompletedEvent> {
     public final HomeFeedPresenter owner;
 
     public OnboardingBannerHandler(HomeFeedPresenter homeFeedPresenter) {
@@ -17,8 +17,7 @@ public final class OnboardingBannerHandler<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        OnboardingCompletedEvent event = (OnboardingCompletedEvent) obj;
+    public final void accept(OnboardingCompletedEvent event) {
         HomeFeedPresenter homeFeedPresenter = this.owner;
         // Until the banner has been shown once, the stored flag must be true, and it defaults to
         // false. After that, every event shows the banner and tracks the event again.

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Records a product status and signals that the product has loaded.
  */
-public final class ProductStatusHandler<T> implements Consumer {
+public final class ProductStatusHandler implements Consumer<ProductStatus> {
     public final NewspaperPagePresenter presenter;
 
     public ProductStatusHandler(NewspaperPagePresenter newspaperPagePresenter) {
@@ -16,8 +16,7 @@ public final class ProductStatusHandler<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ProductStatus status = (ProductStatus) obj;
+    public final void accept(ProductStatus status) {
         NewspaperPagePresenter newspaperPagePresenter = this.presenter;
         ProductDetails details = newspaperPagePresenter.productDetails;
         // The status is stored only if productDetails already exists, but productLoaded is set to

@@ -4,6 +4,7 @@ import com.evsanor.pressreader.android.core.Service;
 
 import app.data.extensions.DataExtensions;
 
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * For each profile id, requests that profile's collections. It yields the id when a latest-news
  * collection exists, otherwise "".
  */
-public final class ProfileCollectionsLoader<T, R> implements Function {
+public final class ProfileCollectionsLoader implements Function<String, Single<String>> {
     public final Service service;
 
     public ProfileCollectionsLoader(Service service) {
@@ -19,9 +20,8 @@ public final class ProfileCollectionsLoader<T, R> implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        String str = (String) obj;
+    public final Single<String> apply(String str) {
         Intrinsics.checkNotNullParameter(str, "profileId");
-        return DataExtensions.requestCollections(this.service, str, true).map(CollectionsParser.instance).map(new LatestNewsTitleSelector<>(str));
+        return DataExtensions.requestCollections(this.service, str, true).map(CollectionsParser.instance).map(new LatestNewsTitleSelector(str));
     }
 }

@@ -12,28 +12,25 @@ import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a related-editions cache result. Nothing happens on a failed result, on a null or empty
  * list, or when there is no current newspaper.
  */
-public final class RelatedEditionsLoader extends Lambda implements Function1 {
+public final class RelatedEditionsLoader implements Function1<Resource<List<NewspaperItem>>, Unit> {
     public final NewspaperPagePresenter presenter;
 
     public RelatedEditionsLoader(NewspaperPagePresenter newspaperPagePresenter) {
-        super(1);
         this.presenter = newspaperPagePresenter;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Resource resource = (Resource) obj;
+    public Unit invoke(Resource<List<NewspaperItem>> resource) {
         Intrinsics.checkNotNullParameter(resource, "it");
         if (DataExtensions.isSuccess(resource)) {
             NewspaperPagePresenter newspaperPagePresenter = this.presenter;
             Objects.requireNonNull(newspaperPagePresenter);
-            List list = (List) resource.getData();
+            List<NewspaperItem> list = resource.getData();
             if (list != null && !list.isEmpty()) {
                 NewspaperItem item = newspaperPagePresenter.currentNewspaper.getValue();
                 if (item != null) {

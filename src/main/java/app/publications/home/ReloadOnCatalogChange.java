@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Every catalog change reloads the home feed. The event's contents are not read.
  */
-public final class ReloadOnCatalogChange<T> implements Consumer {
+public final class ReloadOnCatalogChange implements Consumer<CatalogChangedEvent> {
     public final HomeFeedPresenter owner;
 
     public ReloadOnCatalogChange(HomeFeedPresenter homeFeedPresenter) {
@@ -15,8 +15,7 @@ public final class ReloadOnCatalogChange<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        CatalogChangedEvent event = (CatalogChangedEvent) obj;
+    public final void accept(CatalogChangedEvent event) {
         this.owner.reload();
     }
 }

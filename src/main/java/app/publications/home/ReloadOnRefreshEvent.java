@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Every refresh event reloads the home feed. The event itself is not inspected.
  */
-public final class ReloadOnRefreshEvent<T> implements Consumer {
+public final class ReloadOnRefreshEvent implements Consumer<RefreshEvent> {
     public final HomeFeedPresenter owner;
 
     public ReloadOnRefreshEvent(HomeFeedPresenter homeFeedPresenter) {
@@ -15,8 +15,7 @@ public final class ReloadOnRefreshEvent<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        RefreshEvent event = (RefreshEvent) obj;
+    public final void accept(RefreshEvent event) {
         this.owner.reload();
     }
 }

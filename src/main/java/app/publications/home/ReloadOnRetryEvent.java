@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Every retry event reloads the home feed. The event itself is not inspected.
  */
-public final class ReloadOnRetryEvent<T> implements Consumer {
+public final class ReloadOnRetryEvent implements Consumer<RetryEvent> {
     public final HomeFeedPresenter owner;
 
     public ReloadOnRetryEvent(HomeFeedPresenter homeFeedPresenter) {
@@ -15,8 +15,7 @@ public final class ReloadOnRetryEvent<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        RetryEvent event = (RetryEvent) obj;
+    public final void accept(RetryEvent event) {
         this.owner.reload();
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Every save event reloads the home feed. The event itself is not inspected.
  */
-public final class ReloadOnSaveEvent<T> implements Consumer {
+public final class ReloadOnSaveEvent implements Consumer<SaveEvent> {
     public final HomeFeedPresenter owner;
 
     public ReloadOnSaveEvent(HomeFeedPresenter homeFeedPresenter) {
@@ -15,8 +15,7 @@ public final class ReloadOnSaveEvent<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        SaveEvent event = (SaveEvent) obj;
+    public final void accept(SaveEvent event) {
         this.owner.reload();
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Every sync event reloads the home feed. The event itself is not inspected.
  */
-public final class ReloadOnSyncEvent<T> implements Consumer {
+public final class ReloadOnSyncEvent implements Consumer<SyncEvent> {
     public final HomeFeedPresenter owner;
 
     public ReloadOnSyncEvent(HomeFeedPresenter homeFeedPresenter) {
@@ -15,8 +15,7 @@ public final class ReloadOnSyncEvent<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        SyncEvent event = (SyncEvent) obj;
+    public final void accept(SyncEvent event) {
         this.owner.reload();
     }
 }

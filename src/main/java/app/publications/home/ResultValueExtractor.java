@@ -8,12 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Unwraps each StringResult to its value. One shared stateless instance is used.
  */
-public final class ResultValueExtractor<T, R> implements Function {
-    public static final ResultValueExtractor instance = new ResultValueExtractor<>();
+public final class ResultValueExtractor implements Function<StringResult, String> {
+    public static final ResultValueExtractor instance = new ResultValueExtractor();
 
     @Override
-    public final Object apply(Object obj) {
-        StringResult result = (StringResult) obj;
+    public final String apply(StringResult result) {
         Intrinsics.checkNotNullParameter(result, "it");
         return result.value;
     }

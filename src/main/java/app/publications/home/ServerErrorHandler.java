@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns a failure into an error result carrying the server-contact message.
  */
-public final class ServerErrorHandler<T> implements Consumer {
+public final class ServerErrorHandler implements Consumer<Throwable> {
     public final HomeScreenViewModel owner;
 
     public ServerErrorHandler(HomeScreenViewModel homeScreenViewModel) {
@@ -24,8 +24,8 @@ public final class ServerErrorHandler<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ((Throwable) obj).printStackTrace();
+    public final void accept(Throwable error) {
+        error.printStackTrace();
         MutableLiveData<Resource<List<Interest>>> results = this.owner.results;
         Object current = results.getValue();
         Intrinsics.checkNotNull(current);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Publishes each emitted string as the successful title, an empty string included.
  */
-public final class TitleUpdater<T> implements Consumer {
+public final class TitleUpdater implements Consumer<String> {
     public final NewspaperPagePresenter presenter;
 
     public TitleUpdater(NewspaperPagePresenter newspaperPagePresenter) {
@@ -18,8 +18,7 @@ public final class TitleUpdater<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        String str = (String) obj;
+    public final void accept(String str) {
         MutableLiveData<Resource<String>> titleResource = this.presenter.titleResource;
         Intrinsics.checkNotNullExpressionValue(str, "it");
         titleResource.postValue(new Resource.Success(str));
