@@ -101,7 +101,7 @@ public final class HomeFeedPresenter {
                 on(SaveEvent.class, new ReloadOnSaveEvent(this)), on(SyncEvent.class, new ReloadOnSyncEvent(this)),
                 on(FavoriteChangedEvent.class, new FavoriteChangeHandler(this)),
                 on(OnboardingCompletedEvent.class, new OnboardingBannerHandler(this)),
-                on(TrackingEvent.class, new AnalyticsTracker(this)),
+                on(TrackingEvent.class, new RefreshOnTrackingEvent(this)),
                 refreshTrigger.observeOn(AndroidSchedulers.mainThread()).subscribe(fired -> refresh()),
                 host.closeEvents().subscribe(closed -> disposables.dispose()));
         return refreshLayout;

@@ -8,10 +8,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Every tracking event fires the owner's refreshTrigger. The event contents are not read.
  */
-public final class AnalyticsTracker implements Consumer<TrackingEvent> {
+public final class RefreshOnTrackingEvent implements Consumer<TrackingEvent> {
     public final HomeFeedPresenter owner;
 
-    public AnalyticsTracker(HomeFeedPresenter homeFeedPresenter) {
+    public RefreshOnTrackingEvent(HomeFeedPresenter homeFeedPresenter) {
         this.owner = homeFeedPresenter;
     }
 
