@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * subscribing thread, for up to 10 seconds.
  */
 public final class CatalogRefreshSource implements ObservableOnSubscribe<Object> {
-    public final HomeFeedPresenter.Owner owner;
+    public final HomeFeedPresenter owner;
     public final Service service;
 
-    public CatalogRefreshSource(HomeFeedPresenter.Owner owner, Service service) {
+    public CatalogRefreshSource(HomeFeedPresenter owner, Service service) {
         this.owner = owner;
         this.service = service;
     }
@@ -27,8 +27,8 @@ public final class CatalogRefreshSource implements ObservableOnSubscribe<Object>
         Intrinsics.checkNotNullParameter(emitter, "e");
         // Cache and tracker are cleared before the fetch, so the completion always follows a reset
         // state.
-        this.owner.outer.sectionCache.entries.clear();
-        this.owner.outer.loadTracker.reset();
+        this.owner.sectionCache.entries.clear();
+        this.owner.loadTracker.reset();
         Catalog catalog = CatalogProvider.getCatalog(this.service, true);
         Intrinsics.checkNotNullExpressionValue(catalog, "catalog");
         // Waits 10 seconds while the catalog reports that it is loading

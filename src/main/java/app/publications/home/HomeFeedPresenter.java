@@ -121,7 +121,7 @@ public final class HomeFeedPresenter {
 
     /** Refreshes the catalog on a background thread, then reloads the feed. */
     public void refresh() {
-        disposables.add(Observable.create(new CatalogRefreshSource(new Owner(this), service))
+        disposables.add(Observable.create(new CatalogRefreshSource(this, service))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(next -> {
@@ -131,15 +131,6 @@ public final class HomeFeedPresenter {
     /** The hub's list is filtered. */
     public boolean isHubFilterActive() {
         return !TextUtils.isEmpty(hubFilter.query.getValue());
-    }
-
-    /** The presenter, as its catalog refresh sees it. */
-    public static final class Owner {
-        public final HomeFeedPresenter outer;
-
-        Owner(HomeFeedPresenter outer) {
-            this.outer = outer;
-        }
     }
 
     /** Where the presenter's events are tracked: the app's analytics, as banner events. */
