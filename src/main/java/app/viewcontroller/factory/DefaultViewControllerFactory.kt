@@ -1,9 +1,6 @@
 package app.viewcontroller.factory
 
 import android.os.Bundle
-import app.publications.home.FilterSelection
-import app.reader.mobile.core.catalog.args.FilteredCatalogArgs
-import app.reader.mobile.core.catalog.args.FilteredListArgs
 import app.reader.mobile.core.catalog.screens.AccountViewController
 import app.reader.mobile.core.catalog.screens.CatalogHomeViewController
 import app.reader.mobile.core.catalog.screens.FilterViewController
@@ -91,7 +88,6 @@ class DefaultViewControllerFactory(
     }
 
     override fun createFilterScreen(filter: NewspaperFilter): ReaderPage {
-        val defaultIndex = FilterSelection.DEFAULT_INDEX
         // The filter goes into the Bundle as a Parcelable under the key "filter".
         with(Bundle()) {
             putParcelable("filter", filter)
@@ -104,7 +100,6 @@ class DefaultViewControllerFactory(
     override fun createIssueScreen(arguments: Bundle?): ReaderPage = IssueViewController(arguments)
 
     override fun createFilteredListScreen(filter: NewspaperFilter, onlyTitles: Boolean): ReaderPage {
-        val defaultIndex = FilteredListArgs.defaultIndex
         // The filter goes in under "filter" and the flag under "onlyTitles", both in a new Bundle
         // for each call.
         with(Bundle()) {
@@ -115,7 +110,6 @@ class DefaultViewControllerFactory(
     }
 
     override fun createFilteredCatalogScreen(filter: NewspaperFilter, haveIssues: Boolean, onlyTitles: Boolean): ReaderPage {
-        val defaultIndex = FilteredCatalogArgs.defaultIndex
         // The Bundle carries "filter", "haveIssues" and "onlyTitles". Callers cannot add further
         // arguments.
         with(Bundle()) {
