@@ -82,8 +82,8 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
         val view = LayoutInflater.from(ContextThemeWrapper(context, R.style.Theme_Pressreader_DarkHomefeed))
                 .inflate(R.layout.search_results_articles_view, this)
         view?.apply {
-            loadingStatusView = findViewById(R.id.search_results_articles_loading_status_view) as SearchResultsAllStatusView
-            itemsRecycler = findViewById(R.id.search_results_articles_items_view) as RecyclerView
+            loadingStatusView = findViewById(R.id.search_results_articles_loading_status_view)
+            itemsRecycler = findViewById(R.id.search_results_articles_items_view)
         }
         // Children can draw into the padding, so scrolled items stay visible under it.
         clipToPadding = false
