@@ -28,28 +28,28 @@ public final class FiveArticleGridHolder extends ArticleViewHolder {
     @Override
     public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
-        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
+        ViewGroup article1 = (ViewGroup) this.itemView.findViewById(R.id.article1);
         // A slot missing from the inflated layout is skipped and its card is never read, so the
         // list only needs entries for slots that exist.
-        if (viewGroup != null) {
+        if (article1 != null) {
             // Only the first slot uses bindWithLimit, with 9; the other four use bindArticle.
-            ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup, articleListModel.articles.get(0).article, 9, articleListModel.articles.get(0).sizeConfig);
+            ArticleViewBinder.Companion.bindWithLimit(articleListener, article1, articleListModel.articles.get(0).article, 9, articleListModel.articles.get(0).sizeConfig);
         }
-        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
-        if (viewGroup2 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
+        ViewGroup article2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
+        if (article2 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
         }
-        ViewGroup viewGroup3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
-        if (viewGroup3 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).sizeConfig);
+        ViewGroup article3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
+        if (article3 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).sizeConfig);
         }
-        ViewGroup viewGroup4 = (ViewGroup) this.itemView.findViewById(R.id.article4);
-        if (viewGroup4 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup4, articleListModel.articles.get(3).article, articleListModel.articles.get(3).sizeConfig);
+        ViewGroup article4 = (ViewGroup) this.itemView.findViewById(R.id.article4);
+        if (article4 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article4, articleListModel.articles.get(3).article, articleListModel.articles.get(3).sizeConfig);
         }
-        ViewGroup viewGroup5 = (ViewGroup) this.itemView.findViewById(R.id.article5);
-        if (viewGroup5 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup5, articleListModel.articles.get(4).article, articleListModel.articles.get(4).sizeConfig);
+        ViewGroup article5 = (ViewGroup) this.itemView.findViewById(R.id.article5);
+        if (article5 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article5, articleListModel.articles.get(4).article, articleListModel.articles.get(4).sizeConfig);
         }
     }
 

@@ -27,24 +27,24 @@ public final class FourArticleGridHolder extends ArticleViewHolder {
     @Override
     public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
-        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
+        ViewGroup article1 = (ViewGroup) this.itemView.findViewById(R.id.article1);
         // Absent slots are skipped before articles.get runs. A present slot whose index is past the
         // end of the list throws IndexOutOfBoundsException, after the earlier slots are already
         // bound.
-        if (viewGroup != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
+        if (article1 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article1, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
         }
-        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
-        if (viewGroup2 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
+        ViewGroup article2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
+        if (article2 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
         }
-        ViewGroup viewGroup3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
-        if (viewGroup3 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).sizeConfig);
+        ViewGroup article3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
+        if (article3 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).sizeConfig);
         }
-        ViewGroup viewGroup4 = (ViewGroup) this.itemView.findViewById(R.id.article4);
-        if (viewGroup4 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup4, articleListModel.articles.get(3).article, articleListModel.articles.get(3).sizeConfig);
+        ViewGroup article4 = (ViewGroup) this.itemView.findViewById(R.id.article4);
+        if (article4 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article4, articleListModel.articles.get(3).article, articleListModel.articles.get(3).sizeConfig);
         }
     }
 

@@ -28,10 +28,10 @@ public final class OneArticleGridHolder extends ArticleViewHolder {
     @Override
     public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
-        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
-        if (viewGroup != null) {
+        ViewGroup article1 = (ViewGroup) this.itemView.findViewById(R.id.article1);
+        if (article1 != null) {
             // Uses bindWithLimit with 10, a value no other holder here passes.
-            ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup, articleListModel.articles.get(0).article, 10, articleListModel.articles.get(0).sizeConfig);
+            ArticleViewBinder.Companion.bindWithLimit(articleListener, article1, articleListModel.articles.get(0).article, 10, articleListModel.articles.get(0).sizeConfig);
         }
     }
 

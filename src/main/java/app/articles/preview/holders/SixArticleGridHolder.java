@@ -28,32 +28,32 @@ public final class SixArticleGridHolder extends ArticleViewHolder {
     @Override
     public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
-        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
+        ViewGroup article1 = (ViewGroup) this.itemView.findViewById(R.id.article1);
         // Each slot is looked up and bound on its own, and the card index is fixed by the slot,
         // not by its position among the slots present. For example, if article3 is absent,
         // article4 still shows card 3.
-        if (viewGroup != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
+        if (article1 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article1, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
         }
-        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
-        if (viewGroup2 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
+        ViewGroup article2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
+        if (article2 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
         }
-        ViewGroup viewGroup3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
-        if (viewGroup3 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).sizeConfig);
+        ViewGroup article3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
+        if (article3 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).sizeConfig);
         }
-        ViewGroup viewGroup4 = (ViewGroup) this.itemView.findViewById(R.id.article4);
-        if (viewGroup4 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup4, articleListModel.articles.get(3).article, articleListModel.articles.get(3).sizeConfig);
+        ViewGroup article4 = (ViewGroup) this.itemView.findViewById(R.id.article4);
+        if (article4 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article4, articleListModel.articles.get(3).article, articleListModel.articles.get(3).sizeConfig);
         }
-        ViewGroup viewGroup5 = (ViewGroup) this.itemView.findViewById(R.id.article5);
-        if (viewGroup5 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup5, articleListModel.articles.get(4).article, articleListModel.articles.get(4).sizeConfig);
+        ViewGroup article5 = (ViewGroup) this.itemView.findViewById(R.id.article5);
+        if (article5 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article5, articleListModel.articles.get(4).article, articleListModel.articles.get(4).sizeConfig);
         }
-        ViewGroup viewGroup6 = (ViewGroup) this.itemView.findViewById(R.id.article6);
-        if (viewGroup6 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup6, articleListModel.articles.get(5).article, articleListModel.articles.get(5).sizeConfig);
+        ViewGroup article6 = (ViewGroup) this.itemView.findViewById(R.id.article6);
+        if (article6 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article6, articleListModel.articles.get(5).article, articleListModel.articles.get(5).sizeConfig);
         }
     }
 

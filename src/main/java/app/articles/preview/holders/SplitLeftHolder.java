@@ -33,13 +33,13 @@ public final class SplitLeftHolder extends ArticleViewHolder {
 
         // A layout without this id skips the slot, but indices stay fixed: article2 always takes
         // articles.get(1).
-        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
-        if (viewGroup != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
+        ViewGroup article1 = (ViewGroup) this.itemView.findViewById(R.id.article1);
+        if (article1 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article1, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
         }
-        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
-        if (viewGroup2 != null) {
-            ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup2, articleListModel.articles.get(1).article, 5, articleListModel.articles.get(1).sizeConfig);
+        ViewGroup article2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
+        if (article2 != null) {
+            ArticleViewBinder.Companion.bindWithLimit(articleListener, article2, articleListModel.articles.get(1).article, 5, articleListModel.articles.get(1).sizeConfig);
         }
     }
 

@@ -31,15 +31,15 @@ public final class SplitRightHolder extends ArticleViewHolder {
         // throw IndexOutOfBoundsException.
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
 
-        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
-        if (viewGroup != null) {
-            ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup, articleListModel.articles.get(0).article, 10, articleListModel.articles.get(0).sizeConfig);
+        ViewGroup article1 = (ViewGroup) this.itemView.findViewById(R.id.article1);
+        if (article1 != null) {
+            ArticleViewBinder.Companion.bindWithLimit(articleListener, article1, articleListModel.articles.get(0).article, 10, articleListModel.articles.get(0).sizeConfig);
         }
         // Slots are looked up independently, so a missing article1 view does not shift article2 to
         // the first article.
-        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
-        if (viewGroup2 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
+        ViewGroup article2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
+        if (article2 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
         }
     }
 

@@ -28,20 +28,20 @@ public final class ThreeArticleBadgeHolder extends ArticleViewHolder {
     @Override
     public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
-        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
+        ViewGroup article1 = (ViewGroup) this.itemView.findViewById(R.id.article1);
         // Slots are bound in order, so with fewer than three cards, slots 1 and 2 are already
         // bound when reading card 2 throws.
-        if (viewGroup != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
+        if (article1 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article1, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
         }
-        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
-        if (viewGroup2 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
+        ViewGroup article2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
+        if (article2 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
         }
-        ViewGroup viewGroup3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
-        if (viewGroup3 != null) {
+        ViewGroup article3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
+        if (article3 != null) {
             // Passes 13 to bindWithLimit, a value no other holder here passes.
-            ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup3, articleListModel.articles.get(2).article, 13, articleListModel.articles.get(2).sizeConfig);
+            ArticleViewBinder.Companion.bindWithLimit(articleListener, article3, articleListModel.articles.get(2).article, 13, articleListModel.articles.get(2).sizeConfig);
         }
     }
 

@@ -28,19 +28,19 @@ public final class ThreeArticleBasicHolder extends ArticleViewHolder {
     @Override
     public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
-        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
+        ViewGroup article1 = (ViewGroup) this.itemView.findViewById(R.id.article1);
         // Missing slot views are skipped without touching the card list, so a layout with fewer
         // slots needs fewer cards.
-        if (viewGroup != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
+        if (article1 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article1, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
         }
-        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
-        if (viewGroup2 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
+        ViewGroup article2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
+        if (article2 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article2, articleListModel.articles.get(1).article, articleListModel.articles.get(1).sizeConfig);
         }
-        ViewGroup viewGroup3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
-        if (viewGroup3 != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).sizeConfig);
+        ViewGroup article3 = (ViewGroup) this.itemView.findViewById(R.id.article3);
+        if (article3 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article3, articleListModel.articles.get(2).article, articleListModel.articles.get(2).sizeConfig);
         }
     }
 

@@ -28,15 +28,15 @@ public final class TwoArticleMixedHolder extends ArticleViewHolder {
     @Override
     public void bind(Service service, ArticleModel articleModel, ArticleListener articleListener, AdapterLayoutSpec adapterLayoutSpec, ArticlePreviewLayoutManager articlePreviewLayoutManager, ArticleLayoutModes.ArticleListMode articleListMode) {
         ArticleListModel articleListModel = (ArticleListModel) articleModel;
-        ViewGroup viewGroup = (ViewGroup) this.itemView.findViewById(R.id.article1);
-        if (viewGroup != null) {
-            ArticleViewBinder.Companion.bindArticle(articleListener, viewGroup, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
+        ViewGroup article1 = (ViewGroup) this.itemView.findViewById(R.id.article1);
+        if (article1 != null) {
+            ArticleViewBinder.Companion.bindArticle(articleListener, article1, articleListModel.articles.get(0).article, articleListModel.articles.get(0).sizeConfig);
         }
-        ViewGroup viewGroup2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
-        if (viewGroup2 != null) {
+        ViewGroup article2 = (ViewGroup) this.itemView.findViewById(R.id.article2);
+        if (article2 != null) {
             // Only card 1 gets the styled binding, with 6; the slot-to-card order decides which
             // article is styled.
-            ArticleViewBinder.Companion.bindWithLimit(articleListener, viewGroup2, articleListModel.articles.get(1).article, 6, articleListModel.articles.get(1).sizeConfig);
+            ArticleViewBinder.Companion.bindWithLimit(articleListener, article2, articleListModel.articles.get(1).article, 6, articleListModel.articles.get(1).sizeConfig);
         }
     }
 
