@@ -8,7 +8,7 @@ import app.news.mobile.client.locator.ServiceLocator;
 import io.reactivex.functions.Action;
 
 /**
- * Stores the current service's terms URL in the view model's configValue. Nothing changes when
+ * Stores the current service's terms URL in the view model's termsUrl. Nothing changes when
  * there is no current service.
  */
 public final class ClientConfigLoader implements Action {
@@ -23,7 +23,7 @@ public final class ClientConfigLoader implements Action {
         Service service = ServiceLocator.getInstance().getServiceManager().getCurrentService();
         if (service != null) {
             // This blocks the calling thread until the terms URL request returns.
-            this.viewModel.configValue = ClientConfigService.getTermsUrl(service).blockingGet();
+            this.viewModel.termsUrl = ClientConfigService.getTermsUrl(service).blockingGet();
         }
     }
 }

@@ -20,9 +20,9 @@ public final class ErrorMessageUpdater implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable error) {
         MutableLiveData<Resource<String>> titleResource = this.presenter.titleResource;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        titleResource.postValue(ResourceUtils.errorResource(th, this.presenter.context));
+        Intrinsics.checkNotNullExpressionValue(error, "it");
+        titleResource.postValue(ResourceUtils.errorResource(error, this.presenter.context));
     }
 }

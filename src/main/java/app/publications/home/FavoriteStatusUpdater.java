@@ -24,13 +24,13 @@ public final class FavoriteStatusUpdater implements BiConsumer<OptionalValue, Th
     public final NewspaperPagePresenter owner;
     public final String newspaperId;
 
-    public FavoriteStatusUpdater(NewspaperPagePresenter newspaperPagePresenter, String str) {
+    public FavoriteStatusUpdater(NewspaperPagePresenter newspaperPagePresenter, String newspaperId) {
         this.owner = newspaperPagePresenter;
-        this.newspaperId = str;
+        this.newspaperId = newspaperId;
     }
 
     @Override
-    public final void accept(OptionalValue result, Throwable th) {
+    public final void accept(OptionalValue result, Throwable error) {
         // A null result or an empty value leaves everything unchanged.
         if (result != null) {
             NewspaperItem item = (NewspaperItem) result.value;
@@ -40,13 +40,13 @@ public final class FavoriteStatusUpdater implements BiConsumer<OptionalValue, Th
                 MutableLiveData<FavoriteStatus> favoriteStatus = this.owner.favoriteStatus;
                 Intrinsics.checkNotNullExpressionValue(item, "it");
                 boolean favorite = item.favorite;
-                String str = item.title;
+                String title = item.title;
                 // A missing title becomes an empty string for the favorite status.
-                if (str == null) {
-                    str = "";
+                if (title == null) {
+                    title = "";
                 }
-                Intrinsics.checkNotNullExpressionValue(str, "it.title ?: \"\"");
-                favoriteStatus.setValue(new FavoriteStatus(favorite, str, false));
+                Intrinsics.checkNotNullExpressionValue(title, "it.title ?: \"\"");
+                favoriteStatus.setValue(new FavoriteStatus(favorite, title, false));
                 NewspaperPagePresenter newspaperPagePresenter = this.owner;
                 String id = this.newspaperId;
                 Service service = newspaperPagePresenter.getActiveService();

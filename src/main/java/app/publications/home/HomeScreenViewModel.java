@@ -50,7 +50,7 @@ public final class HomeScreenViewModel extends AndroidViewModel implements HomeS
     /** The interests loaded so far; a failed page keeps them, with the error's message. */
     public final MutableLiveData<Resource<List<Interest>>> results = new MutableLiveData<>(new Resource.Loading<>());
     /** The current service's terms URL. */
-    public String configValue;
+    public String termsUrl;
     public final ServiceConfig serviceConfig = new ServiceConfig();
     private final InterestsPaging paging;
     private final ResourceCache<Integer, Interest> pages;

@@ -21,27 +21,27 @@ public final class InterestsUpdater implements Consumer<List<Interest>> {
     public final InterestsPaging repository;
     public final HomeScreenViewModel viewModel;
 
-    public InterestsUpdater(List list, InterestsPaging paging, HomeScreenViewModel homeScreenViewModel) {
-        this.interests = list;
+    public InterestsUpdater(List interests, InterestsPaging paging, HomeScreenViewModel homeScreenViewModel) {
+        this.interests = interests;
         this.repository = paging;
         this.viewModel = homeScreenViewModel;
     }
 
     @Override
-    public final void accept(List<Interest> list) {
-        ArrayList arrayList = new ArrayList();
-        List list2 = this.interests;
-        if (list2 != null) {
-            arrayList.addAll(list2);
+    public final void accept(List<Interest> newInterests) {
+        ArrayList allInterests = new ArrayList();
+        List loaded = this.interests;
+        if (loaded != null) {
+            allInterests.addAll(loaded);
         }
         InterestsPaging paging = this.repository;
-        Intrinsics.checkNotNullExpressionValue(list, "newInterests");
-        paging.append(arrayList, list);
+        Intrinsics.checkNotNullExpressionValue(newInterests, "newInterests");
+        paging.append(allInterests, newInterests);
         MutableLiveData<Resource<List<Interest>>> results = this.viewModel.results;
         Object current = results.getValue();
         Intrinsics.checkNotNull(current);
         // More pages are flagged when the new page fills pageSize. For example, with pageSize 20,
         // a page of 20 means more and a page of 12 means none.
-        results.postValue(new Resource.Success(arrayList, list.size() >= this.repository.pageSize));
+        results.postValue(new Resource.Success(allInterests, newInterests.size() >= this.repository.pageSize));
     }
 }

@@ -19,8 +19,8 @@ public final class LatestNewsTitleSelector implements Function<CollectionList, S
     /**
      * The string is returned unchanged. ProfileCollectionsLoader passes its profile id here.
      */
-    public LatestNewsTitleSelector(String str) {
-        this.latestNewsTitle = str;
+    public LatestNewsTitleSelector(String latestNewsTitle) {
+        this.latestNewsTitle = latestNewsTitle;
     }
 
     @Override

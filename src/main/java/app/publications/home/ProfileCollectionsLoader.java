@@ -20,8 +20,8 @@ public final class ProfileCollectionsLoader implements Function<String, Single<S
     }
 
     @Override
-    public final Single<String> apply(String str) {
-        Intrinsics.checkNotNullParameter(str, "profileId");
-        return DataExtensions.requestCollections(this.service, str, true).map(CollectionsParser.instance).map(new LatestNewsTitleSelector(str));
+    public final Single<String> apply(String profileId) {
+        Intrinsics.checkNotNullParameter(profileId, "profileId");
+        return DataExtensions.requestCollections(this.service, profileId, true).map(CollectionsParser.instance).map(new LatestNewsTitleSelector(profileId));
     }
 }

@@ -18,9 +18,9 @@ public final class TitleUpdater implements Consumer<String> {
     }
 
     @Override
-    public final void accept(String str) {
+    public final void accept(String title) {
         MutableLiveData<Resource<String>> titleResource = this.presenter.titleResource;
-        Intrinsics.checkNotNullExpressionValue(str, "it");
-        titleResource.postValue(new Resource.Success(str));
+        Intrinsics.checkNotNullExpressionValue(title, "it");
+        titleResource.postValue(new Resource.Success(title));
     }
 }

@@ -35,7 +35,7 @@ public class HomeScreenViewModelTest {
 
     @Test
     public void interestsPageInUntilAPageIsNotFull() throws Exception {
-        assertEquals(server.baseUrl() + "terms", model.configValue);
+        assertEquals(server.baseUrl() + "terms", model.termsUrl);
         assertEquals(server.baseUrl() + "terms", model.serviceConfig.termsUrl);
         assertEquals(server.baseUrl() + "client-settings", model.serviceConfig.configUrl);
         assertEquals(5, success().getData().size());
