@@ -1,8 +1,5 @@
 package app.publications.home;
 
-import androidx.lifecycle.MutableLiveData;
-
-import app.core.Resource;
 import app.core.util.ResourceUtils;
 
 import io.reactivex.functions.Consumer;
@@ -21,8 +18,7 @@ public final class ErrorMessageUpdater implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        MutableLiveData<Resource<String>> titleResource = this.presenter.titleResource;
         Intrinsics.checkNotNullExpressionValue(error, "it");
-        titleResource.postValue(ResourceUtils.errorResource(error, this.presenter.context));
+        this.presenter.titleResource.postValue(ResourceUtils.errorResource(error, this.presenter.context));
     }
 }

@@ -17,9 +17,8 @@ public final class FavoriteChangeHandler implements Consumer<FavoriteChangedEven
         // The feed reloads first. When a hub filter is active, the filter is then republished and
         // its query reset to an empty string.
         this.owner.reload();
-        HomeFeedPresenter homeFeedPresenter = this.owner;
-        if (homeFeedPresenter.isHubFilterActive()) {
-            HubFilter hubFilter = homeFeedPresenter.hubFilter;
+        if (this.owner.isHubFilterActive()) {
+            HubFilter hubFilter = this.owner.hubFilter;
             hubFilter.changes.setValue(hubFilter);
             hubFilter.query.setValue("");
         }

@@ -1,7 +1,5 @@
 package app.publications.home;
 
-import androidx.lifecycle.MutableLiveData;
-
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.publications.model.FavoriteStatus;
 
@@ -37,24 +35,20 @@ public final class FavoriteStatusUpdater implements BiConsumer<OptionalValue, Th
             if (item != null) {
                 // The current newspaper is published before its favorite status.
                 this.owner.currentNewspaper.setValue(item);
-                MutableLiveData<FavoriteStatus> favoriteStatus = this.owner.favoriteStatus;
                 Intrinsics.checkNotNullExpressionValue(item, "it");
-                boolean favorite = item.favorite;
                 String title = item.title;
                 // A missing title becomes an empty string for the favorite status.
                 if (title == null) {
                     title = "";
                 }
                 Intrinsics.checkNotNullExpressionValue(title, "it.title ?: \"\"");
-                favoriteStatus.setValue(new FavoriteStatus(favorite, title, false));
-                NewspaperPagePresenter newspaperPagePresenter = this.owner;
-                String id = this.newspaperId;
-                Service service = newspaperPagePresenter.getActiveService();
+                this.owner.favoriteStatus.setValue(new FavoriteStatus(item.favorite, title, false));
+                Service service = this.owner.getActiveService();
                 // Related editions are looked up only when both an active service and a newspaper
                 // id exist. The cache key is built from both.
-                if (service != null && id != null) {
-                    Pair key = new Pair(service, id);
-                    Resource resource = newspaperPagePresenter.getRelatedCache().get(key);
+                if (service != null && this.newspaperId != null) {
+                    Pair key = new Pair(service, this.newspaperId);
+                    Resource resource = this.owner.getRelatedCache().get(key);
                     Collection collection = (List) resource.getData();
                     boolean empty;
                     if (collection == null || collection.isEmpty()) {
@@ -65,7 +59,7 @@ public final class FavoriteStatusUpdater implements BiConsumer<OptionalValue, Th
                     // A load starts only when the cached list is null or empty and
                     // DataExtensions.canLoad allows it. A cached non-empty list is reused.
                     if (empty && DataExtensions.canLoad(resource)) {
-                        newspaperPagePresenter.getRelatedCache().load(key, new RelatedEditionsLoader(newspaperPagePresenter));
+                        this.owner.getRelatedCache().load(key, new RelatedEditionsLoader(this.owner));
                     }
                 }
             }

@@ -1,7 +1,5 @@
 package app.publications.home;
 
-import androidx.lifecycle.MutableLiveData;
-
 import app.core.Resource;
 import app.core.interests.model.Interest;
 import app.core.paging.InterestsPaging;
@@ -30,18 +28,15 @@ public final class InterestsUpdater implements Consumer<List<Interest>> {
     @Override
     public final void accept(List<Interest> newInterests) {
         ArrayList allInterests = new ArrayList();
-        List loaded = this.interests;
-        if (loaded != null) {
-            allInterests.addAll(loaded);
+        if (this.interests != null) {
+            allInterests.addAll(this.interests);
         }
-        InterestsPaging paging = this.repository;
         Intrinsics.checkNotNullExpressionValue(newInterests, "newInterests");
-        paging.append(allInterests, newInterests);
-        MutableLiveData<Resource<List<Interest>>> results = this.viewModel.results;
-        Object current = results.getValue();
+        this.repository.append(allInterests, newInterests);
+        Object current = this.viewModel.results.getValue();
         Intrinsics.checkNotNull(current);
         // More pages are flagged when the new page fills pageSize. For example, with pageSize 20,
         // a page of 20 means more and a page of 12 means none.
-        results.postValue(new Resource.Success(allInterests, newInterests.size() >= this.repository.pageSize));
+        this.viewModel.results.postValue(new Resource.Success(allInterests, newInterests.size() >= this.repository.pageSize));
     }
 }

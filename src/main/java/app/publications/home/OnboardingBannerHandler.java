@@ -18,11 +18,9 @@ public final class OnboardingBannerHandler implements Consumer<OnboardingComplet
 
     @Override
     public final void accept(OnboardingCompletedEvent event) {
-        HomeFeedPresenter homeFeedPresenter = this.owner;
         // Until the banner has been shown once, the stored flag must be true, and it defaults to
         // false. After that, every event shows the banner and tracks the event again.
-        if (!homeFeedPresenter.onboardingBannerShown) {
-            Intrinsics.checkNotNullParameter("DESTINATION_SCREEN_LOCAL_STORE", "screenName");
+        if (!this.owner.onboardingBannerShown) {
             ServiceLocator locator = ServiceLocator.getInstance();
             Intrinsics.checkNotNullExpressionValue(locator, "ServiceLocator.getInstance()");
             // The key is the fixed prefix directly followed by "DESTINATION_SCREEN_LOCAL_STORE",
@@ -31,8 +29,8 @@ public final class OnboardingBannerHandler implements Consumer<OnboardingComplet
                 return;
             }
         }
-        homeFeedPresenter.onboardingBannerShown = true;
-        homeFeedPresenter.showOnboardingBanner.setValue(Boolean.TRUE);
-        homeFeedPresenter.analytics.trackEvent(AnalyticsEvent.PersonalizationCompleted, AnalyticsAction.Presented, AnalyticsScreen.Publications);
+        this.owner.onboardingBannerShown = true;
+        this.owner.showOnboardingBanner.setValue(Boolean.TRUE);
+        this.owner.analytics.trackEvent(AnalyticsEvent.PersonalizationCompleted, AnalyticsAction.Presented, AnalyticsScreen.Publications);
     }
 }

@@ -17,13 +17,12 @@ public final class ProductStatusHandler implements Consumer<ProductStatus> {
 
     @Override
     public final void accept(ProductStatus status) {
-        NewspaperPagePresenter newspaperPagePresenter = this.presenter;
-        ProductDetails details = newspaperPagePresenter.productDetails;
+        ProductDetails details = this.presenter.productDetails;
         // The status is stored only if productDetails already exists, but productLoaded is set to
         // true either way.
         if (details != null) {
             details.status = status;
         }
-        newspaperPagePresenter.productLoaded.setValue(Boolean.TRUE);
+        this.presenter.productLoaded.setValue(Boolean.TRUE);
     }
 }

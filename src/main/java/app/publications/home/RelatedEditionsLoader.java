@@ -5,10 +5,8 @@ import app.core.catalog.NewspaperItem;
 import app.data.extensions.DataExtensions;
 
 import java.util.List;
-import java.util.Objects;
 
 import io.reactivex.Single;
-import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,25 +26,22 @@ public final class RelatedEditionsLoader implements Function1<Resource<List<News
     public Unit invoke(Resource<List<NewspaperItem>> resource) {
         Intrinsics.checkNotNullParameter(resource, "it");
         if (DataExtensions.isSuccess(resource)) {
-            NewspaperPagePresenter newspaperPagePresenter = this.presenter;
-            Objects.requireNonNull(newspaperPagePresenter);
             List<NewspaperItem> list = resource.getData();
             if (list != null && !list.isEmpty()) {
-                NewspaperItem item = newspaperPagePresenter.currentNewspaper.getValue();
+                NewspaperItem item = this.presenter.currentNewspaper.getValue();
                 if (item != null) {
                     // Collections mode queues one action. Otherwise supplements and regional
                     // editions load together, and the subscription is held in the presenter's
                     // disposables.
-                    if (newspaperPagePresenter.collectionsMode) {
-                        newspaperPagePresenter.enqueue(new CollectionsLoadAction(newspaperPagePresenter, list));
+                    if (this.presenter.collectionsMode) {
+                        this.presenter.enqueue(new CollectionsLoadAction(this.presenter, list));
                     } else {
-                        CompositeDisposable disposables = newspaperPagePresenter.disposables;
                         Intrinsics.checkNotNullExpressionValue(item, "item");
-                        disposables.add(Single.zip(newspaperPagePresenter.loadRelated(item, NewspaperPagePresenter.RelatedType.SUPPLEMENTS), newspaperPagePresenter.loadRelated(item, NewspaperPagePresenter.RelatedType.REGIONAL_EDITIONS), SectionsCombiner.instance).subscribe(new CollectionsLoadCallback(newspaperPagePresenter, list)));
+                        this.presenter.disposables.add(Single.zip(this.presenter.loadRelated(item, NewspaperPagePresenter.RelatedType.SUPPLEMENTS), this.presenter.loadRelated(item, NewspaperPagePresenter.RelatedType.REGIONAL_EDITIONS), SectionsCombiner.instance).subscribe(new CollectionsLoadCallback(this.presenter, list)));
                     }
                     // This runs in both modes right after the loads are started, before any of
                     // their results arrive.
-                    newspaperPagePresenter.refreshItems();
+                    this.presenter.refreshItems();
                 }
             }
         }

@@ -1,7 +1,5 @@
 package app.publications.home;
 
-import androidx.lifecycle.MutableLiveData;
-
 import app.core.Resource;
 
 import io.reactivex.functions.Consumer;
@@ -19,8 +17,7 @@ public final class TitleUpdater implements Consumer<String> {
 
     @Override
     public final void accept(String title) {
-        MutableLiveData<Resource<String>> titleResource = this.presenter.titleResource;
         Intrinsics.checkNotNullExpressionValue(title, "it");
-        titleResource.postValue(new Resource.Success(title));
+        this.presenter.titleResource.postValue(new Resource.Success(title));
     }
 }
