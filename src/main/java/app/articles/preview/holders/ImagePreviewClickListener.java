@@ -21,8 +21,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArticleListener articleListener = this.listener;
         Article article = this.card.article;
-        articleListener.onArticleClick(article, article.clickData);
+        this.listener.onArticleClick(article, article.clickData);
     }
 }

@@ -2,7 +2,6 @@ package app.articles.preview.holders;
 
 import android.view.View;
 
-import com.evsanor.hawgsillustrated.android.R;
 import com.evsanor.pressreader.android.core.Service;
 
 import adapter.spec.AdapterLayoutSpec;
@@ -22,8 +21,6 @@ import app.article.preview.ArticleViewHolder;
 public final class ImagePreviewHolder extends ArticleViewHolder {
     public ImagePreviewHolder(View view) {
         super(view);
-        // looked up but not kept
-        view.findViewById(R.id.image_container);
     }
 
     @Override
