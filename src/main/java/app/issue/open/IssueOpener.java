@@ -16,7 +16,7 @@ import app.reader.data.IssueReader.IssueListener;
 import app.reader.data.IssueReader.IssueOptions;
 import app.reader.data.ProgressDialogFactory;
 import app.reader.data.loader.IssueLoader;
-import app.reader.data.model.AnalyticsEvent;
+import app.reader.data.model.IssueRepository;
 import app.reader.model.issue.IssueAccess;
 import app.reader.debug.DebugFlags;
 import app.purchase.PurchaseInfo;
@@ -55,7 +55,7 @@ public final class IssueOpener {
     public final IssueReader readerView;
     public final IssueNavigator navigator;
     public final dagger.Lazy<ProgressDialogFactory> dialogProvider;
-    public final dagger.Lazy<AnalyticsEvent> repositoryProvider;
+    public final dagger.Lazy<IssueRepository> repositoryProvider;
     public IssueReader reader;
     public ProgressDialog progressDialog;
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -86,7 +86,7 @@ public final class IssueOpener {
             IssueReader readerView,
             IssueNavigator navigator,
             dagger.Lazy<ProgressDialogFactory> dialogProvider,
-            dagger.Lazy<AnalyticsEvent> repositoryProvider){
+            dagger.Lazy<IssueRepository> repositoryProvider){
         this.host = host;
         this.readerView = readerView;
         this.navigator = navigator;

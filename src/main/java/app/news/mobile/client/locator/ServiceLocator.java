@@ -26,7 +26,7 @@ import app.news.mobile.client.util.common.AppContext;
 import app.reader.HostContext;
 import app.reader.data.IssueReader;
 import app.reader.data.ProgressDialogFactory;
-import app.reader.data.model.AnalyticsEvent;
+import app.reader.data.model.IssueRepository;
 import app.reader.model.issue.LocalStore;
 import app.viewcontroller.factory.DefaultViewControllerFactory;
 
@@ -117,7 +117,7 @@ public final class ServiceLocator {
 
     public final ErrorReporter errorReporter = new ErrorReporter();
     private final IssueNavigator navigationController = new IssueNavigator();
-    private final AnalyticsEvent issueRepository = new AnalyticsEvent(localStore);
+    private final IssueRepository issueRepository = new IssueRepository(localStore);
     private final ProgressDialogFactory progressDialogs = new ProgressDialogFactory();
 
     private final Library library = new Library();
@@ -131,7 +131,7 @@ public final class ServiceLocator {
     }
 
     /** The issues on the device, looked up by newspaper and date. */
-    public AnalyticsEvent getIssueRepository() {
+    public IssueRepository getIssueRepository() {
         return issueRepository;
     }
 

@@ -8,10 +8,10 @@ import app.reader.model.issue.IssueAccess;
 import app.reader.model.issue.LocalStore;
 
 /** The issues on the device, by newspaper and date: the local store's issues, looked up. */
-public class AnalyticsEvent {
+public class IssueRepository {
     private final LocalStore store;
 
-    public AnalyticsEvent(LocalStore store) {
+    public IssueRepository(LocalStore store) {
         this.store = store;
     }
 
