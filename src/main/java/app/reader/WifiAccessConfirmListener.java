@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import common.util.PreferenceUtils;
 import app.client.mobile.reader.bus.EventBus;
-import app.reader.model.issue.AnalyticsEvent;
+import app.reader.model.issue.IssueEvents;
 import app.reader.model.issue.IssueAccess;
 import app.config.Settings;
 import app.news.mobile.client.locator.ServiceLocator;
@@ -36,7 +36,7 @@ public final class WifiAccessConfirmListener implements DialogInterface.OnClickL
         issueAccess.accessConfirmed = true;
         if (changed) {
             EventBus bus = EventBus.instance;
-            AnalyticsEvent.DataAccessChanged event = new AnalyticsEvent.DataAccessChanged();
+            IssueEvents.DataAccessChanged event = new IssueEvents.DataAccessChanged();
             bus.events.onNext(event);
         }
         if (onConfirmed != null) {

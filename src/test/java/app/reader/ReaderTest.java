@@ -56,7 +56,7 @@ import app.news.mobile.client.locator.ServiceLocator;
 import app.purchase.PurchaseInfo;
 import app.reader.data.IssueReader;
 import app.reader.debug.DebugFlags;
-import app.reader.model.issue.AnalyticsEvent;
+import app.reader.model.issue.IssueEvents;
 import app.reader.model.issue.IssueAccess;
 import stubs.FeedServer;
 
@@ -166,7 +166,7 @@ public class ReaderTest {
         settings.sharedPreferences.edit().putBoolean(Settings.WIFI_DATA_ACCESS, true).commit();
         setNetwork(ConnectivityManager.TYPE_MOBILE, true);
         List<Object> posted = new ArrayList<>();
-        EventBus.instance.listen(AnalyticsEvent.DataAccessChanged.class).subscribe(posted::add);
+        EventBus.instance.listen(IssueEvents.DataAccessChanged.class).subscribe(posted::add);
         open("2026-12-14", false);
         NewspaperView reader = reader().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
