@@ -25,7 +25,6 @@ public final class ArticleSelectionListener implements ArticleListAdapter.ItemCl
 
     @Override
     public final void onItemClick(View view, ArticleListAdapter articleListAdapter, int position) {
-        NewspaperView newspaperView = this.newspaperView;
         // The filter dialog is closed before the view-mode preference is rewritten and the
         // activity recreated.
         newspaperView.dismissDialog(this.articleFilter);

@@ -28,8 +28,6 @@ public final class ArticleViewLauncher implements ArticleActionListener {
 
     @Override
     public final void openArticleView(ArticleInfo articleInfo) {
-        NewspaperView newspaperView = this.newspaperView;
-        Article article = this.article;
         // The view is built on a context wrapped in the light theme, and it shares the reader's
         // PDF controller.
         SimpleArticleView simpleArticleView = new SimpleArticleView(new ContextThemeWrapper(newspaperView.windowContent.getContext(), R.style.Theme_Pressreader_Light), null, newspaperView);

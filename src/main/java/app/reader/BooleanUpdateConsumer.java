@@ -18,8 +18,6 @@ public final class BooleanUpdateConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        NewspaperView.ViewObserver viewObserver = this.viewObserver;
-        ArticleLoader articleLoader = this.articleLoader;
         // A null value would throw on unboxing. False, a missing issue or a missing render view
         // leaves everything unchanged.
         Boolean updated = (Boolean) obj;

@@ -14,7 +14,6 @@ public final class DisplayBoxRefresher implements Action {
 
     @Override
     public final void run() {
-        NewspaperView newspaperView = this.newspaperView;
         // Does nothing without a render view. postInvalidate allows the redraw request from any
         // thread.
         BaseRenderView renderView = newspaperView.renderView;

@@ -16,7 +16,6 @@ public final class OpenCurrentArticle implements Runnable {
 
     @Override
     public final void run() {
-        NewspaperView newspaperView = this.newspaperView;
         ReaderPage currentPage = newspaperView.getCurrentPage();
         // Does nothing unless the current page is an articles page and the flow is the native one.
         // The screen update begins before the article is shown.

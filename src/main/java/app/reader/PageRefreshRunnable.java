@@ -17,9 +17,6 @@ public final class PageRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NewspaperView newspaperView = this.newspaperView;
-        boolean force = this.force;
-        Article article = this.article;
         if (newspaperView.renderView != null) {
             // Visibility 0 is View.VISIBLE. When the slider is visible, focus moves back to the
             // render view. A forced refresh ignores readiness.

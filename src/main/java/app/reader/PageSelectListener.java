@@ -14,7 +14,6 @@ public final class PageSelectListener implements ArticleListeners.ArticleSelecte
 
     @Override
     public final void selectPage(IssueRef issueRef) {
-        NewspaperView newspaperView = this.newspaperView;
         // The issue records the page index first. The view then moves to that same index.
         newspaperView.issue.setCurrentPage(issueRef.pageIndex);
         newspaperView.goToPage(issueRef.pageIndex);

@@ -11,7 +11,6 @@ public final class PageSliderHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NewspaperView newspaperView = this.newspaperView;
         // Runs later, so the activity may be finishing or views gone by then. The compact slider
         // is optional.
         if (!newspaperView.isFinishing() && newspaperView.renderView != null && newspaperView.pageSlider != null) {

@@ -14,7 +14,6 @@ public final class RetryConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        IssueAccess issueAccess = this.issueAccess;
         // Retries only if access is not yet confirmed, the device is connected, and another retry
         // is allowed. Otherwise the click does nothing.
         if (!issueAccess.accessConfirmed && AppContext.isConnected() && issueAccess.canRetry()) {

@@ -14,7 +14,6 @@ public final class ShowProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ArticleViewListener articleViewListener = this.articleViewListener;
         // Each run creates a new dialog and overwrites the reference held by the reader view.
         // Because it is cancelable, the back key dismisses it.
         articleViewListener.readerView.progressDialog = new ProgressDialog(articleViewListener.readerView, R.style.Theme_Pressreader_Light_Dialog_NoActionBar);

@@ -23,9 +23,6 @@ public final class WifiAccessConfirmListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        CheckBox checkBox = this.checkBox;
-        IssueAccess issueAccess = this.issueAccess;
-        Runnable onConfirmed = this.onConfirmed;
         // Compared against the stored value before it is overwritten below, so the event fires
         // only on a real change.
         boolean changed = checkBox.isChecked() != ServiceLocator.getInstance().getUserSettings().isWifiDataAccess();
