@@ -43,12 +43,11 @@ public final class ArticleViewLauncher implements ArticleActionListener {
         simpleArticleView.displayedArticle = article;
         simpleArticleView.service = service;
         simpleArticleView.images = article.getImages();
-        Article shownArticle = simpleArticleView.article;
-        ArticleImage coverImage = shownArticle.coverImage;
+        ArticleImage coverImage = article.coverImage;
         // The chosen main image is taken out of the image list, so that list holds only the
         // remaining images.
         if (coverImage == null) {
-            coverImage = shownArticle.getFirstImage();
+            coverImage = article.getFirstImage();
         }
         if (coverImage != null) {
             simpleArticleView.mainImage = coverImage;
