@@ -27,12 +27,11 @@ public final class BooleanUpdateConsumer implements Consumer {
                 BaseRenderView renderView = readerView.renderView;
                 if (renderView != null) {
                     renderView.getDisplayBox().update();
-                    viewObserver.readerView.renderView.postInvalidate();
-                    NewspaperView currentView = viewObserver.readerView;
+                    readerView.renderView.postInvalidate();
                     // The article is reopened only while the smart flow is visible. The resulting
                     // handle is given to the view's disposables.
-                    if (currentView.smartFlowVisible) {
-                        currentView.disposables.add(currentView.smartFlowView.openArticle(articleLoader.getArticleId()).subscribe());
+                    if (readerView.smartFlowVisible) {
+                        readerView.disposables.add(readerView.smartFlowView.openArticle(articleLoader.getArticleId()).subscribe());
                     }
                 }
             }
