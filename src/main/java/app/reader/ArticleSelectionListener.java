@@ -32,7 +32,7 @@ public final class ArticleSelectionListener implements ArticleListAdapter.ItemCl
         boolean newArticleView = !settings.isOldArticleView();
         // Writes the negation of isOldArticleView under this key. The recreate below rebuilds the
         // screen with it.
-        PreferenceUtils.putBoolean(settings.sharedPreferences, "new_article_view", newArticleView);
+        PreferenceUtils.putBoolean(settings.sharedPreferences, Settings.NEW_ARTICLE_VIEW, newArticleView);
         Article article = newspaperView.smartFlowView.getArticle();
         IssueRef issueRef;
         // Only keep the flow's article when it belongs to the page currently shown

@@ -27,14 +27,11 @@ public final class WifiAccessConfirmListener implements DialogInterface.OnClickL
         // only on a real change.
         boolean changed = checkBox.isChecked() != ServiceLocator.getInstance().getUserSettings().isWifiDataAccess();
         Settings settings = ServiceLocator.getInstance().getUserSettings();
-        boolean checked = checkBox.isChecked();
-        PreferenceUtils.putBoolean(settings.sharedPreferences, "data_access_wifi", checked);
+        PreferenceUtils.putBoolean(settings.sharedPreferences, Settings.WIFI_DATA_ACCESS, checkBox.isChecked());
         // Access counts as confirmed whichever button was clicked.
         issueAccess.accessConfirmed = true;
         if (changed) {
-            EventBus bus = EventBus.instance;
-            IssueEvents.DataAccessChanged event = new IssueEvents.DataAccessChanged();
-            bus.events.onNext(event);
+            EventBus.instance.events.onNext(new IssueEvents.DataAccessChanged());
         }
         if (onConfirmed != null) {
             // Failures from the callback are logged and reported rather than thrown out of the
