@@ -1,7 +1,5 @@
 package app.reader;
 
-import android.app.Activity;
-
 import io.reactivex.functions.Consumer;
 
 public final class ActivityFinisher implements Consumer {
@@ -14,9 +12,8 @@ public final class ActivityFinisher implements Consumer {
     @Override
     public final void accept(Object obj) {
         // The argument is ignored. finish is skipped when the activity is already finishing.
-        Activity activity = this.hostContext;
-        if (!activity.isFinishing()) {
-            activity.finish();
+        if (!hostContext.isFinishing()) {
+            hostContext.finish();
         }
     }
 }
