@@ -1,5 +1,7 @@
 package app.reader;
 
+import android.view.View;
+
 import com.evsanor.pressreader.android.NewspaperView;
 
 import app.news.mobile.client.data.article.Article;
@@ -18,9 +20,9 @@ public final class PageRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         if (newspaperView.renderView != null) {
-            // Visibility 0 is View.VISIBLE. When the slider is visible, focus moves back to the
+            // When the slider is visible, focus moves back to the
             // render view. A forced refresh ignores readiness.
-            if (newspaperView.pageSlider.getVisibility() == 0) {
+            if (newspaperView.pageSlider.getVisibility() == View.VISIBLE) {
                 newspaperView.focusRenderView();
             }
             if (newspaperView.renderView.isReady() || force) {
