@@ -6,7 +6,6 @@ import com.evsanor.pressreader.android.NewspaperView;
 
 import common.util.PreferenceUtils;
 import app.news.mobile.client.data.article.Article;
-import app.reader.model.article.IssueRef;
 import app.reader.model.issue.IssueAccess;
 import app.config.Settings;
 import app.reader.widget.ArticleFilter;
@@ -34,9 +33,8 @@ public final class ArticleSelectionListener implements ArticleListAdapter.ItemCl
         // screen with it.
         PreferenceUtils.putBoolean(settings.sharedPreferences, Settings.NEW_ARTICLE_VIEW, newArticleView);
         Article article = newspaperView.smartFlowView.getArticle();
-        IssueRef issueRef;
         // Only keep the flow's article when it belongs to the page currently shown
-        if (article == null || (issueRef = article.issueRef) == null || issueRef.pageIndex != newspaperView.issue.currentPageIndex) {
+        if (article == null || article.issueRef == null || article.issueRef.pageIndex != newspaperView.issue.currentPageIndex) {
             article = null;
         }
         // Falls back to the first article of the current page. With no articles, pendingArticleId
