@@ -3,7 +3,6 @@ package app.reader;
 import android.app.ProgressDialog;
 
 import com.evsanor.hawgsillustrated.android.R;
-import com.evsanor.pressreader.android.NewspaperView;
 
 public final class ShowProgressRunnable implements Runnable {
     public final ArticleViewListener articleViewListener;
@@ -17,8 +16,7 @@ public final class ShowProgressRunnable implements Runnable {
         // Each run creates a new dialog and overwrites the reference held by the reader view.
         // Because it is cancelable, the back key dismisses it.
         articleViewListener.readerView.progressDialog = new ProgressDialog(articleViewListener.readerView, R.style.Theme_Pressreader_Light_Dialog_NoActionBar);
-        NewspaperView readerView = articleViewListener.readerView;
-        readerView.progressDialog.setMessage(readerView.getText(R.string.dlg_processing));
+        articleViewListener.readerView.progressDialog.setMessage(articleViewListener.readerView.getText(R.string.dlg_processing));
         articleViewListener.readerView.progressDialog.setCancelable(true);
         articleViewListener.readerView.progressDialog.show();
     }
