@@ -52,7 +52,7 @@ public final class IssueOpener {
     }
 
     public final HostContext host;
-    public final IssueReader readerView;
+    public final IssueReader issueReader;
     public final IssueNavigator navigator;
     public final dagger.Lazy<ProgressDialogFactory> dialogProvider;
     public final dagger.Lazy<IssueRepository> repositoryProvider;
@@ -83,12 +83,12 @@ public final class IssueOpener {
 
     public IssueOpener(
             HostContext host,
-            IssueReader readerView,
+            IssueReader issueReader,
             IssueNavigator navigator,
             dagger.Lazy<ProgressDialogFactory> dialogProvider,
             dagger.Lazy<IssueRepository> repositoryProvider){
         this.host = host;
-        this.readerView = readerView;
+        this.issueReader = issueReader;
         this.navigator = navigator;
         this.dialogProvider = dialogProvider;
         this.repositoryProvider = repositoryProvider;
@@ -155,7 +155,7 @@ public final class IssueOpener {
         }
 
         // Stored so that release() can release this reader later.
-        IssueReader reader = readerView;
+        IssueReader reader = issueReader;
         this.reader = reader;
 
         String issueName = this.issueName;
