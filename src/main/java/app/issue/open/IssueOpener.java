@@ -21,8 +21,11 @@ import app.reader.model.issue.IssueAccess;
 import app.reader.debug.DebugFlags;
 import app.purchase.PurchaseInfo;
 
+import dagger.Lazy;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
@@ -54,13 +57,13 @@ public final class IssueOpener {
     public final HostContext host;
     public final IssueReader issueReader;
     public final IssueNavigator navigator;
-    public final dagger.Lazy<ProgressDialogFactory> dialogProvider;
-    public final dagger.Lazy<IssueRepository> repositoryProvider;
+    public final Lazy<ProgressDialogFactory> dialogProvider;
+    public final Lazy<IssueRepository> repositoryProvider;
     public IssueReader reader;
     public ProgressDialog progressDialog;
-    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
-    public io.reactivex.disposables.Disposable issueSubscription;
+    public Disposable issueSubscription;
 
 
     public IssueListener pendingListener;
@@ -85,8 +88,8 @@ public final class IssueOpener {
             HostContext host,
             IssueReader issueReader,
             IssueNavigator navigator,
-            dagger.Lazy<ProgressDialogFactory> dialogProvider,
-            dagger.Lazy<IssueRepository> repositoryProvider){
+            Lazy<ProgressDialogFactory> dialogProvider,
+            Lazy<IssueRepository> repositoryProvider){
         this.host = host;
         this.issueReader = issueReader;
         this.navigator = navigator;
@@ -99,14 +102,14 @@ public final class IssueOpener {
      * reader, dispose the rest, then close any dialog. Each step skips a field that was never set.
      */
     public void release(){
-        io.reactivex.disposables.Disposable subscription = issueSubscription;
+        Disposable subscription = issueSubscription;
         if(subscription != null)
             subscription.dispose();
         pendingListener = null;
         IssueReader reader = this.reader;
         if (reader != null)
             reader.release();
-        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         if (disposables != null)
             disposables.dispose();
         dismissProgress();
