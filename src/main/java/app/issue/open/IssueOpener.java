@@ -135,7 +135,6 @@ public final class IssueOpener {
      * as they stand.
      */
     public void openIssue() {
-        IssueReader it;
         // Shows an "opening" dialog, schedules this same method to run again on the main thread,
         // and returns without opening. The run again finds that dialog showing and opens.
         if (DebugFlags.openDelayed && (this.progressDialog == null || !this.progressDialog.isShowing())) {
@@ -161,9 +160,6 @@ public final class IssueOpener {
         IssueReader reader = issueReader;
         this.reader = reader;
 
-        String issueName = this.issueName;
-        Date issueDate = this.issueDate;
-        Service service = this.service;
         IssueOptions options = reader.options;
         options.issueName = issueName;
         options.issueDate = new IssueDateInfo(issueDate);
@@ -184,8 +180,7 @@ public final class IssueOpener {
         if(purchase != null)
             reader.purchaseInfo = new PurchaseInfo(purchase.getOriginalJson(), purchase.getSignature());
 
-        it = this.reader;
-        it.issueCallback = new IssueReader.IssueCallback() {
+        reader.issueCallback = new IssueReader.IssueCallback() {
             @Override
             public void onOpenIssues(GetIssuesResponse response) {
                 navigator.openIssues(host, response);
@@ -197,14 +192,14 @@ public final class IssueOpener {
             }
         };
 
-        it.resultHandler = new ResultHandler(this);
+        reader.resultHandler = new ResultHandler(this);
 
         // Auto-download applies only without a purchase. A purchased issue always goes through
         // open().
         if (autoDownload && purchase == null) {
-            it.openWithDownload();
+            reader.openWithDownload();
         } else {
-            it.open();
+            reader.open();
         }
 
     }
