@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Forwards activity results and exposes separate result and close events.
  */
 public interface ActivityEvents {
-    void onActivityResult2(int requestCode, int resultCode, Intent data);
+    void publishActivityResult(int requestCode, int resultCode, Intent data);
     Observable<Intent> resultEvents();
     Observable<Object> closeEvents();
     ScreenRouter getTopRouter();

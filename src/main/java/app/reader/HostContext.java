@@ -67,12 +67,12 @@ public class HostContext extends AppCompatActivity implements ActivityEvents {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        onActivityResult2(requestCode, resultCode, data);
+        publishActivityResult(requestCode, resultCode, data);
     }
 
     /** Publishes the result's data, with its request and result codes as extras. */
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public void publishActivityResult(int requestCode, int resultCode, Intent data) {
         Intent result = data != null ? new Intent(data) : new Intent();
         results.onNext(result.putExtra(EXTRA_REQUEST_CODE, requestCode).putExtra(EXTRA_RESULT_CODE, resultCode));
     }

@@ -29,7 +29,7 @@ public class HostContextTest {
         TestObserver<Intent> results = host.resultEvents().test();
         TestObserver<Object> closes = host.closeEvents().test();
 
-        host.onActivityResult2(7, -1, new Intent().putExtra("id", "a1"));
+        host.publishActivityResult(7, -1, new Intent().putExtra("id", "a1"));
         host.finish();
         controller.destroy();
 
