@@ -17,9 +17,9 @@ public interface ScreenFactory {
      * subscription screens take typed values instead.
      */
     ReaderPage createScreen(Bundle arguments);
-    ReaderPage createFilteredListScreen(NewspaperFilter filter, boolean showTitle);
+    ReaderPage createFilteredListScreen(NewspaperFilter filter, boolean onlyTitles);
     ReaderPage createFilteredCatalogScreen(NewspaperFilter filter,
-                                                 boolean forAddBookmark, boolean showTitle);
+                                                 boolean haveIssues, boolean onlyTitles);
     ReaderPage createFavoritesScreen(Bundle arguments);
     ReaderPage createDownloadsScreen(Bundle arguments);
     ReaderPage createHistoryScreen(Bundle arguments);
@@ -48,9 +48,9 @@ public interface ScreenFactory {
     ReaderPage createContactScreen(Bundle arguments);
     ReaderPage createPreviewScreen(Bundle arguments);
     /**
-     * fromLogin tells the subscription screen it was reached from the login flow.
+     * openedFromDownloaded tells the subscription screen it was opened from the downloaded issues.
      */
-    ReaderPage createSubscriptionScreen(boolean fromLogin);
+    ReaderPage createSubscriptionScreen(boolean openedFromDownloaded);
     ReaderPage createOfferScreen(Bundle arguments);
     ReaderPage createFilterScreen(NewspaperFilter filter);
     ReaderPage createHotspotMapScreen(Bundle arguments);
