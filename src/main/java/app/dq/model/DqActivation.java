@@ -13,7 +13,7 @@ public final class DqActivation {
     public final boolean isValid;
 
     /**
-     * serviceName is the only argument passed to k.e; the other strings may be null.
+     * serviceName is the only argument passed to Intrinsics.checkNotNullParameter; the other strings may be null.
      */
     public DqActivation(String serviceName, String userName, String activationNumber, String serverUrl, boolean isValid) {
         Intrinsics.checkNotNullParameter(serviceName, "serviceName");

@@ -3,7 +3,7 @@ package app.dq.model;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Failure case of DqResult. Two errors are equal when k.a holds for their exceptions, and
+ * Failure case of DqResult. Two errors are equal when Intrinsics.areEqual holds for their exceptions, and
  * Exception itself does not override equals.
  */
 public final class DqError extends DqResult {

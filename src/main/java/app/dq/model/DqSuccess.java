@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.reader.xml.XmlDocument;
 
 /**
- * Success case of DqResult. Two successes are equal when k.a holds for their XML documents.
+ * Success case of DqResult. Two successes are equal when Intrinsics.areEqual holds for their XML documents.
  */
 public final class DqSuccess extends DqResult {
     public final XmlDocument xml;
