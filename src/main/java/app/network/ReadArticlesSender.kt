@@ -18,8 +18,8 @@ class ReadArticlesSender(private val reachability: NetworkReachability) {
     /**
      * Only configures the request. The connection opens when the caller first writes the body.
      */
-    fun openPostConnection(urlstrng: String?): HttpURLConnection {
-        val url = URL(urlstrng)
+    fun openPostConnection(urlString: String?): HttpURLConnection {
+        val url = URL(urlString)
         val connection = url.openConnection() as HttpURLConnection
         connection.useCaches = false
         connection.requestMethod = "POST"

@@ -25,22 +25,22 @@ class IssuesRequester(
     fun requestIssues(
         cid: String,
         date: Date,
-        includeSuplements: Boolean,
+        includeSupplements: Boolean,
         service: Service,
         purchaseInfo: PurchaseInfo?,
         skipMessageQueue: Boolean): Single<GetIssuesResponse> {
 
         // Locale.US keeps the date digits in ASCII whatever the device locale. The date is
         // formatted in the default time zone.
-        val df = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // Fields are joined as raw XML fragments in a fixed order: CID, issueDate, then either
         // include-supplements or skip-message-queue. skip-message-queue is sent only when
         // supplements are excluded.
         var requestBody = StringBuilder()
             .append("<CID>").append(cid).append("</CID>")
-            .append("<issueDate>").append(df.format(date)).append("</issueDate>")
+            .append("<issueDate>").append(dateFormat.format(date)).append("</issueDate>")
             .append(
-                if (!includeSuplements) {
+                if (!includeSupplements) {
                      StringBuilder().apply {
                          append("")
                          if (skipMessageQueue) {
@@ -82,8 +82,8 @@ class IssuesRequester(
                     val storeActiveSubscription = purchaseInfo?.activeSubscription
                     val storeRenewableSubscription = purchaseInfo?.renewableSubscription
 
-                    val produstsNode = xmlNode.getChild("products")
-                    var products = produstsNode.children.map {
+                    val productsNode = xmlNode.getChild("products")
+                    var products = productsNode.children.map {
                         IapProduct(
                             name = it.getAttribute("product-name"),
                             sku = it.getAttribute("sku"),
@@ -124,7 +124,7 @@ class IssuesRequester(
                         products = if (!products.isEmpty() && storeActiveSubscription == null && storeRenewableSubscription == null) products else null,
                         bundleProducts = bundleProducts,
                         bundleService = service,
-                        includeSupplements = includeSuplements,
+                        includeSupplements = includeSupplements,
                         skipMesageQueue = skipMessageQueue)
                 }
                 else -> {

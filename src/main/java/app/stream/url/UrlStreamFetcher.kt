@@ -73,11 +73,11 @@ class UrlStreamFetcher(private val model: UrlModel) : DataFetcher<InputStream> {
             }
             urlConnection.connect()
             return@map if (!cancelled) {
-                val redirectionCode = urlConnection.responseCode
+                val responseCode = urlConnection.responseCode
                 // Any status other than 200 fails the load, including other 2xx codes. The
                 // server's message and code are kept in the HttpException.
-                if (redirectionCode != HttpURLConnection.HTTP_OK) {
-                    throw HttpException(urlConnection.responseMessage, redirectionCode)
+                if (responseCode != HttpURLConnection.HTTP_OK) {
+                    throw HttpException(urlConnection.responseMessage, responseCode)
                 }
                 stream = urlConnection.inputStream
 
@@ -102,10 +102,10 @@ class UrlStreamFetcher(private val model: UrlModel) : DataFetcher<InputStream> {
      * A non-null stream means success. Otherwise the error, which may be null, is wrapped and
      * reported as a failure.
      */
-    class LoadCallback<InputStream>(private val callback: DataFetcher.DataCallback<in InputStream>) :
-        BiConsumer<InputStream?, Throwable?> {
+    class LoadCallback<T>(private val callback: DataFetcher.DataCallback<in T>) :
+        BiConsumer<T?, Throwable?> {
 
-        override fun accept(data: InputStream?, error: Throwable?) {
+        override fun accept(data: T?, error: Throwable?) {
             if (data != null) {
                 callback.onDataReady(data)
             } else {
