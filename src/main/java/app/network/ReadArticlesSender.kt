@@ -56,8 +56,7 @@ class ReadArticlesSender(private val reachability: NetworkReachability) {
         if (service == null || !reachability.isServiceReachable(service)) {
             return result
         }
-        var token: String?
-        token = try {
+        val token = try {
             AppContext.getAuthToken(service)
         } catch (e: TokenRetrievalException) {
             return result

@@ -1,5 +1,6 @@
 package app.network.issues
 
+import android.content.Context
 import app.dq.model.DqError
 import app.dq.model.DqRequest
 import app.dq.model.DqSuccess
@@ -36,13 +37,12 @@ class IssuesRequester(
         // Fields are joined as raw XML fragments in a fixed order: CID, issueDate, then either
         // include-supplements or skip-message-queue. skip-message-queue is sent only when
         // supplements are excluded.
-        var requestBody = StringBuilder()
+        val requestBody = StringBuilder()
             .append("<CID>").append(cid).append("</CID>")
             .append("<issueDate>").append(dateFormat.format(date)).append("</issueDate>")
             .append(
                 if (!includeSupplements) {
                      StringBuilder().apply {
-                         append("")
                          if (skipMessageQueue) {
                              append("<skip-message-queue>1</skip-message-queue>")
                          }
@@ -55,13 +55,13 @@ class IssuesRequester(
             requestBody.append("<google-store>1</google-store>")
         }
         if (service.isAdvertisingEnabled) {
-            requestBody = requestBody
+            requestBody
                 .append("<advertising-id>").append(dqDataSource.deviceInfo.advertisingId).append("</advertising-id>")
                 .append("<vendor-id>").append(dqDataSource.deviceInfo.vendorId).append("</vendor-id>")
 
             // The flag is read only when advertising is enabled. It is cleared as soon as the tag
             // is added, whether or not the request later succeeds, so it is sent once.
-            val branchAnalytics = dqDataSource.context.getSharedPreferences("BranchAnalytics", 0)
+            val branchAnalytics = dqDataSource.context.getSharedPreferences("BranchAnalytics", Context.MODE_PRIVATE)
             if (branchAnalytics.getBoolean("ForceUpdatingIds", false)) {
                 requestBody.append("<force-update-ids>1</force-update-ids>")
                 branchAnalytics.edit().putBoolean("ForceUpdatingIds", false).apply()
