@@ -31,7 +31,7 @@ public final class ArticleViewLauncher implements ArticleActionListener {
         // The view is built on a context wrapped in the light theme, and it shares the reader's
         // PDF controller.
         SimpleArticleView simpleArticleView = new SimpleArticleView(new ContextThemeWrapper(newspaperView.windowContent.getContext(), R.style.Theme_Pressreader_Light), null, newspaperView);
-        simpleArticleView.setPdfController(newspaperView.pdfController);
+        simpleArticleView.setPdfController(newspaperView.pageCache);
         AlertDialog.Builder builder = new AlertDialog.Builder(newspaperView);
         builder.setView(simpleArticleView);
         AlertDialog dialog = builder.create();

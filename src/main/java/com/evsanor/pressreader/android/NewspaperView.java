@@ -97,7 +97,7 @@ public class NewspaperView extends AppCompatActivity {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public View windowContent;
     /** Where the article views take the pages' pictures from. */
-    public PageCache pdfController;
+    public PageCache pageCache;
     public ServiceManager serviceRegistry;
     public ArticlesView articlesView;
     public NativeSmartFlow smartFlowView;
@@ -140,7 +140,7 @@ public class NewspaperView extends AppCompatActivity {
         tabletNavigationPanel = findViewById(R.id.navigation_panel);
         renderView.setOnClickListener(view -> showSliders());
         windowContent = findViewById(android.R.id.content);
-        pdfController = issue.pageCache;
+        pageCache = issue.pageCache;
         serviceRegistry = ServiceLocator.getInstance().getServiceManager();
 
         articlesView = findViewById(R.id.page_list);
