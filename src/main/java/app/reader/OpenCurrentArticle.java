@@ -20,7 +20,7 @@ public final class OpenCurrentArticle implements Runnable {
         // Does nothing unless the current page is an articles page and the flow is the native one.
         // The screen update begins before the article is shown.
         if ((currentPage instanceof ArticlesPage) && (newspaperView.smartFlowView instanceof NativeSmartFlow)) {
-            newspaperView.screenController.beginUpdate();
+            newspaperView.screenController.showSmartFlow();
             ArticlesView articlesView = ((ArticlesPage) currentPage).articlesView;
             ((NativeSmartFlow) newspaperView.smartFlowView).showArticle(articlesView.getCurrentArticle(), articlesView.getCurrentArticle().coverImage, articlesView.getPostTranslation());
         }

@@ -151,7 +151,7 @@ public class NewspaperView extends AppCompatActivity {
         smartFlowView.articleListener = this::showOnPage;
         ((FrameLayout) findViewById(R.id.smart_flow_container)).addView(smartFlowView);
         findViewById(R.id.flow_next).setOnClickListener(new FlowNavigateClickListener(this));
-        findViewById(R.id.flow_pages).setOnClickListener(view -> screenController.endUpdate());
+        findViewById(R.id.flow_pages).setOnClickListener(view -> screenController.hideSmartFlow());
         toolbar = findViewById(R.id.reader_toolbar);
         findViewById(R.id.read_button).setOnClickListener(view -> readCurrentArticle());
         findViewById(R.id.article_view_button).setOnClickListener(view -> new ArticleFilter(this).show());
@@ -164,7 +164,7 @@ public class NewspaperView extends AppCompatActivity {
             remembered = new ArticleLoader(pendingArticleId);
             pendingArticleId = null;
             if (!preferences.isOldArticleView()) {
-                screenController.beginUpdate();
+                screenController.showSmartFlow();
             }
         }
         for (PageSlider slider : new PageSlider[] {pageSlider, pageSliderCompact}) {
@@ -178,7 +178,7 @@ public class NewspaperView extends AppCompatActivity {
         if (sdk.getShowExitButton()) {
             Button exit = findViewById(R.id.exit_button);
             exit.setText(sdk.getExitButtonText());
-            exit.setVisibility(Button.VISIBLE);
+            exit.setVisibility(View.VISIBLE);
             exit.setOnClickListener(view -> {
                 setResult(RESULT_EXIT);
                 finish();
@@ -367,14 +367,14 @@ public class NewspaperView extends AppCompatActivity {
     /** Switches the screen between the page and the smart flow over it. */
     public class ScreenController {
         /** The smart flow covers the page and the toolbar. */
-        public void beginUpdate() {
+        public void showSmartFlow() {
             smartFlowVisible = true;
             findViewById(R.id.smart_flow_panel).setVisibility(View.VISIBLE);
             setToolbarVisible(false);
         }
 
         /** Back to the page. */
-        public void endUpdate() {
+        public void hideSmartFlow() {
             smartFlowVisible = false;
             findViewById(R.id.smart_flow_panel).setVisibility(View.GONE);
             setToolbarVisible(true);
