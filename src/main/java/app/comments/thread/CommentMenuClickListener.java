@@ -12,6 +12,7 @@ import app.reader.widget.MenuItemClickListener;
 import app.reader.widget.MenuPopup;
 
 import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.reading.nativeflow.comments.BaseCommentsThreadView;
 import com.evsanor.pressreader.android.view.RecyclerViewEx;
 
 public class CommentMenuClickListener implements View.OnClickListener {
@@ -44,23 +45,23 @@ public class CommentMenuClickListener implements View.OnClickListener {
 				switch ((int) id) {
 				case 0:
 					// share
-					handler.sendMessage(handler.obtainMessage(100005, comment));
+					handler.sendMessage(handler.obtainMessage(BaseCommentsThreadView.MESSAGE_SHARE, comment));
 					break;
 				case 1:
 					// copy
-					handler.sendMessage(handler.obtainMessage(100008, comment));
+					handler.sendMessage(handler.obtainMessage(BaseCommentsThreadView.MESSAGE_COPY, comment));
 					break;
 				case 2:
 					// edit
-					handler.sendMessage(handler.obtainMessage(100004, comment));
+					handler.sendMessage(handler.obtainMessage(BaseCommentsThreadView.MESSAGE_EDIT, comment));
 					break;
 				case 3:
 					// delete
-					handler.sendMessage(handler.obtainMessage(100002, new CommentThreadAdapter.CommentRef(comment, 0, position + 1)));
+					handler.sendMessage(handler.obtainMessage(BaseCommentsThreadView.MESSAGE_DELETE, new CommentThreadAdapter.CommentRef(comment, 0, position + 1)));
 					break;
 				case 4:
 					// report
-					handler.sendMessage(handler.obtainMessage(100009, comment));
+					handler.sendMessage(handler.obtainMessage(BaseCommentsThreadView.MESSAGE_REPORT, comment));
 					break;
 				}
 			}

@@ -19,6 +19,7 @@ import app.reader.services.ServiceUtils;
 import app.feed.ui.ArticleCommentsPresenter;
 import app.reader.feed.ui.model.Comment;
 import app.comments.thread.CommentThreadAdapter.CommentHolder;
+import app.comments.thread.ReplyClickListener;
 import app.comments.thread.CommentThreadAdapter.CommentRef;
 import app.comments.thread.CommentThreadAdapter.ThreadHolder;
 import app.android.base.reader.flow.FlowResult;
@@ -127,7 +128,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
             return true;
         }
         switch (m.what) {
-            case 200001:
+            case MESSAGE_POPULATE:
                 final LinearLayout root = (LinearLayout) findViewById(R.id.comments_view);
                 root.setVisibility(View.VISIBLE);
                 populateComments();
@@ -141,22 +142,22 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
                 presenter.articleView.refreshLayout();
                 break;
 
-            case 200002:
+            case MESSAGE_SEND_ENABLED:
                 sendButton.setEnabled(true);
                 break;
 
-            case 200003:
+            case MESSAGE_SEND_DISABLED:
                 sendButton.setEnabled(false);
                 break;
 
             // Comment actions are forwarded with the same code they arrived with; m.obj must be a
             // Comment.
-            case 100003:
-                ((ArticleCommentsPresenter) listener).onCommentAction((Comment) m.obj, 100003);
+            case ReplyClickListener.MESSAGE_REPLY:
+                ((ArticleCommentsPresenter) listener).onCommentAction((Comment) m.obj, ReplyClickListener.MESSAGE_REPLY);
                 break;
 
-            case 100004:
-                ((ArticleCommentsPresenter) listener).onCommentAction((Comment) m.obj, 100004);
+            case MESSAGE_EDIT:
+                ((ArticleCommentsPresenter) listener).onCommentAction((Comment) m.obj, MESSAGE_EDIT);
                 break;
 
             case 200006:
