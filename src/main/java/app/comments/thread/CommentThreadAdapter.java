@@ -53,10 +53,10 @@ import java.util.ArrayList;
 
 public class CommentThreadAdapter extends ListAdapterBase {
 
-	private static final int		ITEM_TYPE_COMMENT		= 0;
+	public static final int		ITEM_TYPE_COMMENT		= 0;
 	private static final int		ITEM_TYPE_HEADER		= 1;
-	private static final int		ITEM_TYPE_BUTTON		= 2;
-	private static final int		ITEM_TYPE_SPACER		= 3;
+	public static final int		ITEM_TYPE_BUTTON		= 2;
+	public static final int		ITEM_TYPE_SPACER		= 3;
 	public CommentThread       	comments;
 	public static final java.text.DateFormat dateFormat 		= DateFormat.getMediumDateFormat(ServiceLocator.getInstance().appContext);
 	public static final java.text.DateFormat timeFormat 		= DateFormat.getTimeFormat(ServiceLocator.getInstance().appContext);

@@ -15,7 +15,7 @@ public class ArticleCommentsPresenter implements RawCommentsThreadView.CommentsT
     }
 
     /**
-     * Opens the thread's editor: for a new comment (action 0), a reply to the comment
+     * Opens the thread's editor: for a new comment (RawCommentsThreadView.NEW_COMMENT), a reply to the comment
      * (ReplyClickListener.MESSAGE_REPLY) or an edit of it (MESSAGE_EDIT). Signed out, asks for sign-in.
      */
     public void onCommentAction(Comment comment, int action) {

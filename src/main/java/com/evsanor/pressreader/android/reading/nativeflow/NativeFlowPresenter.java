@@ -201,7 +201,7 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     public void onWriteComment(Article article, Comment comment) {
         ArticleDetailsView page = showComments(article, null);
         ((ArticleCommentsPresenter) page.threadView.listener).onCommentAction(comment,
-                comment != null ? ReplyClickListener.MESSAGE_REPLY : RawCommentsThreadView.DEFAULT_VALUE);
+                comment != null ? ReplyClickListener.MESSAGE_REPLY : RawCommentsThreadView.NEW_COMMENT);
     }
 
     /** Shows the article's comments page on top of the current one, and tells analytics. */

@@ -18,6 +18,7 @@ import app.reader.images.AvatarLoader;
 import app.reader.services.ServiceUtils;
 import app.feed.ui.ArticleCommentsPresenter;
 import app.reader.feed.ui.model.Comment;
+import app.comments.thread.CommentThreadAdapter;
 import app.comments.thread.CommentThreadAdapter.CommentHolder;
 import app.comments.thread.ReplyClickListener;
 import app.comments.thread.CommentThreadAdapter.CommentRef;
@@ -40,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class RawCommentsThreadView extends BaseCommentsThreadView {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int NEW_COMMENT = 0;
     public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Back step used by handleBack. While the flipper shows a child past the first, it steps back
@@ -95,7 +96,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
                 if (!ServiceUtils.isAuthorized(service)) {
                     ArticleDetailsView.requestAuthorization(((ArticleCommentsPresenter) listener).articleView);
                 } else {
-                    ((ArticleCommentsPresenter) listener).onCommentAction(null, DEFAULT_VALUE);
+                    ((ArticleCommentsPresenter) listener).onCommentAction(null, NEW_COMMENT);
                 }
             }
         };
@@ -188,7 +189,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
         int index = ref.index - 1;
 
         final LinearLayout root = commentsList;
-        CommentHolder holder = (CommentHolder) adapter.onCreateViewHolder(root, DEFAULT_VALUE);
+        CommentHolder holder = (CommentHolder) adapter.onCreateViewHolder(root, CommentThreadAdapter.ITEM_TYPE_COMMENT);
 
         Comment comment = comments.get(index);
         if (comment != null) {
@@ -256,12 +257,12 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
                 int displayedItemsCount = (comments.size() > 10) ? 10 : comments.size();
                 // An empty thread yields a single footer of view type 3, tagged with index 0.
                 if (displayedItemsCount == 0) {
-                    ThreadHolder emptyHolder = (ThreadHolder) adapter.onCreateViewHolder(commentsList, 3);
-                    Pair<Integer, ThreadHolder> pair = new Pair<>(DEFAULT_VALUE, emptyHolder);
+                    ThreadHolder emptyHolder = (ThreadHolder) adapter.onCreateViewHolder(commentsList, CommentThreadAdapter.ITEM_TYPE_SPACER);
+                    Pair<Integer, ThreadHolder> pair = new Pair<>(0, emptyHolder);
                     e.onNext(pair);
                 } else {
                     for (int i1 = 0; i1 < displayedItemsCount; i1++) {
-                        CommentHolder holder = (CommentHolder) adapter.onCreateViewHolder(commentsList, DEFAULT_VALUE);
+                        CommentHolder holder = (CommentHolder) adapter.onCreateViewHolder(commentsList, CommentThreadAdapter.ITEM_TYPE_COMMENT);
                         Pair<Integer, ThreadHolder> pair = new Pair(i1, holder);
                         e.onNext(pair);
                         // Stops creating holders once the emitter reports disposed.
@@ -273,7 +274,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
                     // Example: 25 loaded comments give rows 0 to 9, then a show-more footer tagged
                     // 10 that asks the router to show all comments for the article.
                     if (comments.size() > 10) {
-                        ThreadHolder showMoreHolder = (ThreadHolder) adapter.onCreateViewHolder(commentsList, 2);
+                        ThreadHolder showMoreHolder = (ThreadHolder) adapter.onCreateViewHolder(commentsList, CommentThreadAdapter.ITEM_TYPE_BUTTON);
 
                         showMoreHolder.itemView.findViewById(R.id.show_more_comments).setOnClickListener(new View.OnClickListener() {
                             @Override
