@@ -130,8 +130,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
         }
         switch (m.what) {
             case MESSAGE_POPULATE:
-                final LinearLayout root = (LinearLayout) findViewById(R.id.comments_view);
-                root.setVisibility(View.VISIBLE);
+                findViewById(R.id.comments_view).setVisibility(View.VISIBLE);
                 populateComments();
 
                 // Keeps the article's count in step with the thread total, then refreshes so the
@@ -188,8 +187,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
         // comment 2 and replaces child 2. That child must already exist in commentsList.
         int index = ref.index - 1;
 
-        final LinearLayout root = commentsList;
-        CommentHolder holder = (CommentHolder) adapter.onCreateViewHolder(root, CommentThreadAdapter.ITEM_TYPE_COMMENT);
+        CommentHolder holder = (CommentHolder) adapter.onCreateViewHolder(commentsList, CommentThreadAdapter.ITEM_TYPE_COMMENT);
 
         Comment comment = comments.get(index);
         if (comment != null) {
@@ -216,8 +214,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
 
     @Override
     public void showComments() {
-        final LinearLayout root = (LinearLayout) findViewById(R.id.comments_view);
-        root.setVisibility(View.VISIBLE);
+        findViewById(R.id.comments_view).setVisibility(View.VISIBLE);
         populateComments();
     }
 
@@ -252,21 +249,21 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
 
         disposables.add(Observable.create(new ObservableOnSubscribe<Pair<Integer, ThreadHolder>>() {
             @Override
-            public void subscribe(ObservableEmitter<Pair<Integer, ThreadHolder>> e) throws Exception {
+            public void subscribe(ObservableEmitter<Pair<Integer, ThreadHolder>> emitter) throws Exception {
                 // At most 10 comments are shown inline, followed by a "show more" item
                 int displayedItemsCount = (comments.size() > 10) ? 10 : comments.size();
                 // An empty thread yields a single footer of view type 3, tagged with index 0.
                 if (displayedItemsCount == 0) {
                     ThreadHolder emptyHolder = (ThreadHolder) adapter.onCreateViewHolder(commentsList, CommentThreadAdapter.ITEM_TYPE_SPACER);
                     Pair<Integer, ThreadHolder> pair = new Pair<>(0, emptyHolder);
-                    e.onNext(pair);
+                    emitter.onNext(pair);
                 } else {
-                    for (int i1 = 0; i1 < displayedItemsCount; i1++) {
+                    for (int i = 0; i < displayedItemsCount; i++) {
                         CommentHolder holder = (CommentHolder) adapter.onCreateViewHolder(commentsList, CommentThreadAdapter.ITEM_TYPE_COMMENT);
-                        Pair<Integer, ThreadHolder> pair = new Pair(i1, holder);
-                        e.onNext(pair);
+                        Pair<Integer, ThreadHolder> pair = new Pair(i, holder);
+                        emitter.onNext(pair);
                         // Stops creating holders once the emitter reports disposed.
-                        if (e.isDisposed()) {
+                        if (emitter.isDisposed()) {
                             break;
                         }
                     }
@@ -284,7 +281,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
                             }
                         });
 
-                        e.onNext(new Pair<>(10, showMoreHolder));
+                        emitter.onNext(new Pair<>(10, showMoreHolder));
                     }
 
                 }
@@ -294,17 +291,17 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
                     public void accept(Pair<Integer, ThreadHolder> pair) throws Exception {
                         // The integer is the row index used both to look up the comment and to
                         // bind it; rows are appended in arrival order.
-                        int i1 = pair.first;
+                        int index = pair.first;
                         final ThreadHolder holder = pair.second;
 
-                        Comment comment = comments.get(i1);
+                        Comment comment = comments.get(index);
 
                         if (comment != null) {
                             comment.colorRes = R.color.grey_2;
-                            holder.bind(i1, comment, commentOptions, service);
+                            holder.bind(index, comment, commentOptions, service);
                         }
 
-                        RawCommentsThreadView.this.commentsList.addView(holder.itemView);
+                        commentsList.addView(holder.itemView);
                     }
                 }
                 , new Consumer<Throwable>() {
