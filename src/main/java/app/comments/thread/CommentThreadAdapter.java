@@ -114,9 +114,8 @@ public class CommentThreadAdapter extends ListAdapterBase {
 			break;
 		case ITEM_TYPE_HEADER:
 			final HeaderHolder header = (HeaderHolder) holder;
-			final CommentThread comment = comments;
-			header.title.setText(comment.title);
-			bindVoteState(comment.voteState, comment.voteUpCount, comment.voteDownCount, header.voteUpImage, header.voteDownImage,
+			header.title.setText(comments.title);
+			bindVoteState(comments.voteState, comments.voteUpCount, comments.voteDownCount, header.voteUpImage, header.voteDownImage,
 					header.voteUpCount, header.voteDownCount, R.color.black);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) header.voteBarUp.getLayoutParams();
 			params.weight = comments.voteUpCount;
@@ -136,10 +135,9 @@ public class CommentThreadAdapter extends ListAdapterBase {
 		StringBuilder builder = new StringBuilder(" Adapter ");
 		builder.append(CommentThreadAdapter.class.getName());
 		builder.append(" CommentThreadAdapter");
-		StringBuilder append = builder;
-		append.append(" Count ");
-		append.append(getItemCount());
-		return append.toString();
+		builder.append(" Count ");
+		builder.append(getItemCount());
+		return builder.toString();
 	}
 
 	public static void bindVoteState(int voteState, int voteUpCount, int voteDownCount, ImageView voteUpImage, ImageView voteDownImage,
@@ -234,25 +232,24 @@ public class CommentThreadAdapter extends ListAdapterBase {
 				divider.setVisibility(isFirst ? View.VISIBLE : View.INVISIBLE);
 			}
 
-			TextLinkStyler ls = TextLinkStyler.INSTANCE;
-			ls.plain(username);
-			ls.plain(postDate);
-			ls.links(text);
-			ls.links(moreText);
+			TextLinkStyler linkStyler = TextLinkStyler.INSTANCE;
+			linkStyler.plain(username);
+			linkStyler.plain(postDate);
+			linkStyler.links(text);
+			linkStyler.links(moreText);
 			final String commentUsername = comment.getUsername();
 			username.setText(commentUsername);
 
 			final long time = comment.postTime;
 			String date;
 			if(time != -1) {
-				java.text.DateFormat df = dateFormat;
-				long millisToDiscrPostTime = System.currentTimeMillis() - time;
-				int hourToDiscrPostTime = (int)(millisToDiscrPostTime / (3600 * 1000)); //millis to hour
-				if (hourToDiscrPostTime > 23)
+				long millisSincePost = System.currentTimeMillis() - time;
+				int hoursSincePost = (int)(millisSincePost / (3600 * 1000)); //millis to hour
+				if (hoursSincePost > 23)
 					date = String.format("\u2022 %s\u00a0%s", dateFormat.format(time), timeFormat.format(time));
 				else
-					if(hourToDiscrPostTime > 0)
-						date = ServiceLocator.getInstance().appContext.getResources().getString(R.string.hours_ago, hourToDiscrPostTime);
+					if(hoursSincePost > 0)
+						date = ServiceLocator.getInstance().appContext.getResources().getString(R.string.hours_ago, hoursSincePost);
 					else
 						date = ServiceLocator.getInstance().appContext.getResources()
 								.getString(R.string.minutes_ago, (int)((System.currentTimeMillis() - time) / (60 * 1000)));//millis to minutes
@@ -329,8 +326,7 @@ public class CommentThreadAdapter extends ListAdapterBase {
 				else {
 					text.setText(Html.fromHtml(commentText));
 				}
-				final String localCommentText = commentText;
-				MoreClickListener listener = new MoreClickListener(this, localCommentText);
+				MoreClickListener listener = new MoreClickListener(this, commentText);
 				moreText.setOnClickListener(listener);
 			} else {
 				text.setText(Html.fromHtml(commentText));
@@ -359,11 +355,11 @@ public class CommentThreadAdapter extends ListAdapterBase {
 							public void onImageClick(ArticleImage image) {
 								if (image != null) {
 									Dialog dialog = new Dialog(holder.itemView.getContext(), android.R.style.Theme_Black_NoTitleBar);
-									ArticleGallery gl = new ArticleGallery(holder.itemView.getContext(), null);
-									dialog.setContentView(gl);
-									dialog.setOnDismissListener(new GalleryDismissListener(holder, gl));
-									gl.setAdapter(new ArticleGalleryAdapter(gl, gallery, null));
-									gl.setCurrentItem(gallery.indexOf(image));
+									ArticleGallery galleryView = new ArticleGallery(holder.itemView.getContext(), null);
+									dialog.setContentView(galleryView);
+									dialog.setOnDismissListener(new GalleryDismissListener(holder, galleryView));
+									galleryView.setAdapter(new ArticleGalleryAdapter(galleryView, gallery, null));
+									galleryView.setCurrentItem(gallery.indexOf(image));
 									dialog.show();
 								}
 							}
@@ -382,9 +378,9 @@ public class CommentThreadAdapter extends ListAdapterBase {
 
 							@Override
 							public void onImageClick(ArticleImage image) {
-								CommentVideoItem commentImageItem = (CommentVideoItem)((CommentImageItem)image).media;
+								CommentVideoItem video = (CommentVideoItem)((CommentImageItem)image).media;
 								try {
-									ServiceLocator.getInstance().appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(commentImageItem.url)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+									ServiceLocator.getInstance().appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video.url)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -404,7 +400,7 @@ public class CommentThreadAdapter extends ListAdapterBase {
 					OpinionHelper.attach(opinion, new OpinionHelper.OpinionListener() {
 
 						@Override
-						public void onOpinionEvent(OpinionEvent opinion) {
+						public void onOpinionEvent(OpinionEvent event) {
 							itemView.performClick();
 						}
 
