@@ -55,15 +55,14 @@ import java.util.Set;
  */
 public class BookmarksView extends FlowBlockListView {
 
-    public static final int DEFAULT_VALUE = 0;
     public final TextView bookmarkSectionView;
     public final ImageView tocMenuButton;
     public final ImageView searchView;
     public final TextView titleView;
     public final View categoryHeader;
     public boolean useNewLayout = AppContext.isNewDesign();
-    public BookmarksView(NativeSmartFlow flow, ArticleListener nativeFlowPresenter, AdapterLayoutSpec layoutSpec, ArticlePreviewLayoutManager layoutManager) {
-        this(flow, nativeFlowPresenter, layoutSpec, layoutManager, false);
+    public BookmarksView(NativeSmartFlow flow, ArticleListener articleListener, AdapterLayoutSpec layoutSpec, ArticlePreviewLayoutManager layoutManager) {
+        this(flow, articleListener, layoutSpec, layoutManager, false);
     }
 
     public final ArticleListAdapter createAdapter(FlowDataSource flowDataSource) {
@@ -86,19 +85,19 @@ public class BookmarksView extends FlowBlockListView {
         titleView = findViewById(R.id.tv_title);
         categoryHeader = findViewById(R.id.category_header_holder);
         if (useNewLayout) {
-            TypedValue typeEditor = new TypedValue();
+            TypedValue background = new TypedValue();
             // The resolved attribute's data is used directly as a color, so feedCardBackground
             // must resolve to a color value.
-            getContext().getTheme().resolveAttribute(R.attr.feedCardBackground, typeEditor, true);
-            findViewById(R.id.root).setBackgroundColor(typeEditor.data);
+            getContext().getTheme().resolveAttribute(R.attr.feedCardBackground, background, true);
+            findViewById(R.id.root).setBackgroundColor(background.data);
             CollapsingToolbarLayout collapsingLayout = findViewById(R.id.article_flow_collapsing_toolbar_layout);
-            AppBarLayout.LayoutParams pp = (AppBarLayout.LayoutParams) collapsingLayout.getLayoutParams();
+            AppBarLayout.LayoutParams toolbarParams = (AppBarLayout.LayoutParams) collapsingLayout.getLayoutParams();
             setToolbarIcons(null, null);
-            pp.setScrollFlags(DEFAULT_VALUE);
+            toolbarParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
             toolbarControls.setVisibility(View.VISIBLE);
             categoryHeader.setVisibility(View.VISIBLE);
-            DrawableDividerDecoration hb = new DrawableDividerDecoration(getContext(), R.drawable.bookmarks_article_divider);
-            recyclerView.addItemDecoration(hb);
+            DrawableDividerDecoration divider = new DrawableDividerDecoration(getContext(), R.drawable.bookmarks_article_divider);
+            recyclerView.addItemDecoration(divider);
             collapsingLayout.setContentScrim(null);
             collapsingLayout.setStatusBarScrim(null);
             searchView.setVisibility(View.VISIBLE);
@@ -120,7 +119,7 @@ public class BookmarksView extends FlowBlockListView {
             // Margins are zeroed only when the params support margins; other params are left as
             // they are.
             if (recyclerView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams()).setMargins(DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE);
+                ((ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams()).setMargins(0, 0, 0, 0);
                 recyclerView.requestLayout();
             }
         }
@@ -167,35 +166,34 @@ public class BookmarksView extends FlowBlockListView {
         // entry. An empty list leaves it null and skips the title setup below. Every entry id
         // checked must be non-null.
         if (collection == null) {
-            for (Collection filteredSection : collectionList) {
+            for (Collection candidate : collectionList) {
                 if (collection == null) {
-                    collection = filteredSection;
+                    collection = candidate;
                 }
 
-                if (filteredSection.id.equals("all")) {
-                    collection = filteredSection;
+                if (candidate.id.equals("all")) {
+                    collection = candidate;
                     break;
                 }
             }
 
         }
         actionButton.setOnClickListener(new CollectionClickListener(this, service, preloadUrl, collection));
-        final Collection section = collection;
         adapter = createAdapter(new BookmarksDataSource(service, preloadUrl, collection));
         recyclerView.setAdapter(adapter);
 
-        if(section != null) {
+        if(collection != null) {
             if(useNewLayout) {
                 configureLayoutManager();
                 // "all" shows the generic title with the view-all link. Any other section shows
                 // its name indented 38dp and hides the link.
-                if(section.id.equals("all")){
+                if(collection.id.equals("all")){
                     titleView.setText(actionButton.getResources().getString(R.string.bookmarks));
                     titleView.setPadding(0,0,0,0);
                     bookmarkSectionView.setText(actionButton.getResources().getString(R.string.bookmarks_view_all_bookmarks));
                     bookmarkSectionView.setVisibility(View.VISIBLE);
                 } else {
-                    titleView.setText(section.name);
+                    titleView.setText(collection.name);
                     titleView.setPadding(AppContext.dpToPx(38),0,0,0);
                     bookmarkSectionView.setVisibility(View.GONE);
                 }

@@ -25,10 +25,9 @@ public class DataProviderView extends FlowBlockListView {
     public final LinearLayout titleHolder;
     public final ImageView searchView;
     public final View categoryHeader;
-    public static final int DEFAULT_VALUE = 0;
 
-    public DataProviderView(NativeSmartFlow flow, ArticleLayoutModes.ArticleListMode articleListMode, ArticleListener nativeFlowPresenter, AdapterLayoutSpec layoutSpec, ArticlePreviewLayoutManager layoutManager, boolean clickAll) {
-        super(flow, articleListMode, nativeFlowPresenter, layoutSpec, layoutManager);
+    public DataProviderView(NativeSmartFlow flow, ArticleLayoutModes.ArticleListMode articleListMode, ArticleListener articleListener, AdapterLayoutSpec layoutSpec, ArticlePreviewLayoutManager layoutManager, boolean clickAll) {
+        super(flow, articleListMode, articleListener, layoutSpec, layoutManager);
 
         iconView = findViewById(R.id.iv_icon);
         searchView = findViewById(R.id.search);
