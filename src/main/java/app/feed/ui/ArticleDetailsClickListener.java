@@ -7,8 +7,6 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView;
 import app.reader.model.ArticleImage;
 import app.reader.model.VideoArticleImage;
 
-import java.util.Objects;
-
 public final class ArticleDetailsClickListener implements View.OnClickListener {
     public final ArticleDetailsView articleDetailsView;
     public final ArticleImage articleImage;
@@ -18,13 +16,10 @@ public final class ArticleDetailsClickListener implements View.OnClickListener {
         this.articleImage = articleImage;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        ArticleDetailsView detailsView = this.articleDetailsView;
-        ArticleImage image = this.articleImage;
-        Objects.requireNonNull(detailsView);
         // The image is cast to VideoArticleImage without a check. This listener must only be
         // attached to video images; any other ArticleImage throws ClassCastException on click.
-        detailsView.showVideo(((VideoArticleImage) image).articleVideo);
+        articleDetailsView.showVideo(((VideoArticleImage) articleImage).articleVideo);
     }
 }

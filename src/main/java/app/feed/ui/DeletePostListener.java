@@ -21,17 +21,15 @@ public class DeletePostListener implements ArticleListAdapter.ItemClickListener 
     @Override
     public void onItemClick(View v, ArticleListAdapter adapter, int position) {
         // The menu closes before the confirmation opens, so the two dialogs never show together.
-        this.dialog.dismiss();
-        ArticleMenuDialog menuDialog = this.dialog;
-        Article article = this.article;
-        AlertDialog.Builder builder = new AlertDialog.Builder(menuDialog.context, R.style.Theme_Pressreader_Info_Dialog_Alert);
+        dialog.dismiss();
+        AlertDialog.Builder builder = new AlertDialog.Builder(dialog.context, R.style.Theme_Pressreader_Info_Dialog_Alert);
         builder.setTitle(R.string.confirmation);
         builder.setMessage(R.string.delete_post_confirmation);
         builder.setCancelable(true);
         // Nothing is deleted here. The article is only handed to the Yes-button listener, so
         // removal waits for the user's confirmation.
-        builder.setNegativeButton(R.string.btn_cancel, new CancelDeleteListener(menuDialog));
-        builder.setPositiveButton(R.string.btn_yes, new ConfirmDeleteListener(menuDialog, article));
+        builder.setNegativeButton(R.string.btn_cancel, new CancelDeleteListener(dialog));
+        builder.setPositiveButton(R.string.btn_yes, new ConfirmDeleteListener(dialog, article));
         builder.show();
     }
 }
