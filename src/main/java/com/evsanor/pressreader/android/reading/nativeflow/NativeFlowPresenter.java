@@ -50,8 +50,6 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
     public static final String ARTICLE_TEXT = "article_text";
     public static final String SECTION_ID = "section_id";
     public static final String SECTION_TITLE = "section_title";
-    /** Section type of the topics a reader can follow. */
-    private static final int TOPIC = 7;
 
     private final HostContext host;
     private final DialogHost dialogHost = new DialogHost();
@@ -151,7 +149,7 @@ public class NativeFlowPresenter implements ExtendedFlowListener {
                     List<String> ids = new ArrayList<>();
                     List<String> titles = new ArrayList<>();
                     for (HomeFeedSection section : sections) {
-                        if (!topicsOnly || section.type == TOPIC) {
+                        if (!topicsOnly || section.type == HomeFeedSection.TOPIC) {
                             choices.add(section);
                             ids.add(section.id);
                             titles.add(section.title);

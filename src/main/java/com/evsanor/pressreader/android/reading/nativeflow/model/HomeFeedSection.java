@@ -10,6 +10,8 @@ import core.section.SectionInfo;
  */
 public class HomeFeedSection {
     public static final String DEFAULT_ID = "top";
+    /** Section type of the topics a reader can follow. */
+    public static final int TOPIC = 7;
 
     public final String id;
     public final String title;
@@ -28,7 +30,7 @@ public class HomeFeedSection {
 
     /** A section picked from a list of interests: a topic with that name. */
     public HomeFeedSection(SectionInfo info) {
-        this(info.id, info.name, null, 7, null);
+        this(info.id, info.name, null, TOPIC, null);
     }
 
     public boolean isDefault() {
