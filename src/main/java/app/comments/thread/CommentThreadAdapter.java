@@ -204,24 +204,24 @@ public class CommentThreadAdapter extends ListAdapterBase {
 			divider = itemView.findViewById(R.id.divider);
 			headerLayout = itemView.findViewById(R.id.comment_layout_header);
 			commentLayout = itemView.findViewById(R.id.comment_layout);
-			imagesView = (CommentsImages) itemView.findViewById(R.id.comment_images);
-			videosView = (CommentsImages) itemView.findViewById(R.id.comment_videos);
-			avatar = (AvatarView) itemView.findViewById(R.id.avatar);
-			username = (TextView) itemView.findViewById(R.id.username);
-			postDate = (TextView) itemView.findViewById(R.id.post_date);
+			imagesView = itemView.findViewById(R.id.comment_images);
+			videosView = itemView.findViewById(R.id.comment_videos);
+			avatar = itemView.findViewById(R.id.avatar);
+			username = itemView.findViewById(R.id.username);
+			postDate = itemView.findViewById(R.id.post_date);
 			contextMenu = itemView.findViewById(R.id.context_menu);
-			text = (TextView) itemView.findViewById(com.facebook.core.R.id.text);
-			moreText = (TextView) itemView.findViewById(R.id.text_more);
-			opinionContainer = (ViewGroup) itemView.findViewById(R.id.opinion_root_container);
+			text = itemView.findViewById(com.facebook.core.R.id.text);
+			moreText = itemView.findViewById(R.id.text_more);
+			opinionContainer = itemView.findViewById(R.id.opinion_root_container);
 
 			//the action views are only looked up when the layout has an action frame
 			actionFrame = itemView.findViewById(R.id.comment_action_frame);
 			if (actionFrame != null) {
 				replyParent = (View) itemView.findViewById(R.id.reply).getParent();
-				voteUpButton = (ImageView) itemView.findViewById(R.id.vote_up);
-				voteDownButton = (ImageView) itemView.findViewById(R.id.vote_down);
-				voteUpCountView = (TextView) itemView.findViewById(R.id.vote_up_count);
-				voteDownCountView = (TextView) itemView.findViewById(R.id.vote_down_count);
+				voteUpButton = itemView.findViewById(R.id.vote_up);
+				voteDownButton = itemView.findViewById(R.id.vote_down);
+				voteUpCountView = itemView.findViewById(R.id.vote_up_count);
+				voteDownCountView = itemView.findViewById(R.id.vote_down_count);
 			}
 		}
 
@@ -481,13 +481,13 @@ public class CommentThreadAdapter extends ListAdapterBase {
 
 		public HeaderHolder(View itemView) {
 			super(itemView);
-			title = (TextView) itemView.findViewById(R.id.article_title);
-			voteUpCount = (TextView) itemView.findViewById(R.id.vote_up_count);
-			voteDownCount = (TextView) itemView.findViewById(R.id.vote_down_count);
-			voteUpImage = (ImageView) itemView.findViewById(R.id.vote_up_image);
-			voteDownImage = (ImageView) itemView.findViewById(R.id.vote_down_image);
-			voteBarUp = (ImageView) itemView.findViewById(R.id.vote_bar_up);
-			voteBarDown = (ImageView) itemView.findViewById(R.id.vote_bar_down);
+			title = itemView.findViewById(R.id.article_title);
+			voteUpCount = itemView.findViewById(R.id.vote_up_count);
+			voteDownCount = itemView.findViewById(R.id.vote_down_count);
+			voteUpImage = itemView.findViewById(R.id.vote_up_image);
+			voteDownImage = itemView.findViewById(R.id.vote_down_image);
+			voteBarUp = itemView.findViewById(R.id.vote_bar_up);
+			voteBarDown = itemView.findViewById(R.id.vote_bar_down);
 		}
 
 	}

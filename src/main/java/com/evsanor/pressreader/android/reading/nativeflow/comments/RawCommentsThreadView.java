@@ -64,8 +64,8 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
      * Field initializers run after the superclass constructor returns and before the constructor
      * body, so these lookups search the view tree already built at that point.
      */
-    public TextView titleView = (TextView) findViewById(R.id.raw_comments_title);
-    public LinearLayout commentsList = (LinearLayout) findViewById(R.id.comments_list);
+    public TextView titleView = findViewById(R.id.raw_comments_title);
+    public LinearLayout commentsList = findViewById(R.id.comments_list);
     public View arrowView = findViewById(R.id.comments_arrow);
     public CommentsThreadListener listener;
     public AvatarView avatarView;
@@ -76,7 +76,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
 
         this.listener = listener;
 
-        avatarView = (AvatarView) findViewById(R.id.avatar);
+        avatarView = findViewById(R.id.avatar);
 
         this.service = service;
 

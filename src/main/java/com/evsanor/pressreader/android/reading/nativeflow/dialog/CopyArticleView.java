@@ -25,7 +25,7 @@ public class CopyArticleView extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.article_copy_layout, this);
 
-        contentView = (TextView) findViewById(com.facebook.login.R.id.content);
+        contentView = findViewById(com.facebook.login.R.id.content);
 
         findViewById(R.id.dialog_back).setOnClickListener(new OnClickListener() {
             @Override

@@ -79,9 +79,9 @@ public class BookmarksView extends FlowBlockListView {
         // clickAll decides whether the action button starts visible; updateCollection later sets
         // it per section.
         actionButton.setVisibility(clickAll ? View.VISIBLE : View.GONE);
-        tocMenuButton = (ImageView) toolbar.findViewById(R.id.toolbar_menu_toc);
-        bookmarkSectionView = (TextView) findViewById(R.id.tv_bookmark_section);
-        searchView = (ImageView) findViewById(R.id.search);
+        tocMenuButton = toolbar.findViewById(R.id.toolbar_menu_toc);
+        bookmarkSectionView = findViewById(R.id.tv_bookmark_section);
+        searchView = findViewById(R.id.search);
         titleView = findViewById(R.id.tv_title);
         categoryHeader = findViewById(R.id.category_header_holder);
         if (useNewLayout) {
@@ -259,7 +259,7 @@ public class BookmarksView extends FlowBlockListView {
             }
         }
 
-        TextView placeHolder = (TextView) findViewById(R.id.empty_data_placeholder);
+        TextView placeHolder = findViewById(R.id.empty_data_placeholder);
         placeHolder.setText(R.string.bookmarks_view_empty);
         Drawable icon = getContext().getDrawable(R.drawable.ic_download_cloud_grey);
         // setCompoundDrawables uses the drawable's bounds as given, so they are set first; 120 by
