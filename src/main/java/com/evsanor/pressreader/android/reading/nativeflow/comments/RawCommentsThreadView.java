@@ -260,7 +260,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
                 } else {
                     for (int i = 0; i < displayedItemsCount; i++) {
                         CommentHolder holder = (CommentHolder) adapter.onCreateViewHolder(commentsList, CommentThreadAdapter.ITEM_TYPE_COMMENT);
-                        Pair<Integer, ThreadHolder> pair = new Pair(i, holder);
+                        Pair<Integer, ThreadHolder> pair = new Pair<>(i, holder);
                         emitter.onNext(pair);
                         // Stops creating holders once the emitter reports disposed.
                         if (emitter.isDisposed()) {
