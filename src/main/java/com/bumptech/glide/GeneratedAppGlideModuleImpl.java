@@ -11,7 +11,7 @@ import app.reader.image.loader.module.ImageLoaderModule;
 
 /**
  * The class Glide loads by this name to find the app's Glide module and its request-manager factory
- * (j.d.a.a, which builds ImageRequestManager). Written by hand in the form Glide's annotation
+ * (GeneratedRequestManagerFactory, which builds ImageRequestManager). Written by hand in the form Glide's annotation
  * processor generates.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
@@ -42,6 +42,6 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
     @Override
     RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
-        return new j.d.a.a();
+        return new GeneratedRequestManagerFactory();
     }
 }

@@ -7,7 +7,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-/** The app's RequestManager, which Glide.with(...) returns; the request-manager factory that GeneratedAppGlideModuleImpl hands to Glide builds it. */
+/** The app's RequestManager, which Glide.with(...) returns; Glide's request-manager factory (GeneratedRequestManagerFactory) builds it. */
 public class ImageRequestManager extends RequestManager {
     public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
