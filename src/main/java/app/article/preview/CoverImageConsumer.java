@@ -1,6 +1,6 @@
 package app.article.preview;
 
-import app.news.mobile.client.data.image.loading.transform.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import app.news.mobile.client.locator.ServiceLocator;
 import app.article.pages.ImageServiceConfig;
 import com.bumptech.glide.Glide;
@@ -31,6 +31,6 @@ public final class CoverImageConsumer implements Consumer<ImageServiceConfig> {
             presenter.model.imageUrl = ImageServiceConfig.current().getValue().baseUrl + presenter.model.imageUrl;
         }
         presenter.resolvedImageUrl = presenter.model.imageUrl;
-        Glide.with(ServiceLocator.getInstance().appContext).load(presenter.model.imageUrl).apply(RequestOptions.bitmapTransform(new CircleCropTransform())).into(presenter.coverView);
+        Glide.with(ServiceLocator.getInstance().appContext).load(presenter.model.imageUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(presenter.coverView);
     }
 }
