@@ -1,7 +1,7 @@
 package app.analytics;
 
 /**
- * Search events. AnalyticsTracker2 logs each as one line, with boolean arguments printed as true
+ * Search events. LoggingAnalyticsTracker logs each as one line, with boolean arguments printed as true
  * or false.
  */
 public interface SearchTracker {

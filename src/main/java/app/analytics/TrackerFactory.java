@@ -5,7 +5,7 @@ import app.hotzone.HotzoneController;
 import javax.inject.Provider;
 
 /**
- * Provider that builds a new AnalyticsTracker2 on every get(), taking the current
+ * Provider that builds a new LoggingAnalyticsTracker on every get(), taking the current
  * HotzoneController from the injected provider.
  */
 public final class TrackerFactory implements Provider {
@@ -18,6 +18,6 @@ public final class TrackerFactory implements Provider {
     @Override // javax.inject.Provider
     public Object get() {
         HotzoneController hotzoneController = hotzoneProvider.get();
-        return new AnalyticsTracker2(hotzoneController);
+        return new LoggingAnalyticsTracker(hotzoneController);
     }
 }

@@ -43,7 +43,7 @@ public final class ServiceLocator {
     private final ScreenFactory screenFactory;
     private final ServiceManager serviceManager;
     private final FeatureConfig featureConfig;
-    /** The app's analytics: every event goes to each of its trackers, AnalyticsTracker2's log among them. */
+    /** The app's analytics: every event goes to each of its trackers, LoggingAnalyticsTracker's log among them. */
     public final CompositeAnalyticsTracker analytics;
     public final GeneralAppInfo appInfo;
 

@@ -20,10 +20,10 @@ import java.util.Arrays;
  * events read state, from hotzoneController. The other methods build their text from the arguments
  * alone.
  */
-public final class AnalyticsTracker2 implements AnalyticsTracker, SponsorTracker, SearchTracker {
+public final class LoggingAnalyticsTracker implements AnalyticsTracker, SponsorTracker, SearchTracker {
     public final HotzoneController hotzoneController;
 
-    public AnalyticsTracker2(HotzoneController hotzoneController) {
+    public LoggingAnalyticsTracker(HotzoneController hotzoneController) {
         this.hotzoneController = hotzoneController;
     }
 
