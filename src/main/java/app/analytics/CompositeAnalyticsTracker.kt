@@ -88,8 +88,8 @@ class CompositeAnalyticsTracker(
         trackers.forEach { it.trackListenScreen(context, newspaper) }
     }
 
-    override fun trackIssueFlowScreen(context: Activity, newspaper: IssueAccess) {
-        trackers.forEach { it.trackIssueFlowScreen(context, newspaper) }
+    override fun trackIssueFlowScreen(context: Activity, issueAccess: IssueAccess) {
+        trackers.forEach { it.trackIssueFlowScreen(context, issueAccess) }
     }
 
     override fun trackBookmarksScreen(context: Activity, collection: Collection) {
@@ -136,11 +136,11 @@ class CompositeAnalyticsTracker(
      * Only trackers that also implement SponsorTracker get sponsor taps; the others are skipped
      * silently. filterIsInstance builds a fresh filtered list on every call.
      */
-    override fun trackSponsorCarouselTap(activity: Activity, issueId: Int, title: String) {
-        trackers.filterIsInstance<SponsorTracker>().forEach { it.trackSponsorCarouselTap(activity, issueId, title) }
+    override fun trackSponsorCarouselTap(activity: Activity, position: Int, title: String) {
+        trackers.filterIsInstance<SponsorTracker>().forEach { it.trackSponsorCarouselTap(activity, position, title) }
     }
-    override fun trackSponsorWelcomeTap(activity: Activity, issueId: Int, title: String) {
-        trackers.filterIsInstance<SponsorTracker>().forEach { it.trackSponsorWelcomeTap(activity, issueId, title) }
+    override fun trackSponsorWelcomeTap(activity: Activity, position: Int, title: String) {
+        trackers.filterIsInstance<SponsorTracker>().forEach { it.trackSponsorWelcomeTap(activity, position, title) }
     }
 
     override fun trackFavoriteAdded(newspaper: Newspaper) {
@@ -153,7 +153,7 @@ class CompositeAnalyticsTracker(
 
     /**
      * A null item is forwarded unchanged, so each tracker must handle null itself. The same
-     * applies to trackIssueView and to the Newspaper context in trackCartItem.
+     * applies to trackReplicaPage and to the Newspaper argument in trackAddToCart.
      */
     override fun ignoreItemUpdate(item: IssueAccess?) {
         trackers.forEach { it.ignoreItemUpdate(item) }
@@ -197,8 +197,8 @@ class CompositeAnalyticsTracker(
         trackers.filterIsInstance<SearchTracker>().forEach { it.trackSearchArticleClick(visible) }
     }
 
-    override fun trackSearchArticleLoaded(position: Int, isFirstLoad: Boolean) {
-        trackers.filterIsInstance<SearchTracker>().forEach { it.trackSearchArticleLoaded(position, isFirstLoad) }
+    override fun trackSearchArticleLoaded(count: Int, isFirstLoad: Boolean) {
+        trackers.filterIsInstance<SearchTracker>().forEach { it.trackSearchArticleLoaded(count, isFirstLoad) }
     }
 
     override fun trackSearchArticleSeeAllClick() {
@@ -227,7 +227,7 @@ class CompositeAnalyticsTracker(
 
     /**
      * Unlike the search methods above, this one goes to all trackers because it is declared on
-     * AnalyticsTracker. trackSearch and trackSearchTermContext behave the same way.
+     * AnalyticsTracker. trackSearchActivated and trackSearchScreen behave the same way.
      */
     override fun trackSearchDropdownClick(context: Activity, type: String, term: String) {
         trackers.forEach { it.trackSearchDropdownClick(context, type, term) } }
@@ -266,8 +266,8 @@ class CompositeAnalyticsTracker(
         trackers.forEach { it.trackLogin(method, service) }
     }
 
-    override fun trackReplicaScreen(context: Activity, newspaper: IssueAccess) {
-        trackers.forEach { it.trackReplicaScreen(context, newspaper) }
+    override fun trackReplicaScreen(context: Activity, issueAccess: IssueAccess) {
+        trackers.forEach { it.trackReplicaScreen(context, issueAccess) }
     }
 
     override fun trackFavoriteRemoved(newspaper: Newspaper) {
@@ -294,8 +294,8 @@ class CompositeAnalyticsTracker(
         trackers.forEach { it.trackPurchase(amount, currency) }
     }
 
-    override fun trackAddToCart(item: AnalyticsTracker.CartItem, context: Newspaper?) {
-        trackers.forEach { it.trackAddToCart(item, context) }
+    override fun trackAddToCart(item: AnalyticsTracker.CartItem, newspaper: Newspaper?) {
+        trackers.forEach { it.trackAddToCart(item, newspaper) }
     }
 
     override fun trackSignUpForm() {
