@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Provider that wraps the injected tracker set in a new CompositeAnalyticsTracker on every get().
  */
-public final class EventSetProvider implements Provider {
+public final class EventSetProvider implements Provider<CompositeAnalyticsTracker> {
     public final Provider<Set<AnalyticsTracker>> provider;
 
     public EventSetProvider(Provider<Set<AnalyticsTracker>> trackersProvider) {
@@ -15,7 +15,7 @@ public final class EventSetProvider implements Provider {
     }
 
     @Override // javax.inject.Provider
-    public Object get() {
+    public CompositeAnalyticsTracker get() {
         Set<AnalyticsTracker> trackers = this.provider.get();
         return new CompositeAnalyticsTracker(trackers);
     }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Provider that builds a new LoggingAnalyticsTracker on every get(), taking the current
  * HotzoneController from the injected provider.
  */
-public final class TrackerFactory implements Provider {
+public final class TrackerFactory implements Provider<LoggingAnalyticsTracker> {
     public final Provider<HotzoneController> hotzoneProvider;
 
     public TrackerFactory(Provider<HotzoneController> hotzoneControllerProvider) {
@@ -16,7 +16,7 @@ public final class TrackerFactory implements Provider {
     }
 
     @Override // javax.inject.Provider
-    public Object get() {
+    public LoggingAnalyticsTracker get() {
         HotzoneController hotzoneController = hotzoneProvider.get();
         return new LoggingAnalyticsTracker(hotzoneController);
     }

@@ -56,7 +56,7 @@ public class CompositeAnalyticsTrackerTest {
     }
 
     private static CompositeAnalyticsTracker composite(AnalyticsTracker... trackers) {
-        return (CompositeAnalyticsTracker) new EventSetProvider(() -> new LinkedHashSet<>(Arrays.asList(trackers))).get();
+        return new EventSetProvider(() -> new LinkedHashSet<>(Arrays.asList(trackers))).get();
     }
 
     @Test
@@ -81,7 +81,7 @@ public class CompositeAnalyticsTrackerTest {
         hotzone.currentHotspot = new HotzoneController.Hotspot("", "travel");
         List<String> calls = new ArrayList<>();
         CompositeAnalyticsTracker analytics = composite(
-                (AnalyticsTracker) new TrackerFactory(() -> hotzone).get(), recorder(calls, null));
+                new TrackerFactory(() -> hotzone).get(), recorder(calls, null));
 
         analytics.trackSearchResults();
         analytics.trackSponsorCarouselTap(activity, 2, "Daily Planet");
@@ -97,7 +97,7 @@ public class CompositeAnalyticsTrackerTest {
     public void aTrackerThatThrowsStopsTheOnesAfterIt() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         CompositeAnalyticsTracker analytics = composite(recorder(new ArrayList<>(), new IllegalStateException()),
-                (AnalyticsTracker) new TrackerFactory(HotzoneController::new).get());
+                new TrackerFactory(HotzoneController::new).get());
 
         assertThrows(IllegalStateException.class, () -> analytics.trackSplashScreen(activity));
         assertTrue(logged().isEmpty());

@@ -9,7 +9,6 @@ import com.evsanor.pressreader.android.core.ServiceManager;
 
 import java.util.Collections;
 
-import app.analytics.AnalyticsTracker;
 import app.analytics.CompositeAnalyticsTracker;
 import app.analytics.EventSetProvider;
 import app.analytics.TrackerFactory;
@@ -55,8 +54,8 @@ public final class ServiceLocator {
         this.featureConfig = new FeatureConfig(appConfiguration);
         this.userSettings = new Settings(appContext);
         TrackerFactory logTracker = new TrackerFactory(HotzoneController::new);
-        this.analytics = (CompositeAnalyticsTracker) new EventSetProvider(
-                () -> Collections.singleton((AnalyticsTracker) logTracker.get())).get();
+        this.analytics = new EventSetProvider(
+                () -> Collections.singleton(logTracker.get())).get();
         this.appInfo = appInfo(appContext, appConfiguration.getAppName());
     }
 
