@@ -13,8 +13,6 @@ import app.model.ArticleEvent;
 import app.reader.model.ArticleIssue;
 import app.reader.model.issue.IssueAccess;
 
-import java.util.Arrays;
-
 /**
  * Writes each event as one line to AnalyticsHub.logger under the tag "Analytics". Only the sponsor
  * events read state, from hotzoneController. The other methods build their text from the arguments
@@ -46,11 +44,10 @@ public final class LoggingAnalyticsTracker implements AnalyticsTracker, SponsorT
         // as item.name are appended as "null" instead.
         sb.append("add_to_cart ").append(item.id).append(' ').append(item.name).append(' ').append(item.category.getValue()).append(' ');
         // The number is formatted to two decimals in the default locale, so the separator may be a
-        // comma. For example, 3.999 becomes "4.00" and 4.5 becomes "4.50". Arrays.copyOf with
-        // length 1 gives the same one-element argument array that varargs would.
-        sb.append(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(item.price)}, 1))).append(' ');
+        // comma. For example, 3.999 becomes "4.00" and 4.5 becomes "4.50".
+        sb.append(String.format("%.2f", item.price)).append(' ');
         sb.append(item.currency).append(' ').append(item.quantity).append(' ');
-        sb.append(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(item.value)}, 1))).append(' ');
+        sb.append(String.format("%.2f", item.value)).append(' ');
         // A null newspaper is allowed. Each content field then falls back to its own placeholder,
         // so the line keeps the same number of space-separated fields.
         String contentId = newspaper != null ? newspaper.cid : null;
@@ -74,7 +71,7 @@ public final class LoggingAnalyticsTracker implements AnalyticsTracker, SponsorT
     public void trackPurchase(double amount, String currency) {
         // The amount gets the same two-decimal, locale-dependent formatting, so 9.999 logs as
         // "ecommerce_purchase 10.00 USD" when the currency is "USD".
-        AnalyticsHub.logger.log("Analytics", "ecommerce_purchase " + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(amount)}, 1)) + ' ' + currency, new Object[0]);
+        AnalyticsHub.logger.log("Analytics", "ecommerce_purchase " + String.format("%.2f", amount) + ' ' + currency, new Object[0]);
     }
 
     @Override // app.analytics.AnalyticsTracker
