@@ -132,7 +132,7 @@ class AppConfig(val context:Context) {
         nonContextualSearchEnabled=context.getString(R.string.non_contextual_search_enabled).toBoolean(),
         issueOpenOrderIfNotDownloaded=context.resources.getString(R.string.issue_open_order_if_not_downloaded).toBoolean(),
         issueOpenOrderAllowDirectOpen = context.resources.getString(R.string.issue_open_order_allow_direct_open).toBoolean(),
-        updateInterval = if (buildFlavor.isFastRefreshPartner) UPDATE_INTERVAL_SECONDS else 24 * 60 * 60 * 1000,
+        updateInterval = if (buildFlavor.isFastRefreshPartner) UPDATE_INTERVAL_MILLIS else 24 * 60 * 60 * 1000,
         issueBalanceAlert = context.getString(R.string.issue_balance_alert).toInt(),
         cidPrivilege = context.getString(R.string.priv_sort_cids),
         isShowTrialAlert=context.resources.getBoolean(R.bool.show_trial_alert)
@@ -400,7 +400,7 @@ class AppConfig(val context:Context) {
         /**
          * 15 * 60 * 1000 = 900,000, on the same scale as the daily 86,400,000 in catalogSettings.
          */
-        private const val UPDATE_INTERVAL_SECONDS = 15*60*1000 // 15 min
+        private const val UPDATE_INTERVAL_MILLIS = 15*60*1000 // 15 min
     }
 
 
