@@ -72,7 +72,7 @@ class AppConfig(val context:Context) {
         isSmartSearchEnabled = context.getString(R.string.smart_search_enabled).toBoolean() && !appMode.isOfflineMode,
         isUserChannelEnabled = context.getString(R.string.user_channel_enabled).toBoolean() && !appMode.isOfflineMode,
         isNewsfeedEnabled = context.getString(R.string.newsfeed_enabled).toBoolean()
-            && (context.resources.getBoolean(R.bool.newsfeed_enabled_phone) || AppContext.sizeClass>=3)
+            && (context.resources.getBoolean(R.bool.newsfeed_enabled_phone) || AppContext.sizeClass>=Configuration.SCREENLAYOUT_SIZE_LARGE)
             && !appMode.isOfflineMode,
         isBookmarksEnabled = context.getString(R.string.bookmarks_enabled).toBoolean()
             && !appMode.isOfflineMode
@@ -366,7 +366,7 @@ class AppConfig(val context:Context) {
 
         var versionCode: Number
         // longVersionCode exists from API 28. Older devices only have the int versionCode.
-        if ( Build.VERSION.SDK_INT >= 28) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             versionCode = pInfo.longVersionCode
         } else {
             versionCode = pInfo.versionCode
