@@ -18,7 +18,7 @@ public final class GeneralAppInfo {
     public final int clientNumber;
 
     /**
-     * appVersion and deviceUserName are the only strings not passed to k.e. The equality and hash
+     * appVersion and deviceUserName are the only strings not passed to checkNotNullParameter. The equality and hash
      * code below still accept a null in any field.
      */
     public GeneralAppInfo(String codeVersion, String appVersion, String systemManufacturer, String systemModel, String affiliation, String serviceName, String deviceUserName, String networkOperatorName, int clientNumber) {
