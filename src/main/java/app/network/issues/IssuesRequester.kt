@@ -125,7 +125,7 @@ class IssuesRequester(
                         bundleProducts = bundleProducts,
                         bundleService = service,
                         includeSupplements = includeSupplements,
-                        skipMesageQueue = skipMessageQueue)
+                        skipMessageQueue = skipMessageQueue)
                 }
                 else -> {
 

@@ -14,5 +14,5 @@ class GetIssuesResponse(
     val bundleProducts: List<BundleProduct>,
     val bundleService: Service,
     val includeSupplements: Boolean,
-    val skipMesageQueue: Boolean
+    val skipMessageQueue: Boolean
 )
