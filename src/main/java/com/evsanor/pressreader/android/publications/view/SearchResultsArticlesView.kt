@@ -125,9 +125,9 @@ class SearchResultsArticlesView(val activity: ActivityEvents) : FrameLayout(Cont
 
     override fun openHomeFeedSection(section: HomeFeedSection?) {
         if (section == null) return
-        // Section type codes: 7 carries ids joined by "_", 6 opens the section itself
+        // Section type codes: a topic (7) carries ids joined by "_", 6 opens the section itself
         when (section.type) {
-            7 -> {
+            HomeFeedSection.TOPIC -> {
                 // The id must have at least two "_"-separated parts with a numeric second part.
                 // For example, "x_42" gives area 42. A shorter id, or a non-numeric second part,
                 // throws.
